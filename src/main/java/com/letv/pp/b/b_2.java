@@ -1,0 +1,7 @@
+package com.letv.pp.b;
+
+public interface b_2 {
+	void a();
+
+	void b();
+}

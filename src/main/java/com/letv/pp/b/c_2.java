@@ -1,0 +1,9 @@
+package com.letv.pp.b;
+
+public interface c_2 {
+	void a(int percent);
+
+	void a(boolean isSuccess, String errorCode);
+
+	void b(int second);
+}

@@ -1,0 +1,38 @@
+package com.valritix.tv.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.a.b_2;
+
+import com.valritix.tv.R;
+
+public class UpdateActivity_ViewBinding<T extends UpdateActivity> extends BaseActivity_ViewBinding<T> {
+
+    private View okButton;
+    private View nextButton;
+
+    @UiThread
+    public UpdateActivity_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        okButton = b_2.a(source, R.id.btn_ok, "field 'mOkBtn' and method " +
+            "'onClick'");
+        target.mOkBtn = okButton;
+
+        okButton.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+
+        nextButton = b_2.a(source, R.id.btn_next, "method 'onClick'");
+        nextButton.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+}

@@ -1,0 +1,185 @@
+package com.valritix.tv.adapter;
+
+import android.a.o;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.io.Serializable;
+
+public abstract class BaseListAdapter extends BaseListAdapter2 {
+    protected OnItemClickListener clickListener;
+    protected OnItemLongClickListener longClickListener;
+    protected ItemFocusListener focusListener;
+    protected int selectedPosition = -1;
+    protected OnItemSelectedListener selectListener;
+    private int focusPosition = -1;
+    private int lastPosition = -1;
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(View view, int position);
+    }
+
+    public interface ItemFocusListener {
+        void onItemFocus(View view, boolean focus, int position);
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(int position);
+    }
+
+    public static class GridSpanItem implements Serializable {
+        public int key;
+        public String title;
+        public String description;
+        public int kind;
+
+        public GridSpanItem(int id) {
+            this.key = id;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof GridSpanItem)) {
+                return false;
+            }
+            return ((GridSpanItem) o).key == this.key;
+        }
+    }
+
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+        public BaseViewHolder(View view) {
+            super(view);
+            if (clickListener != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        clickListener.onItemClick(v, getAdapterPosition());
+                    }
+                });
+            }
+
+            if (longClickListener != null) {
+                view.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        longClickListener.onItemLongClick(v, getAdapterPosition());
+                        return false;
+                    }
+                });
+            }
+
+            if (focusListener != null) {
+                view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                    @Override
+                    public void onFocusChange(View v, boolean hasFocus) {
+                        if (hasFocus) {
+                            selectedPosition = getAdapterPosition();
+                        }
+                        focusListener.onItemFocus(v, hasFocus, getAdapterPosition());
+                    }
+                });
+            }
+        }
+    }
+
+    public abstract class BaseBindingViewHolder extends BaseViewHolder {
+
+        private o binding;
+
+        public BaseBindingViewHolder(View view) {
+            super(view);
+        }
+
+        public BaseBindingViewHolder(o binding) {
+            super(binding.e());
+            setBinding(binding);
+        }
+
+        public o getBinding() {
+            return binding;
+        }
+
+        public void setBinding(o binding) {
+            this.binding = binding;
+        }
+
+        public abstract void bind(int position);
+    }
+
+    public class DividerViewHolder extends BaseBindingViewHolder {
+
+        public DividerViewHolder(View view) {
+            super(view);
+        }
+
+        @Override
+        public void bind(int position) {
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setOnItemFocusListener(ItemFocusListener itemFocusListener) {
+        this.focusListener = itemFocusListener;
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
+        selectListener = onItemSelectedListener;
+    }
+
+    public int getFocusPosition() {
+        return focusPosition;
+    }
+
+    public void setFocusPosition(int focusPosition) {
+        this.focusPosition = focusPosition;
+        notifyDataSetChanged();
+        if (selectListener != null) {
+            selectListener.onItemSelected(focusPosition);
+        }
+    }
+
+    public int getLastPosition() {
+        return lastPosition;
+    }
+
+    public void setFocusPositionWithoutCallback(int focusPosition) {
+        this.focusPosition = focusPosition;
+        notifyDataSetChanged();
+    }
+
+    public void setLastPosition(int lastPosition) {
+        this.lastPosition = lastPosition;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((BaseViewHolder) viewHolder, position);
+    }
+
+    public void bindHolder(BaseViewHolder holder, int position) {
+        BaseBindingViewHolder viewHolder = (BaseBindingViewHolder) holder;
+        viewHolder.bind(position);
+    }
+
+}

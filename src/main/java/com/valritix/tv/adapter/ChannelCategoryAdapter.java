@@ -1,0 +1,42 @@
+package com.valritix.tv.adapter;
+
+import android.a.e_2;
+import android.a.o;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.valritix.tv.R;
+import com.valritix.tv.data.model.ChannelItemMd;
+import com.valritix.tv.databinding.ChannelMenuItemBinding;
+
+public class ChannelCategoryAdapter extends BaseListAdapter {
+
+    public BaseListAdapter.BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        ChannelMenuItemBinding binding = e_2.a(LayoutInflater.from(parent.getContext()),
+                R.layout.item_channel_menu, parent, false);
+        return new ChannelMenuHolder(binding);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public class ChannelMenuHolder extends BaseListAdapter.BaseBindingViewHolder {
+        public ChannelMenuHolder(o binding) {
+            super(binding);
+        }
+
+        @Override
+        public void bind(int position) {
+            ChannelItemMd item = (ChannelItemMd) getItem(position);
+            ChannelMenuItemBinding binding = (ChannelMenuItemBinding) getBinding();
+            binding.e().setSelected(position == getFocusPosition());
+            binding.e().setEnabled(position != getLastPosition());
+            binding.a(3, item);
+            getBinding().b();
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.valritix.tv.adapter;
+
+import android.a.e_2;
+import android.a.o;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.valritix.tv.R;
+import com.valritix.tv.data.model.FavoriteMd;
+import com.valritix.tv.data.model.HistoryMd;
+import com.valritix.tv.data.model.LiveSecondChannelMd;
+import com.valritix.tv.databinding.FavoriteItemBinding;
+import com.valritix.tv.databinding.HistoryItemBinding;
+import com.valritix.tv.databinding.ItemLiveFavoriteBinding;
+import com.valritix.tv.fragment.RecyclerListFragment;
+
+public class ListPresenterImpl extends BaseListAdapter {
+    private RecyclerListFragment fragment;
+
+    public ListPresenterImpl(RecyclerListFragment fragment) {
+        this.context = fragment.getActivity();
+        this.fragment = fragment;
+    }
+
+    private Context context;
+
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            FavoriteItemBinding binding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_favorite, parent, false);
+            return new FavoriteHolder(binding);
+        } else if (viewType == 2) {
+            ItemLiveFavoriteBinding binding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_live_favorite, parent, false);
+            return new LiveFavoriteHolder(binding);
+        } else {
+            HistoryItemBinding binding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_history, parent, false);
+            return new HistoryHolder(binding);
+        }
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (fragment.getListType() == 1) {
+            return 1;
+        } else if (fragment.getListType() == 2) {
+            return 2;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public class FavoriteHolder extends BaseBindingViewHolder {
+
+        public FavoriteHolder(o binding) {
+            super(binding);
+        }
+
+        @Override
+        public void bind(int position) {
+            FavoriteMd favoriteInfo = (FavoriteMd) getItem(position);
+            FavoriteItemBinding binding = (FavoriteItemBinding) getBinding();
+            if (position == selectedPosition) {
+                binding.e().requestFocus();
+                binding.e().setScaleX(1.18f);
+                binding.e().setScaleY(1.18f);
+            } else {
+                binding.e().setScaleX(1.0f);
+                binding.e().setScaleY(1.0f);
+            }
+            binding.e().setTag(R.id.tag_detail_item, position);
+            binding.e().setTag(R.id.tag_focus_move_view, binding.cover);
+            binding.a(14, fragment.isEditMode());
+            binding.a(19, position == selectedPosition);
+            binding.a(17, favoriteInfo);
+            getBinding().b();
+        }
+    }
+
+    public class LiveFavoriteHolder extends BaseBindingViewHolder {
+
+        public LiveFavoriteHolder(o binding) {
+            super(binding);
+        }
+
+        @Override
+        public void bind(int position) {
+            LiveSecondChannelMd itemMd = (LiveSecondChannelMd) getItem(position);
+            ItemLiveFavoriteBinding binding = (ItemLiveFavoriteBinding) getBinding();
+            if (position == selectedPosition) {
+                binding.e().requestFocus();
+                binding.e().setScaleX(1.18f);
+                binding.e().setScaleY(1.18f);
+            } else {
+                binding.e().setScaleX(1.0f);
+                binding.e().setScaleY(1.0f);
+            }
+            binding.e().setTag(R.id.tag_detail_item, position);
+            binding.e().setTag(R.id.tag_focus_move_view, binding.cover);
+            binding.a(14, fragment.isEditMode());
+            binding.a(19, position == selectedPosition);
+            binding.a(32, itemMd);
+            getBinding().b();
+        }
+    }
+
+    public class HistoryHolder extends BaseBindingViewHolder {
+
+        public HistoryHolder(o binding) {
+            super(binding);
+        }
+
+        @Override
+        public void bind(int position) {
+            HistoryMd historyInfo = (HistoryMd) getItem(position);
+            HistoryItemBinding binding = (HistoryItemBinding) getBinding();
+            if (position == selectedPosition) {
+                binding.e().requestFocus();
+                binding.e().setScaleX(1.18f);
+                binding.e().setScaleY(1.18f);
+            } else {
+                binding.e().setScaleX(1.0f);
+                binding.e().setScaleY(1.0f);
+            }
+            binding.e().setTag(R.id.tag_detail_item, position);
+            binding.e().setTag(R.id.tag_focus_move_view, binding.cover);
+            binding.a(19, position == selectedPosition);
+            binding.a(14, fragment.isEditMode());
+            binding.a(21, historyInfo);
+            getBinding().b();
+        }
+    }
+
+}

@@ -1,0 +1,173 @@
+package com.valritix.tv.api;
+
+import android.text.TextUtils;
+
+import com.android.b.h;
+import com.android.b.j;
+import com.android.b.r;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.apkfuns.logutils.LogUtils;
+import com.valritix.tv.R;
+import com.valritix.tv.adapter.RequestMode;
+import com.valritix.tv.adapter.ResultCallback;
+import com.valritix.tv.data.BaseData;
+import com.valritix.tv.util.CommonUtil;
+
+import java.util.ArrayList;
+
+public class ApiCallbacks {
+	
+	public static class DataCallback<T extends BaseData> {
+		
+		public void onSuccess(BaseData data){
+		}
+		
+		public Response.Listener<T> createSuccessListener() {
+			return new Response.Listener<T>() {
+				@SuppressWarnings("unchecked")
+				@Override
+				public void onResponse(T data) {
+					try {
+						if (data == null || (data.code != 200 && data.code != 0)) {
+							if(data != null && data.code == 100006){
+								onFailure(data);
+								onTokenExpired();
+							} else {
+								onFailure(data);
+							}
+						} else {
+							onSuccess(data);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						onFailure(data);
+					} finally {
+						onComplete();
+					}
+				}
+			};
+		}
+
+		public void onNetworkError(VolleyError error) {
+			if (shouldShowError())
+				showNetworkError();
+		}
+		
+		public void onFailure(BaseData data) {
+			if(data != null) {
+				String errMessage = data.msg;
+				if (TextUtils.isEmpty(errMessage)) {
+					errMessage = ErrorCodes.getErrorMessage(data.code);
+				}
+				if (!TextUtils.isEmpty(errMessage) && shouldShowError()
+						&& ErrorCodes.isSilentError(data.code)) {
+					CommonUtil.showToast(errMessage);
+				}
+			}
+		}
+		
+		public void showNetworkError() {
+			CommonUtil.showToastResource(R.string.network_error_hint);
+		}
+
+		private static boolean isNetworkError(Object error) {
+			return error instanceof h
+					|| error instanceof j;
+		}
+
+		public Response.ErrorListener createErrorListener() {
+			return new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					try {
+						if (error != null) {
+							if (error.networkResponse != null) {
+								LogUtils.e("Loader error,statusCode: "
+										+ error.networkResponse.statusCode);
+								switch (error.networkResponse.statusCode) {
+									default:
+										break;
+								}
+							} else {
+								LogUtils.e("Loader error " + error);
+							}
+							
+							if (error instanceof ParseError){
+								LogUtils.e("Loader error ParseError");
+								onFailure(null);
+							}else if (isNetworkError(error)){
+								onNetworkError(error);
+							} else if (error instanceof r) {
+								onNetworkError(error);
+							} else {
+								LogUtils.e("Loader error UnKnown Type Error");
+								onFailure(null);
+							}
+						} else {
+							LogUtils.e("Loader error null");
+							onFailure(null);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						onFailure(null);
+					} finally {
+						onComplete();
+					}
+				}
+			};
+		}
+		
+		protected boolean shouldShowError() {
+			return true;
+		}
+		
+		public void onComplete() {
+			
+		}
+		
+		public void onTokenExpired(){
+			BaseReporter.cancelAll();
+		}
+    }
+	
+	public static abstract class BaseParser<T extends BaseData> extends DataCallback<T> {
+		
+		private final RequestMode host;
+		private final ResultCallback callback;
+
+		public BaseParser(RequestMode host, ResultCallback callback) {
+			this.host = host;
+			this.callback = callback;
+		}
+
+		public BaseParser(ResultCallback callback) {
+			this(null, callback);
+		}
+		
+		@Override
+		public final void onComplete() {
+			callback.onFinish();
+		}
+		
+		@Override
+		public final void onNetworkError(VolleyError error) {
+			callback.onFailure(error);
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		public final void onSuccess(BaseData data) {
+			callback.onLoadComplete(convert((T) data));
+		}
+		
+		@Override
+		public void onFailure(BaseData data) {
+			callback.onFailure((Throwable) null);
+		}
+
+		@SuppressWarnings("rawtypes")
+		protected abstract ArrayList convert(T data);
+	}
+}

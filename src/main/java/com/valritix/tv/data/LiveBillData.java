@@ -1,0 +1,17 @@
+package com.valritix.tv.data;
+
+import com.b.b.a.c_2;
+import com.valritix.tv.data.model.LiveBillItemMd;
+
+import java.util.ArrayList;
+
+/**
+ * 直播页数据
+ * 
+ */
+@SuppressWarnings("serial")
+public class LiveBillData extends BaseData
+{
+    @c_2(a = "data")
+    public ArrayList<LiveBillItemMd> liveBills;
+}

@@ -1,0 +1,27 @@
+package com.valritix.tv.data;
+
+import com.b.b.a.c_2;
+import com.valritix.tv.data.model.RelationItemMd;
+
+import java.util.ArrayList;
+
+/**
+ * 相关数据
+ * 
+ */
+@SuppressWarnings("serial")
+public class RelationData extends BaseData
+{
+    private Data data;
+
+    private static class Data
+    {
+        @c_2(a = "data")
+        private ArrayList<RelationItemMd> relationList;
+    }
+
+    public ArrayList<RelationItemMd> getRelationList()
+    {
+        return data.relationList;
+    }
+}

@@ -1,0 +1,30 @@
+package com.valritix.tv.data;
+
+import com.b.b.a.c_2;
+import com.valritix.tv.data.model.DetailVideoInfoMd;
+
+public class SearchRecommendData extends BaseData{
+    public DataBeanXX data;
+
+    public boolean isDataValid(){
+        return data != null && data.data != null && data.data.videos != null && data.data.videos.length > 0;
+    }
+
+    public static class DataBeanXX {
+        public DataBeanX data;
+        public int status;
+
+        public static class DataBeanX {
+            public String recname;
+            public String vt;
+            public String recnum;
+            public String categoryid;
+            public String picsize;
+            public String areaid;
+            public String citiesWhite;
+
+            @c_2(a = "data")
+            public DetailVideoInfoMd[] videos;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.valritix.tv.data.model;
+
+import com.b.b.a.c_2;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+@DatabaseTable(tableName = "LiveBill")
+public class LiveBillItemMd implements Serializable {
+
+    @DatabaseField(dataType = DataType.SERIALIZABLE)
+    @c_2(a = "bill")
+    private ArrayList<LiveBillItemDetail> bills;
+
+    @DatabaseField(id = true)
+    @c_2(a = "channel_id")
+    private String channelId;
+
+    public ArrayList<LiveBillItemDetail> getBills() {
+        return bills;
+    }
+
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setBills(ArrayList<LiveBillItemDetail> bills) {
+        this.bills = bills;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}

@@ -1,0 +1,39 @@
+package com.valritix.tv.data.model;
+
+import com.b.b.a.c_2;
+
+import java.util.ArrayList;
+
+public class StreamMd {
+
+    @c_2(a = "imgprefix")
+    private String imgPrefix;
+    private String mmsid;
+
+    @c_2(a = "infos")
+    private ArrayList<StreamVideoMd> streamVideos;
+
+    public String getImgPrefix() {
+        return imgPrefix;
+    }
+
+    public String getMmsid() {
+        return mmsid;
+    }
+
+    public ArrayList<StreamVideoMd> getStreamVideos() {
+        return streamVideos;
+    }
+
+    public void setImgPrefix(String imgPrefix) {
+        this.imgPrefix = imgPrefix;
+    }
+
+    public void setMmsid(String mmsid) {
+        this.mmsid = mmsid;
+    }
+
+    public void setStreamVideos(ArrayList<StreamVideoMd> streamVideos) {
+        this.streamVideos = streamVideos;
+    }
+}

@@ -1,0 +1,216 @@
+package com.valritix.tv.databinding;
+
+import android.a.d_2;
+import android.a.o;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valritix.tv.R;
+import com.valritix.tv.data.model.FavoriteMd;
+import com.valritix.tv.util.ViewBindings;
+import com.valritix.tv.widget.CoverView;
+import com.valritix.tv.widget.PercentImageView;
+import com.valritix.tv.widget.PercentLinearLayout;
+import com.valritix.tv.widget.PercentTextView;
+
+public class FavoriteItemBinding extends o {
+
+    private static final o.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final FrameLayout root;
+    public final CoverView cover;
+    public final TextView badge;
+    public final TextView title;
+    public final PercentTextView tags;
+    private Boolean selected;
+    private Boolean editMode;
+    private FavoriteMd favorite;
+    // bit 0: favorite, bit 1: selected, bit 2: editMode, bit 3: invalidate all
+    private long mDirtyFlags = -1;
+    private final PercentLinearLayout container;
+    private final ImageView deleteMask;
+    private final PercentImageView deleteButton;
+
+    static {
+        sViewsWithIds.put(R.id.album_view, 7);
+    }
+
+    public FavoriteItemBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] varBindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.root = (FrameLayout) varBindings[7];
+        this.cover = (CoverView) varBindings[1];
+        this.cover.setTag(null);
+        this.badge = (TextView) varBindings[5];
+        this.badge.setTag(null);
+        this.container = (PercentLinearLayout) varBindings[0];
+        this.container.setTag(null);
+        this.deleteMask = (ImageView) varBindings[3];
+        this.deleteMask.setTag(null);
+        this.deleteButton = (PercentImageView) varBindings[4];
+        this.deleteButton.setTag(null);
+        this.title = (TextView) varBindings[6];
+        this.title.setTag(null);
+        this.tags = (PercentTextView) varBindings[2];
+        this.tags.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean result = true;
+        switch (variableId) {
+            case 17: {
+                setFavorite((FavoriteMd) variable);
+                break;
+            }
+            case 19: {
+                setSelected((Boolean) variable);
+                break;
+            }
+            case 14: {
+                setEditMode((Boolean) variable);
+                break;
+            }
+            default: {
+                result = false;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        boolean result = false;
+        return result;
+    }
+
+    public void setEditMode(Boolean editMode) {
+        this.editMode = editMode;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        a(14);
+        super.f();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        String favoriteName = null;
+        String favoriteCoverUrl = null;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        FavoriteMd favorite = this.favorite;
+        Boolean selected = this.selected;
+        int badgeVisibility = 0;
+        Boolean editMode = this.editMode;
+        boolean editModeBoolean = false;
+        int deleteMaskVisibility = 0;
+        Drawable deleteIcon = null;
+        if ((dirtyFlags & 9L) != 0) {
+            if (favorite != null) {
+                favoriteName = favorite.getName();
+                favoriteCoverUrl = favorite.getPoster();
+            }
+        }
+        if ((dirtyFlags & 14L) != 0) {
+            editModeBoolean = android.a.f.a(editMode);
+            if ((dirtyFlags & 12L) != 0) {
+                if (editModeBoolean) {
+                    dirtyFlags |= 32L;
+                    dirtyFlags |= 2048L;
+                } else {
+                    dirtyFlags |= 16L;
+                    dirtyFlags |= 1024L;
+                }
+            }
+            if ((dirtyFlags & 14L) != 0) {
+                if (editModeBoolean) {
+                    dirtyFlags |= 512L;
+                } else {
+                    dirtyFlags |= 256L;
+                }
+            }
+            if ((dirtyFlags & 12L) != 0) {
+                deleteMaskVisibility = editModeBoolean ? 0 : 8;
+                deleteIcon = editModeBoolean ? b(this.deleteButton, R.drawable.ic_history_delete)
+                        : null;
+            }
+        }
+        if ((dirtyFlags & 14L) != 0) {
+            boolean selectedBoolean = false;
+            if (editModeBoolean) {
+                selectedBoolean = selected;
+            }
+            selectedBoolean = android.a.f.a(selectedBoolean);
+            if ((dirtyFlags & 14L) != 0) {
+                if (selectedBoolean) {
+                    dirtyFlags |= 128L;
+                } else {
+                    dirtyFlags |= 64L;
+                }
+            }
+            badgeVisibility = selectedBoolean ? 0 : 4;
+        }
+        if ((dirtyFlags & 9L) != 0) {
+            this.cover.setImageSrc(favoriteCoverUrl);
+            android.a.a.b_2.a(this.title, favoriteName);
+            ViewBindings.setFavoriteInfo(this.tags, favorite);
+        }
+        if ((dirtyFlags & 14L) != 0) {
+            this.badge.setVisibility(badgeVisibility);
+        }
+        if ((dirtyFlags & 12L) != 0) {
+            this.deleteMask.setVisibility(deleteMaskVisibility);
+            this.deleteButton.setVisibility(deleteMaskVisibility);
+            android.a.a.a_2.a(this.deleteButton, deleteIcon);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    public static FavoriteItemBinding bind(View view, d_2 bindingComponent) {
+        if (!"layout/item_favorite_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FavoriteItemBinding(bindingComponent, view);
+    }
+
+    public void setFavorite(FavoriteMd favorite) {
+        this.favorite = favorite;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        a(17);
+        super.f();
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        a(19);
+        super.f();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,228 @@
+package com.valritix.tv.databinding;
+
+import android.a.d_2;
+import android.a.o;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.valritix.tv.R;
+import com.valritix.tv.data.model.HistoryMd;
+import com.valritix.tv.util.ViewBindings;
+import com.valritix.tv.widget.CoverView;
+import com.valritix.tv.widget.PercentImageView;
+import com.valritix.tv.widget.PercentLinearLayout;
+import com.valritix.tv.widget.PercentTextView;
+
+public class HistoryItemBinding extends o {
+
+    private static final o.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final FrameLayout root;
+    public final CoverView cover;
+    public final PercentTextView markText;
+    public final PercentTextView title;
+    public final PercentTextView subtitle;
+
+    private Boolean selected;
+    private Boolean editMode;
+    private HistoryMd history;
+
+    private final PercentLinearLayout container;
+    private final ProgressBar progress;
+    private final ImageView deleteMask;
+    private final PercentImageView deleteButton;
+
+    // bit 0: selected, bit 1: editMode, bit 2: history, bit 3: invalidate all
+    private long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.id.album_view, 8);
+    }
+
+    public HistoryItemBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] varBindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.root = (FrameLayout) varBindings[8];
+        this.cover = (CoverView) varBindings[1];
+        this.cover.setTag(null);
+        this.markText = (PercentTextView) varBindings[6];
+        this.markText.setTag(null);
+        this.container = (PercentLinearLayout) varBindings[0];
+        this.container.setTag(null);
+        this.progress = (ProgressBar) varBindings[2];
+        this.progress.setTag(null);
+        this.deleteMask = (ImageView) varBindings[4];
+        this.deleteMask.setTag(null);
+        this.deleteButton = (PercentImageView) varBindings[5];
+        this.deleteButton.setTag(null);
+        this.title = (PercentTextView) varBindings[7];
+        this.title.setTag(null);
+        this.subtitle = (PercentTextView) varBindings[3];
+        this.subtitle.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean result = true;
+        switch (variableId) {
+            case 21: {
+                setHistory((HistoryMd) variable);
+                break;
+            }
+            case 19: {
+                setSelected((Boolean) variable);
+                break;
+            }
+            case 14: {
+                setEditMode((Boolean) variable);
+                break;
+            }
+            default: {
+                result = false;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        boolean result = false;
+        return result;
+    }
+
+    public void setEditMode(Boolean editMode) {
+        this.editMode = editMode;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        a(14);
+        super.f();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        String historyCoverUrl = null;
+        String historyName = null;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        Boolean selected = this.selected;
+        boolean editModeBoolean = false;
+        Boolean editMode = this.editMode;
+        HistoryMd history = this.history;
+        int deleteMaskVisibility = 0;
+        Drawable deleteIcon = null;
+        int markVisibility = 0;
+        if ((dirtyFlags & 11L) != 0) {
+            editModeBoolean = android.a.f.a(editMode);
+            if ((dirtyFlags & 10L) != 0) {
+                if (editModeBoolean) {
+                    dirtyFlags |= 32L;
+                    dirtyFlags |= 512L;
+                } else {
+                    dirtyFlags |= 16L;
+                    dirtyFlags |= 256L;
+                }
+            }
+            if ((dirtyFlags & 11L) != 0) {
+                if (editModeBoolean) {
+                    dirtyFlags |= 2048L;
+                } else {
+                    dirtyFlags |= 1024L;
+                }
+            }
+            if ((dirtyFlags & 10L) != 0) {
+                deleteMaskVisibility = editModeBoolean ? 0 : 8;
+                deleteIcon = editModeBoolean ? b(this.deleteButton, R.drawable.ic_history_delete)
+                        : null;
+            }
+        }
+
+        if ((dirtyFlags & 11L) != 0) {
+            boolean selectedBoolean = false;
+            if (editModeBoolean) {
+                selectedBoolean = selected;
+            }
+            selectedBoolean = android.a.f.a(selectedBoolean);
+            if ((dirtyFlags & 11L) != 0) {
+                if (selectedBoolean) {
+                    dirtyFlags |= 128L;
+                } else {
+                    dirtyFlags |= 64L;
+                }
+            }
+            markVisibility = selectedBoolean ? 0 : 4;
+        }
+
+        if ((dirtyFlags & 12L) != 0) {
+            if (history != null) {
+                historyCoverUrl = history.getPoster();
+                historyName = history.getName();
+            }
+        }
+        if ((dirtyFlags & 12L) != 0) {
+            this.cover.setImageSrc(historyCoverUrl);
+            ViewBindings.setHistoryProgress(this.progress, history);
+            android.a.a.b_2.a(this.title, historyName);
+            ViewBindings.setHistoryInfo(this.subtitle, history);
+        }
+
+        if ((dirtyFlags & 11L) != 0) {
+            this.markText.setVisibility(markVisibility);
+        }
+
+        if ((dirtyFlags & 10L) != 0) {
+            this.deleteMask.setVisibility(deleteMaskVisibility);
+            this.deleteButton.setVisibility(deleteMaskVisibility);
+            android.a.a.a_2.a(this.deleteButton, deleteIcon);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    public static HistoryItemBinding bind(View view, d_2 bindingComponent) {
+        if (!"layout/item_history_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new HistoryItemBinding(bindingComponent, view);
+    }
+
+    public void setHistory(HistoryMd history) {
+        this.history = history;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        a(21);
+        super.f();
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        a(19);
+        super.f();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        f();
+    }
+}

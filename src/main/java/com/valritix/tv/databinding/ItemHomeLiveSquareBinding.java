@@ -1,0 +1,118 @@
+package com.valritix.tv.databinding;
+
+import android.support.percent.PercentFrameLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.valritix.tv.data.model.LiveHomeChannelMd;
+import com.valritix.tv.util.ViewBindings;
+import com.valritix.tv.widget.PercentTextView;
+
+public class ItemHomeLiveSquareBinding extends android.a.o  {
+
+    private static final android.a.o.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    private final PercentFrameLayout leftFrame;
+    private final PercentFrameLayout rightFrame;
+    private final PercentTextView nameView;
+    // variables
+    private LiveHomeChannelMd mChannel;
+
+    public ItemHomeLiveSquareBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.leftFrame = (PercentFrameLayout)bindings[0];
+        this.leftFrame.setTag(null);
+        this.rightFrame = (PercentFrameLayout)bindings[1];
+        this.rightFrame.setTag(null);
+        this.nameView = (PercentTextView) bindings[2];
+        this.nameView.setTag(null);
+        this.a(root);
+        j();
+    }
+
+    // Binds an already inflated view; the root must carry the layout's tag.
+    public static ItemHomeLiveSquareBinding bind(View view, android.a.d_2 bindingComponent) {
+        if (!"layout/item_home_live_square_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemHomeLiveSquareBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    // Marks everything dirty and schedules a rebind.
+    public void j() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+    @Override
+    public boolean a(int variableId, Object variable) {
+        switch(variableId) {
+        case 3 :
+            setChannel((LiveHomeChannelMd) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setChannel(LiveHomeChannelMd Channel) {
+        this.mChannel = Channel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(3);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LiveHomeChannelMd channel = mChannel;
+        java.lang.String channelChannelName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+                if (channel != null) {
+                    // read channel.channelName
+                    channelChannelName = channel.getChannelName();
+                }
+
+
+            // read ViewBindings.setLiveChannelBackground(rightFrame, channel)
+            ViewBindings.setLiveChannelBackground(this.rightFrame, channel);
+            // read android.a.a.b_2.a(nameView, channel.channelName)
+            android.a.a.b_2.a(this.nameView, channelChannelName);
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): channel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,123 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+import com.valritix.tv.R;
+import com.valritix.tv.data.model.RecItemMd;
+
+public class ItemHomeRecHorizontalBinding extends android.a.o {
+
+    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.name, 4);
+        sViewsWithIds.put(R.id.sub_name, 5);
+        sViewsWithIds.put(R.id.info, 6);
+    }
+    // views
+    public final com.valritix.tv.widget.CoverView cover;
+    public final android.widget.LinearLayout container;
+    public final com.valritix.tv.widget.PercentTextView info;
+    private final android.support.percent.PercentFrameLayout frame;
+    public final com.valritix.tv.widget.PercentTextView name;
+    public final com.valritix.tv.widget.PercentTextView subName;
+    public final com.valritix.tv.widget.PercentTextView badge;
+    // variables
+    private RecItemMd mRecItem;
+
+    public ItemHomeRecHorizontalBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
+        this.cover.setTag(null);
+        this.container = (android.widget.LinearLayout) bindings[3];
+        this.container.setTag(null);
+        this.info = (com.valritix.tv.widget.PercentTextView) bindings[6];
+        this.frame = (android.support.percent.PercentFrameLayout) bindings[0];
+        this.frame.setTag(null);
+        this.name = (com.valritix.tv.widget.PercentTextView) bindings[4];
+        this.subName = (com.valritix.tv.widget.PercentTextView) bindings[5];
+        this.badge = (com.valritix.tv.widget.PercentTextView) bindings[2];
+        this.badge.setTag(null);
+        a(root);
+        // initialize invalidate all
+        invalidateAll();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String androidxWidgetImageviewAndroidxDatabindingRecItemPich = null;
+        com.valritix.tv.data.model.RecItemMd recItemMd = mRecItem;
+
+        if ((dirtyFlags & 0x3L) != 0L) {
+            if (recItemMd != null) {
+                // read recItem.pich
+                androidxWidgetImageviewAndroidxDatabindingRecItemPich = recItemMd.getPich();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0L) {
+            this.cover.setImageSrc(androidxWidgetImageviewAndroidxDatabindingRecItemPich);
+            com.valritix.tv.util.ViewBindings.setCoverCorner(this.cover, recItemMd);
+            com.valritix.tv.util.ViewBindings.bindRecItemLayout(this.container, recItemMd);
+            com.valritix.tv.util.ViewBindings.setRecItemInfo(this.badge, recItemMd);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setRecItem((RecItemMd) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void setRecItem(RecItemMd recItem) {
+        this.mRecItem = recItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(30);
+        super.f();
+    }
+
+    public static ItemHomeRecHorizontalBinding bind(View view, android.a.d_2 bindingComponent) {
+        if ("layout/item_home_rec_horizontal_0".equals(view.getTag())) {
+            return new ItemHomeRecHorizontalBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+}

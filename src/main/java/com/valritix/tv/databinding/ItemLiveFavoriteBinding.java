@@ -1,0 +1,222 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.valritix.tv.R;
+import com.valritix.tv.data.model.LiveSecondChannelMd;
+import com.valritix.tv.widget.CoverView;
+import com.valritix.tv.widget.PercentImageView;
+import com.valritix.tv.widget.PercentTextView;
+
+public class ItemLiveFavoriteBinding extends android.a.o {
+
+    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.album_view, 6);
+    }
+    // views
+    public final FrameLayout albumView;
+    public final CoverView cover;
+    public final android.widget.TextView badge;
+    private final com.valritix.tv.widget.PercentLinearLayout container;
+    private final android.widget.ImageView iconBack;
+    private final PercentImageView deleteIcon;
+    public final PercentTextView name;
+    // variables
+    private Boolean mChecked;
+    private Boolean mEditing;
+    private LiveSecondChannelMd mChannel;
+
+    public ItemLiveFavoriteBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.albumView = (android.widget.FrameLayout) bindings[6];
+        this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
+        this.cover.setTag(null);
+        this.badge = (android.widget.TextView) bindings[4];
+        this.badge.setTag(null);
+        this.container = (com.valritix.tv.widget.PercentLinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.iconBack = (android.widget.ImageView) bindings[2];
+        this.iconBack.setTag(null);
+        this.deleteIcon = (com.valritix.tv.widget.PercentImageView) bindings[3];
+        this.deleteIcon.setTag(null);
+        this.name = (com.valritix.tv.widget.PercentTextView) bindings[5];
+        this.name.setTag(null);
+        a(root);
+        // initialize invalidate all
+        invalidateAll();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean androidxWidgetImageviewAndroidxDatabindingEditing = false;
+        java.lang.Boolean checked = mChecked;
+        int androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE = 0;
+        boolean androidxDatabindingViewDataBindingSafeUnboxChecked = false;
+        int androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONEAndroidxDatabindingViewDataBindingSafeUnboxCheckedViewVISIBLEViewINVISIBLE = 0;
+        android.graphics.drawable.Drawable zoomButtonsControllerAndroidDrawableRecIcDeleteIcon = null;
+        java.lang.String channelIcon = null;
+        java.lang.String channelName = null;
+        java.lang.Boolean editing = mEditing;
+        com.valritix.tv.data.model.LiveSecondChannelMd channel = mChannel;
+
+        if ((dirtyFlags & 0xbL) != 0L) {
+
+                // read ViewDataBinding.safeUnbox(editing)
+                androidxWidgetImageviewAndroidxDatabindingEditing = android.a.f.a(editing);
+            if ((dirtyFlags & 0xaL) != 0L) {
+                if (androidxWidgetImageviewAndroidxDatabindingEditing) {
+                        dirtyFlags |= 0x820L;
+                }
+                else {
+                        dirtyFlags |= 0x410L;
+                }
+            }
+            if ((dirtyFlags & 0xbL) != 0L) {
+                if (androidxWidgetImageviewAndroidxDatabindingEditing) {
+                        dirtyFlags |= 0x200L;
+                }
+                else {
+                        dirtyFlags |= 0x100L;
+                }
+            }
+            if ((dirtyFlags & 0xaL) != 0L) {
+
+                // read ViewDataBinding.safeUnbox(editing) ? View.VISIBLE : View.GONE
+                androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE = androidxWidgetImageviewAndroidxDatabindingEditing
+                    ? android.view.View.VISIBLE
+                    : android.view.View.GONE;
+
+
+                // read ViewDataBinding.safeUnbox(editing) ? R.drawable.ic_history_delete : null
+                zoomButtonsControllerAndroidDrawableRecIcDeleteIcon = androidxWidgetImageviewAndroidxDatabindingEditing
+                    ? b(this.deleteIcon, R.drawable.ic_history_delete)
+                    : null;
+            }
+        }
+        if ((dirtyFlags & 0xcL) != 0L) {
+
+                if (channel != null) {
+                    // read channel.channelName
+                    channelName = channel.getChannelName();
+                    // read channel.icon
+                    channelIcon = channel.getIcon();
+                }
+        }
+        if ((dirtyFlags & 0xbL) != 0L) {
+            // read ViewDataBinding.safeUnbox(editing) ? checked : false
+            androidxDatabindingViewDataBindingSafeUnboxChecked = android.a.f.a(androidxWidgetImageviewAndroidxDatabindingEditing ? checked.booleanValue() : false);
+            if ((dirtyFlags & 0xbL) != 0L) {
+                if (androidxDatabindingViewDataBindingSafeUnboxChecked) {
+                        dirtyFlags |= 0x80L;
+                }
+                else {
+                        dirtyFlags |= 0x40L;
+                }
+            }
+
+
+                // read (ViewDataBinding.safeUnbox(editing) ? checked : false) ? View.VISIBLE : View.INVISIBLE
+                androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONEAndroidxDatabindingViewDataBindingSafeUnboxCheckedViewVISIBLEViewINVISIBLE = (androidxDatabindingViewDataBindingSafeUnboxChecked)
+                    ? (android.view.View.VISIBLE)
+                    : (android.view.View.INVISIBLE);
+        }
+        if ((dirtyFlags & 0xcL) != 0L) {
+            this.cover.setImageSrc(channelIcon);
+            android.a.a.b_2.a(this.name, channelName);
+        }
+        if ((dirtyFlags & 0xbL) != 0L) {
+            this.badge.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONEAndroidxDatabindingViewDataBindingSafeUnboxCheckedViewVISIBLEViewINVISIBLE);
+        }
+        if ((dirtyFlags & 0xaL) != 0L) {
+            this.iconBack.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE);
+            this.deleteIcon.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE);
+            android.a.a.a_2.a(this.deleteIcon, zoomButtonsControllerAndroidDrawableRecIcDeleteIcon);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setChecked((java.lang.Boolean) variable);
+        }
+        else if (14 == variableId) {
+            setEditing((java.lang.Boolean) variable);
+        }
+        else if (32 == variableId) {
+            setChannel((LiveSecondChannelMd) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void setChecked(java.lang.Boolean Checked) {
+        this.mChecked = Checked;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(19);
+        super.f();
+    }
+
+    public void setEditing(java.lang.Boolean Editing) {
+        this.mEditing = Editing;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(14);
+        super.f();
+    }
+
+        public void setChannel(LiveSecondChannelMd Channel) {
+            this.mChannel = Channel;
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            a(32);
+            super.f();
+        }
+
+    public static ItemLiveFavoriteBinding bind(View view, android.a.d_2 bindingComponent) {
+        if ("layout/item_live_favorite_0".equals(view.getTag())) {
+            return new ItemLiveFavoriteBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+}

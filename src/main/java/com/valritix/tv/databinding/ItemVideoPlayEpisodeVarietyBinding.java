@@ -1,0 +1,126 @@
+package com.valritix.tv.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.valritix.tv.data.model.EpisodeMd;
+import com.valritix.tv.widget.PercentTextView;
+
+public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
+
+    private static final android.a.o.b_2 includes = null;
+
+    private static final SparseIntArray viewsWithIds = null;
+    private final LinearLayout container;
+    private final PercentTextView nameText;
+    public final PercentTextView porderText;
+    private EpisodeMd episode;
+    private EpisodeMd selectedEpisode;
+
+    private long dirtyFlags = -1;
+    public ItemVideoPlayEpisodeVarietyBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        this.container = ((LinearLayout) bindings[0]);
+        this.container.setTag(null);
+        this.nameText = ((PercentTextView) bindings[2]);
+        this.nameText.setTag(null);
+        this.porderText = ((PercentTextView) bindings[1]);
+        this.porderText.setTag(null);
+        a(root);
+        // rebind dirty flags
+        markAllDirty();
+    }
+    public static ItemVideoPlayEpisodeVarietyBinding bind(View view, android.a.d_2 bindingComponent) {
+        if (!"layout/item_video_play_episode_variety_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
+        }
+        return new ItemVideoPlayEpisodeVarietyBinding(bindingComponent, view);
+    }
+    public void setEpisode(EpisodeMd episode) {
+        this.episode = episode;
+        synchronized(this) {
+
+            dirtyFlags |= 0x1L;
+        }
+        a(26);
+        super.f();
+    }
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch(variableId) {
+            case 16:
+                setSelectedEpisode((EpisodeMd) variable);
+                break;
+            case 26:
+                setEpisode((EpisodeMd) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+        }
+
+    public void setSelectedEpisode(EpisodeMd selectedEpisode) {
+        this.selectedEpisode = selectedEpisode;
+        synchronized(this) {
+
+            dirtyFlags |= 0x2L;
+        }
+        a(16);
+        super.f();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        EpisodeMd item = this.episode;
+        java.lang.String episodePorder = null;
+        java.lang.String episodeName = null;
+        EpisodeMd selected = this.selectedEpisode;
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if ((dirtyFlags & 0x6L) != 0 && selected != null) {
+                    // read selected.porder
+                    episodePorder = selected.getPorder();
+                    // read selected.name
+                    episodeName = selected.getName();
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            android.a.a.b_2.a(this.nameText, episodeName);
+            android.a.a.b_2.a(this.porderText, episodePorder);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            com.valritix.tv.util.ViewBindings.setEpisodeColor(this.porderText, selected, item);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        f();
+}
+}

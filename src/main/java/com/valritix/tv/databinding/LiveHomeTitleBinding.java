@@ -1,0 +1,86 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+public class LiveHomeTitleBinding extends android.a.o  {
+
+    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    public final com.valritix.tv.widget.PercentTextView titleView;
+
+    // 0x1: title changed, 0x2: everything invalidated
+    private long mDirtyFlags = -1L;
+
+    private java.lang.String title;
+
+
+    public LiveHomeTitleBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[0];
+        titleView.setTag(null);
+        a(root);
+        initialize();
+    }
+
+    public static LiveHomeTitleBinding bind(View view, android.a.d_2 bindingComponent) {
+        final Object tag = view.getTag();
+        if (!"layout/item_live_home_title_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new LiveHomeTitleBinding (bindingComponent, view);
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+        synchronized(this) {
+            mDirtyFlags |= 1;
+        }
+        a(25);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean b = true;
+        switch(variableId) {
+            case 25 :
+                setTitle((String) variable);
+                break;
+            default: b = false;
+        }
+        return b;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.a.a.b_2.a(this.titleView, title);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void initialize() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,99 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+public class LiveTopChannelBinding extends android.a.o  {
+
+    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    public final com.valritix.tv.widget.PercentTextView nameView;
+
+    // 0x1: channel changed, 0x2: everything invalidated
+    private long mDirtyFlags = -1L;
+
+    private com.valritix.tv.data.model.LiveTopChannelMd channel;
+
+
+    public LiveTopChannelBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[0];
+        nameView.setTag(null);
+        a(root);
+        initialize();
+    }
+
+    public static LiveTopChannelBinding bind(View view, android.a.d_2 bindingComponent) {
+        final Object tag = view.getTag();
+        if (!"layout/item_live_top_channel_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new LiveTopChannelBinding (bindingComponent, view);
+    }
+
+    public void setChannel(com.valritix.tv.data.model.LiveTopChannelMd channel) {
+        this.channel = channel;
+        synchronized(this) {
+            mDirtyFlags |= 1;
+        }
+        a(36);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean b = true;
+        switch(variableId) {
+            case 36 :
+                setChannel((com.valritix.tv.data.model.LiveTopChannelMd) variable);
+                break;
+            default: b = false;
+        }
+        return b;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String channelName = null;
+        com.valritix.tv.data.model.LiveTopChannelMd channel = this.channel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (channel != null) {
+                    // read channel.name
+                    channelName = channel.getName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.a.a.b_2.a(this.nameView, channelName);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void initialize() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,119 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+import com.valritix.tv.R;
+
+public class RelationItemBinding extends android.a.o  {
+
+    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.album_view, 4);
+    }
+    // views
+    public final android.widget.FrameLayout albumView;
+    public final com.valritix.tv.widget.CoverView cover;
+    private final com.valritix.tv.widget.PercentLinearLayout infoLayout;
+    public final com.valritix.tv.widget.PercentTextView nameView;
+    public final com.valritix.tv.widget.PercentTextView subtitleView;
+    // variables
+    private com.valritix.tv.data.model.RelationItemMd item;
+
+    // 0x1: item changed, 0x2: everything invalidated
+    private long mDirtyFlags = -1L;
+
+    public RelationItemBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.albumView = (android.widget.FrameLayout) bindings[4];
+        this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
+        this.cover.setTag(null);
+        this.infoLayout = (com.valritix.tv.widget.PercentLinearLayout) bindings[0];
+        this.infoLayout.setTag(null);
+        this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[3];
+        this.nameView.setTag(null);
+        this.subtitleView = (com.valritix.tv.widget.PercentTextView) bindings[2];
+        this.subtitleView.setTag(null);
+        a(root);
+        initialize();
+    }
+
+    public static RelationItemBinding bind(View view, android.a.d_2 bindingComponent) {
+        final Object tag = view.getTag();
+        if (!"layout/item_relation_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new RelationItemBinding(bindingComponent, view);
+    }
+
+    public void setItem(com.valritix.tv.data.model.RelationItemMd item) {
+        this.item = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(31);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean b = true;
+        switch(variableId) {
+            case 31 :
+                setItem((com.valritix.tv.data.model.RelationItemMd) variable);
+                break;
+            default: b = false;
+        }
+        return b;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String itemPoster = null;
+        java.lang.String itemName = null;
+        com.valritix.tv.data.model.RelationItemMd item = this.item;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (item != null) {
+                    // read item.poster
+                    itemPoster = item.getPoster();
+                    // read item.name
+                    itemName = item.getName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.cover.setImageSrc(itemPoster);
+            android.a.a.b_2.a(this.nameView, itemName);
+            com.valritix.tv.util.ViewBindings.setRelationInfo(this.subtitleView, item);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void initialize() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+}

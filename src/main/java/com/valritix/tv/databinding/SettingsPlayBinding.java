@@ -1,0 +1,142 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+import com.valritix.tv.R;
+
+public class SettingsPlayBinding extends android.a.o  {
+
+    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    public final com.valritix.tv.widget.PercentImageView iconView;
+    private final android.widget.FrameLayout rootLayout;
+    public final com.valritix.tv.widget.PercentTextView titleView;
+
+    // 0x1: title changed, 0x2: info changed, 0x4: everything invalidated
+    private long mDirtyFlags = -1L;
+
+    private com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info;
+    private java.lang.String title;
+
+
+    public SettingsPlayBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.iconView = (com.valritix.tv.widget.PercentImageView) bindings[2];
+        this.iconView.setTag(null);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[1];
+        this.titleView.setTag(null);
+        a(root);
+        initialize();
+    }
+
+    public static SettingsPlayBinding bind(View view, android.a.d_2 bindingComponent) {
+        final Object tag = view.getTag();
+        if (!"layout/item_settings_play_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new SettingsPlayBinding (bindingComponent, view);
+    }
+
+    public void setInfo(com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info) {
+        this.info = info;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(34);
+        super.f();
+    }
+    public void setTitle(String title) {
+        this.title = title;
+        synchronized(this) {
+            mDirtyFlags |= 1;
+        }
+        a(11);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean b = true;
+        switch(variableId) {
+            case 34 :
+                setInfo((com.valritix.tv.adapter.BaseListAdapter.GridSpanItem) variable);
+                break;
+            case 11 :
+                setTitle((String) variable);
+                break;
+            default: b = false;
+        }
+        return b;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info = this.info;
+        boolean infoCAutoEqualsTitle0 = false;
+        int titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder = 0;
+        android.graphics.drawable.Drawable iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked = null;
+        java.lang.String infoB = null;
+        java.lang.String titleFromParentView = null;
+        java.lang.String infoC = null;
+        titleFromParentView = this.title;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+                if ((dirtyFlags & 0x6L) != 0) {
+                        if (info != null) {
+                            // read info.title
+                            infoB = info.title;
+                        }
+                }
+
+
+                if (info != null) {
+                    // read info.summary
+                    infoC = info.summary;
+                }
+            // the item is checked when its summary equals the current title
+            infoCAutoEqualsTitle0 = infoC != null ? infoC.equals(titleFromParentView) : false;
+            if ((dirtyFlags & 0x7L) != 0) { dirtyFlags = infoCAutoEqualsTitle0 ? dirtyFlags | 16 | 64: dirtyFlags | 8 | 32; }
+            titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder = infoCAutoEqualsTitle0 ? a(titleView, R.color.color_menu_item_border) : a(titleView, R.color.white);
+            iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked = infoCAutoEqualsTitle0 ? b(iconView, R.drawable.ic_settings_check_checked) : b(iconView, R.drawable.ic_settings_check_normal);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            com.valritix.tv.util.ViewBindings.setIconDrawable(this.iconView, iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked);
+            this.titleView.setTextColor(titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            android.a.a.b_2.a(this.titleView, infoB);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void initialize() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        f();
+    }
+}

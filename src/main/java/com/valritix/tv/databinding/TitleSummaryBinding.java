@@ -1,0 +1,108 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+public class TitleSummaryBinding extends android.a.o  {
+
+    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    private final android.widget.LinearLayout rootLayout;
+    public final com.valritix.tv.widget.PercentTextView summaryView;
+    public final com.valritix.tv.widget.PercentTextView titleView;
+    // variables
+    private com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info;
+
+    // 0x1: info changed, 0x2: everything invalidated
+    private long mDirtyFlags = -1L;
+
+    public TitleSummaryBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.summaryView = (com.valritix.tv.widget.PercentTextView) bindings[2];
+        this.summaryView.setTag(null);
+        this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[1];
+        this.titleView.setTag(null);
+        a(root);
+        initialize();
+    }
+
+    public static TitleSummaryBinding bind(View view, android.a.d_2 bindingComponent) {
+        final Object tag = view.getTag();
+        if (!"layout/item_title_summary_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new TitleSummaryBinding(bindingComponent, view);
+    }
+
+    public void setInfo(com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info) {
+        this.info = info;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(34);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean b = true;
+        switch(variableId) {
+            case 34 :
+                setInfo((com.valritix.tv.adapter.BaseListAdapter.GridSpanItem) variable);
+                break;
+            default: b = false;
+        }
+        return b;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String infoB = null;
+        com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info = this.info;
+        java.lang.String infoC = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (info != null) {
+                    // read info.title
+                    infoB = info.title;
+                    // read info.summary
+                    infoC = info.summary;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.a.a.b_2.a(this.summaryView, infoC);
+            android.a.a.b_2.a(this.titleView, infoB);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void initialize() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,125 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+import com.valritix.tv.R;
+import com.valritix.tv.util.ViewBindings;
+
+public class TopicDetailBinding extends android.a.o {
+
+    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.topic_detail_title, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+    }
+    // views
+    public final com.kennyc.view.MultiStateView stateView;
+    public final com.valritix.tv.widgetlib.widget.TvRecyclerView recyclerView;
+    public final android.widget.FrameLayout titleContainer;
+    private final com.facebook.drawee.view.SimpleDraweeView posterView;
+    private final com.valritix.tv.widget.PercentTextView nameView;
+    private final com.valritix.tv.widget.PercentTextView subNameView;
+    // variables
+    private com.valritix.tv.data.model.TopicDetailMd item;
+
+    public TopicDetailBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.posterView = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
+        this.posterView.setTag(null);
+        this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[2];
+        this.nameView.setTag(null);
+        this.subNameView = (com.valritix.tv.widget.PercentTextView) bindings[3];
+        this.subNameView.setTag(null);
+        this.stateView = (com.kennyc.view.MultiStateView) bindings[0];
+        this.stateView.setTag(null);
+        this.recyclerView = (com.valritix.tv.widgetlib.widget.TvRecyclerView) bindings[5];
+        this.titleContainer = (android.widget.FrameLayout) bindings[4];
+        a(root);
+        invalidateAll();
+    }
+    private long dirtyFlags = -1;
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static TopicDetailBinding bind(View view, android.a.d_2 bindingComponent) {
+        if (!"layout/fragment_topic_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new TopicDetailBinding(bindingComponent, view);
+    }
+    public void setItem(com.valritix.tv.data.model.TopicDetailMd item) {
+        this.item = item;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        a(38);
+        super.f();
+    }
+    @Override
+    public boolean a(int variableId, Object variable)  {
+        switch(variableId) {
+            case 38 :
+                setItem((com.valritix.tv.data.model.TopicDetailMd) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int branchId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        String itemName = null;
+        String itemSubName = null;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // variable values
+        com.valritix.tv.data.model.TopicDetailMd item = this.item;
+        // item.pic
+        String itemPic2 = null;
+
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (item != null) {
+                    // read item.pic
+                    itemPic2 = item.pic;
+                    // read item.name
+                    itemName = item.name;
+                    // read item.subName
+                    itemSubName = item.subName;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                ViewBindings.loadPlaceholderImage1(this.posterView, itemPic2);
+                android.a.a.b_2.a(this.nameView, itemName);
+                android.a.a.b_2.a(this.subNameView, itemSubName);
+        }
+    }
+}

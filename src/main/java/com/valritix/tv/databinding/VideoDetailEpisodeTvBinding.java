@@ -1,0 +1,158 @@
+package com.valritix.tv.databinding;
+
+import android.view.View;
+
+public class VideoDetailEpisodeTvBinding extends android.a.o  {
+
+    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    public final android.widget.ProgressBar progressBar;
+    private final android.widget.FrameLayout rootLayout;
+    public final com.valritix.tv.widget.PercentTextView episodeView;
+
+    // 0x1: selected, 0x2: history, 0x4: episode changed, 0x8: everything invalidated
+    private long mDirtyFlags = -1L;
+
+    private boolean selected;
+    private com.valritix.tv.data.model.HistoryMd history;
+    private com.valritix.tv.data.model.EpisodeMd episode;
+
+
+    public VideoDetailEpisodeTvBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.progressBar = (android.widget.ProgressBar) bindings[2];
+        this.progressBar.setTag(null);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.episodeView = (com.valritix.tv.widget.PercentTextView) bindings[1];
+        this.episodeView.setTag(null);
+        a(root);
+        initialize();
+    }
+
+    public static VideoDetailEpisodeTvBinding bind(View view, android.a.d_2 bindingComponent) {
+        final Object tag = view.getTag();
+        if (!"layout/item_video_detail_episode_tv_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new VideoDetailEpisodeTvBinding (bindingComponent, view);
+    }
+
+    public void setEpisode(com.valritix.tv.data.model.EpisodeMd episode) {
+        this.episode = episode;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        a(16);
+        super.f();
+    }
+    public void setHistory(com.valritix.tv.data.model.HistoryMd history) {
+        this.history = history;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(21);
+        super.f();
+    }
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(28);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean b = true;
+        switch(variableId) {
+            case 16 :
+                setEpisode((com.valritix.tv.data.model.EpisodeMd) variable);
+                break;
+            case 21 :
+                setHistory((com.valritix.tv.data.model.HistoryMd) variable);
+                break;
+            case 28 :
+                setSelected(((java.lang.Boolean) variable).booleanValue());
+                break;
+            default: b = false;
+        }
+        return b;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int progressBarVisibility = 0;
+        boolean selected = this.selected;
+        com.valritix.tv.data.model.HistoryMd history = this.history;
+        com.valritix.tv.data.model.EpisodeMd episode = this.episode;
+        java.lang.String episodePorder = null;
+
+        if ((dirtyFlags & 0x9L) != 0) {
+
+                    if ((dirtyFlags & 0x9L) != 0) {
+                        if(selected) {
+                                dirtyFlags |= 0x20L;
+                        }                        else {
+                                dirtyFlags |= 0x10L;
+                        }
+                    }
+
+
+                // read selected ? View.VISIBLE : View.GONE
+                progressBarVisibility = ((selected) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+                if ((dirtyFlags & 0xcL) != 0) {
+                        if (episode != null) {
+                            // read episode.porder
+                            episodePorder = episode.getPorder();
+                        }
+                }
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            com.valritix.tv.util.ViewBindings.setHistoryProgress(this.progressBar, history);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            this.progressBar.setVisibility(progressBarVisibility);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            android.a.a.b_2.a(this.episodeView, episodePorder);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+            com.valritix.tv.util.ViewBindings.setEpisodeBackground(this.episodeView, episode, history);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void initialize() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        f();
+    }
+}

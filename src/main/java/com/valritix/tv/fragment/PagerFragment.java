@@ -1,0 +1,84 @@
+package com.valritix.tv.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.d.a.a.a.a_2;
+import com.d.a.a.a.b_2;
+import com.d.a.a.a.c_2;
+import com.valritix.tv.R;
+import com.valritix.tv.widget.VideoDetailTab;
+
+import java.util.List;
+
+/**
+ * 用于与标签选项卡配合使用
+ */
+public abstract class PagerFragment extends BaseFragment {
+    protected b_2 pagerAdapter;
+    protected ViewPager viewPager;
+    protected List<VideoDetailTab> tabItems;
+    protected ViewPager.OnPageChangeListener pageChangeListener;
+
+    private void isTrackingDisabled() {
+        if (tabItems != null && tabItems.size() > 0) {
+            c_2 tabList = new c_2(getActivity());
+            for(VideoDetailTab context : tabItems)
+            {
+                tabList.add(a_2.a(getString(context.titleRes), context.fragmentClass,context.args));
+            }
+            pagerAdapter = new b_2(getActivity().getSupportFragmentManager(), tabList);
+            viewPager.setOffscreenPageLimit(5);
+            viewPager.setAdapter(pagerAdapter);
+        }
+    }
+
+    public abstract List<VideoDetailTab> createTabItems();
+
+    protected ViewPager.OnPageChangeListener createPageChangeListener(){
+        return null;
+    }
+
+    @Override
+    public void initView(View layoutView) {
+        viewPager = (ViewPager) layoutView.findViewById(R.id.view_pager);
+        tabItems = createTabItems();
+        pageChangeListener = createPageChangeListener();
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            private boolean selectedOnce = false;
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageScrollStateChanged(state);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int x, float y, int z) {
+                if (!selectedOnce) {
+                    onPageSelected(x);
+                    selectedOnce = true;
+                }
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageScrolled(x, y, z);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageSelected(position);
+                }
+            }
+        });
+        isTrackingDisabled();
+    }
+
+    public void setTabItems(List<VideoDetailTab> items){
+        tabItems = items;
+        isTrackingDisabled();
+    }
+
+}

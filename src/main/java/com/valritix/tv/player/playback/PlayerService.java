@@ -1,0 +1,48 @@
+package com.valritix.tv.player.playback;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/**
+ * 封装好的播放器状态要在这里变化获得
+ */
+public class PlayerService extends Service {
+
+    private static IMediaPlayer player;
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, PlayerService.class);
+        return intent;
+    }
+
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public static void startService(Context context) {
+        Intent intent = createIntent(context);
+        context.startService(intent);
+    }
+
+    public static IMediaPlayer getPlayer() {
+        return player;
+    }
+
+    public static void setPlayer(IMediaPlayer player1) {
+        if (player != null && player != player1) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
+            player.release();
+            player = null;
+        }
+        player = player1;
+    }
+}

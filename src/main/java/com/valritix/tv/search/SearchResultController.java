@@ -1,0 +1,150 @@
+package com.valritix.tv.search;
+
+import android.a.h;
+import android.a.i;
+import android.support.v7.widget.RecyclerView;
+
+import com.valritix.tv.R;
+import com.valritix.tv.adapter.DetailVideoAdapter;
+import com.valritix.tv.adapter.DetailVideoInfoAdapter;
+import com.valritix.tv.adapter.SearchChannelAdapter;
+import com.valritix.tv.base.RequestSigner;
+import com.valritix.tv.data.model.DetailVideoInfoMd;
+import com.valritix.tv.data.model.SearchChannelMd;
+import com.valritix.tv.fragment.ChannelListFragment;
+
+public class SearchResultController extends RequestSigner {
+    private DetailVideoInfoAdapter videoAdapter;
+    private SearchChannelAdapter channelAdapter;
+    private DetailVideoAdapter resultAdapter;
+    private ChannelListFragment resultFragment;
+    public final i<String> failedHint = new i<>();
+    public final i<String> indicatorText = new i<>();
+    public final h hintVisible = new h(true);
+    public final h loadingVisible = new h(false);
+    public final h resultVisible = new h(false);
+    public final h failedVisible = new h(false);
+    public final h channelVisible = new h(false);
+    public final h emptyVisible = new h(false);
+    // 101 until the first result is shown
+    private int state = 101;
+
+    public SearchResultController(ChannelListFragment fragment) {
+        this.resultFragment = fragment;
+    }
+
+    public DetailVideoAdapter getResultAdapter() {
+        if (resultAdapter == null) {
+            resultAdapter = new DetailVideoAdapter(new DetailVideoAdapter.DetailListener() {
+                @Override
+                public String getTitleForType(int type) {
+                    return channelAdapter.getChannelName(type);
+                }
+
+                @Override
+                public void onItemFocused(int pos, int count) {
+                    indicatorText.a(resultFragment.getString(R.string.search_result_indicator, pos + 1, count));
+                }
+
+                @Override
+                public void onItemSelected(int position, int count) {
+                    resultFragment.onPageScrolled(position, count, 2);
+                }
+            });
+            resultAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    super.onChanged();
+                    emptyVisible.a(resultAdapter.getItemCount() == 0);
+                }
+            });
+        }
+        return resultAdapter;
+    }
+
+    public void showResult(DetailVideoInfoMd[] videos, SearchChannelMd[] channels, String query, int state, boolean updateData) {
+        this.state = state;
+        loadingVisible.a(false);
+        switch (state) {
+            case 102:
+                failedVisible.a(false);
+                channelVisible.a(false);
+                resultVisible.a(true);
+                resultAdapter.setKeyword(query);
+                resultAdapter.setData(videos, updateData);
+                channelAdapter.selectType(-1);
+                channelAdapter.setData(channels, updateData);
+                resultFragment.getBinding().resultRecycler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        resultFragment.getBinding().resultRecycler.requestFocus();
+                    }
+                });
+                break;
+            case 103:
+                channelVisible.a(false);
+                resultVisible.a(false);
+                failedVisible.a(true);
+                failedHint.a(resultFragment.getString(R.string.search_result_failed_hint, query));
+                videoAdapter.setItems(videos, updateData);
+                resultFragment.getBinding().failedView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        resultFragment.getBinding().failedView.requestFocus();
+                    }
+                });
+                break;
+            case 104:
+                resultVisible.a(false);
+                failedVisible.a(false);
+                channelVisible.a(true);
+                break;
+            case 105:
+                resultVisible.a(false);
+                failedVisible.a(false);
+                channelVisible.a(true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public DetailVideoInfoAdapter getVideoAdapter() {
+        if (videoAdapter == null) {
+            videoAdapter = new DetailVideoInfoAdapter();
+        }
+        return videoAdapter;
+    }
+
+    public SearchChannelAdapter getChannelAdapter() {
+        if (channelAdapter == null) {
+            channelAdapter = new SearchChannelAdapter(resultFragment.getContext(), new SearchChannelAdapter.ChannelSelectListener() {
+                @Override
+                public void onChannelSelected(int currentType, int currentPos, int selectedIndex) {
+                    System.out.println("onSelectChanged--->" + currentType);
+                    resultAdapter.filterByType(currentType);
+                    resultFragment.scrollToPosition(0);
+                    resultFragment.updateSelection(selectedIndex, currentPos);
+                }
+            });
+        }
+        return channelAdapter;
+    }
+
+    public void showVideos(DetailVideoInfoMd[] videos) {
+        resultAdapter.setData(videos, false);
+    }
+
+    public void showLoadingState() {
+        loadingVisible.a(true);
+        hintVisible.a(false);
+    }
+
+    public boolean isResultState() {
+        return state != 101;
+    }
+
+    public int getState() {
+        return state;
+    }
+}

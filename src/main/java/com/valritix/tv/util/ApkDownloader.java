@@ -1,0 +1,187 @@
+package com.valritix.tv.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import com.valritix.tv.data.model.VersionMd;
+
+import d.x;
+import d.z;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class ApkDownloader extends AsyncTask<Void, Integer, Boolean> {
+
+    public interface ProgressListener {
+        void onProgress(int progress);
+    }
+
+    private Context context;
+    private String tag = ApkDownloader.class.getName();
+    private String fileName = "ShanDianShiPin_TV.apk";
+
+    private VersionMd version;
+    private ProgressListener progressListener;
+    private boolean autoInstall = true;
+    private boolean downloadSuccess = false;
+
+    private boolean cancelled = false;
+
+    public ApkDownloader(Context context, VersionMd version) {
+        this.context = context;
+        this.version = version;
+    }
+
+    private boolean isNetworkAvailable() {
+        boolean haveInternet = false;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo ni = cm.getActiveNetworkInfo();
+            if (ni.isConnectedOrConnecting()) {
+                haveInternet = true;
+            }
+        } catch (Exception e) {
+        }
+        return haveInternet;
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        boolean downloadResult = false;
+
+        if (!isNetworkAvailable()) {
+            return false;
+        }
+
+        OutputStream output = null;
+        InputStream input = null;
+
+        try {
+            deleteLocalFile();
+
+            d.x url = new d.x.a_2()
+                    .a(version.getUrl())
+                    .d();
+
+            d.u client = HttpClients.getClient();
+            d.e_2 call = client.a(url);
+            z response = call.a();
+
+            int length = Integer.parseInt(response.a("content-length"));
+            input = response.h().c();
+
+            output = new FileOutputStream(getLocalPath());
+
+            byte data[] = new byte[1024];
+            int count;
+            long download = 0;
+            while ((count = input.read(data)) != -1) {
+                download += count;
+                publishProgress((int) (download * 100 / length));
+                output.write(data, 0, count);
+
+                if (cancelled) {
+                    call.b();
+                    deleteLocalFile();
+                    break;
+                }
+            }
+
+            if (!cancelled) {
+                downloadResult = true;
+            }
+        } catch (Exception e) {
+            Log.e(tag, "There was an Exception when downloading the update file");
+        } finally {
+            if (output != null) {
+                try {
+                    output.flush();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return downloadResult;
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        handleProgress(values);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onDownloadFinished(result);
+    }
+
+    public void installApk() {
+        if (downloadSuccess) {
+            String apkPath = getLocalPath();
+
+            Uri uri = Uri.fromFile(new File(apkPath));
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public void setProgressListener(ProgressListener listener) {
+        progressListener = listener;
+    }
+
+    protected void onDownloadFinished(Boolean result) {
+        downloadSuccess = result;
+        if (result && autoInstall) {
+            installApk();
+        }
+    }
+
+    protected void handleProgress(Integer... values) {
+        if (progressListener != null) {
+            progressListener.onProgress(values[0]);
+        }
+    }
+
+    public String getLocalPath() {
+        return Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
+    }
+
+    public void deleteLocalFile() {
+        try {
+            File apkFile = new File(getLocalPath());
+            apkFile.deleteOnExit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

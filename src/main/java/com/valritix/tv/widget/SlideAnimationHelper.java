@@ -1,0 +1,45 @@
+package com.valritix.tv.widget;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.valritix.tv.R;
+
+public class SlideAnimationHelper {
+
+    public static void showSlidingView(final ViewGroup container, int showTimeInMills, int
+            layoutRes) {
+        container.setVisibility(View.VISIBLE);
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
+        View inflate = inflater.inflate(layoutRes, null);
+        container.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
+                .MATCH_PARENT));
+        Animation showLeaderBoardAnimation = AnimationUtils.loadAnimation(inflate.getContext(), R
+                .anim.slide_bottom_in);
+        container.startAnimation(showLeaderBoardAnimation);
+        final Animation hideLeaderBoardAnimation = AnimationUtils.loadAnimation(inflate
+                .getContext(), R.anim.slide_bottom_out);
+        hideLeaderBoardAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override public void onAnimationEnd(Animation animation) {
+                container.setVisibility(View.GONE);
+            }
+
+            @Override public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        new Handler(container.getContext().getMainLooper()).postDelayed(new Runnable() {
+            @Override public void run() {
+                container.startAnimation(hideLeaderBoardAnimation);
+            }
+        }, showTimeInMills);
+    }
+}
