@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.apkfuns.logutils.LogUtils;
-import com.b.b.t;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.valritix.tv.data.BaseData;
 import com.valritix.tv.prefs.AppPreferences;
@@ -65,7 +65,7 @@ public class ApiRequest<T extends BaseData> extends Request<T> {
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             result = Response.error(new ParseError(e));
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
         	LogUtils.e("error return:" + jsonString);
             result = Response.error(new ParseError(e));
         }

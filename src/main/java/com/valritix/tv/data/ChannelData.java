@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.ChannelItemMd;
 
 import java.util.ArrayList;
@@ -12,6 +12,6 @@ import java.util.ArrayList;
 @SuppressWarnings("serial")
 public class ChannelData extends BaseData
 {
-    @c_2(a = "data")
+    @SerializedName("data")
     public ArrayList<ChannelItemMd> channelList;
 }

@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.ChannelDetailItemMd;
 
 import java.util.ArrayList;
@@ -54,13 +54,13 @@ public class ChannelDetailData extends BaseData
         private String area;
         private String vt;
         private String year;
-        @c_2(a = "channelname")
+        @SerializedName("channelname")
         private String channelName;
-        @c_2(a = "orderby")
+        @SerializedName("orderby")
         private String orderBy;
-        @c_2(a = "subcategory")
+        @SerializedName("subcategory")
         private String subCategory;
-        @c_2(a = "data")
+        @SerializedName("data")
         private ArrayList<ChannelDetailItemMd> channelDetailItemList;
     }
 }

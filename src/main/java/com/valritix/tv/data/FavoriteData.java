@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.FavoriteMd;
 
 import java.util.List;
@@ -12,6 +12,6 @@ import java.util.List;
 @SuppressWarnings("serial")
 public class FavoriteData extends BaseData
 {
-    @c_2(a = "data")
+    @SerializedName("data")
     public List<FavoriteMd> favorites;
 }

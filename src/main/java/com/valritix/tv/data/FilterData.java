@@ -1,12 +1,12 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class FilterData extends BaseData
 {
-    @c_2(a = "data")
+    @SerializedName("data")
     private ArrayList<Filter> filterList;
 
     public ArrayList<Filter> getFilterList()
@@ -51,10 +51,10 @@ public class FilterData extends BaseData
     {
 
         public String sort;
-        @c_2(a = "filter")
+        @SerializedName("filter")
         public String filterCode;
         public String name;
-        @c_2(a = "filterData")
+        @SerializedName("filterData")
         public ArrayList<FilterItem> filterItems;
     }
 

@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.LiveTopChannelMd;
 
 import java.util.ArrayList;
@@ -12,6 +12,6 @@ import java.util.ArrayList;
 @SuppressWarnings("serial")
 public class LiveData extends BaseData
 {
-    @c_2(a = "data")
+    @SerializedName("data")
     public ArrayList<LiveTopChannelMd> liveItems;
 }

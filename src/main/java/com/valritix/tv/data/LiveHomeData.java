@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.LiveHomeChannelMd;
 
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ public class LiveHomeData extends BaseData
 
     public class Data
     {
-        @c_2(a = "photos")
+        @SerializedName("photos")
         public ArrayList<LiveHomeChannelMd> recChannels;
 
-        @c_2(a = "hot_channels")
+        @SerializedName("hot_channels")
         public ArrayList<LiveHomeChannelMd> hotChannels;
     }
 }

@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 行政位置数据
@@ -9,7 +9,7 @@ import com.b.b.a.c_2;
 @SuppressWarnings("serial")
 public class LocationData extends BaseData
 {
-    @c_2(a = "cityinfo")
+    @SerializedName("cityinfo")
     private String cityInfo;
     
     public LocationData()

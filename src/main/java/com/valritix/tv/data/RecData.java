@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.RecCategoryMd;
 
 import java.util.List;
@@ -16,13 +16,13 @@ public class RecData extends BaseData
     
     public class Data
     {
-        @c_2(a = "livedatas")
+        @SerializedName("livedatas")
         public List<String> liveDataList;
         
-        @c_2(a = "recdatas")
+        @SerializedName("recdatas")
         public List<RecCategoryMd> recCategoryList;
         
-        @c_2(a = "focusdata")
+        @SerializedName("focusdata")
         public List<RecCategoryMd> focusDataList;
     }
 }

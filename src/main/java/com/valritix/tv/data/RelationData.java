@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.RelationItemMd;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class RelationData extends BaseData
 
     private static class Data
     {
-        @c_2(a = "data")
+        @SerializedName("data")
         private ArrayList<RelationItemMd> relationList;
     }
 

@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.DetailVideoInfoMd;
 
 public class SearchRecommendData extends BaseData{
@@ -23,7 +23,7 @@ public class SearchRecommendData extends BaseData{
             public String areaid;
             public String citiesWhite;
 
-            @c_2(a = "data")
+            @SerializedName("data")
             public DetailVideoInfoMd[] videos;
         }
     }

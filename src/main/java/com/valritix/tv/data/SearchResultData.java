@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.DetailVideoInfoMd;
 import com.valritix.tv.data.model.SearchChannelMd;
 
@@ -45,9 +45,9 @@ public class SearchResultData extends BaseData
 
     private static class Data extends PagingData
     {
-        @c_2(a = "data")
+        @SerializedName("data")
         private DetailVideoInfoMd[] videos;
-        @c_2(a = "channelcount")
+        @SerializedName("channelcount")
         private SearchChannelMd[] channels;
     }
 }

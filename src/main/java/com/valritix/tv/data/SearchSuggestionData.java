@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.SearchSuggestionMd;
 
 import java.util.Arrays;
@@ -19,7 +19,7 @@ public class SearchSuggestionData extends BaseData
         public String experiment_bucket_str;
         public String trigger_str;
 
-        @c_2(a = "dataList")
+        @SerializedName("dataList")
         public SearchSuggestionMd[] suggestions;
     }
 

@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.SplashPhotoMd;
 
 /**
@@ -12,19 +12,19 @@ public class SplashData extends BaseData
 {
     public Photo photo;
     public Config config;
-    @c_2(a = "download")
+    @SerializedName("download")
     public Download download;
     
     public class Photo
     {
         
-        @c_2(a = "default")
+        @SerializedName("default")
         public SplashPhotoMd defaultPhoto;
         
-        @c_2(a = "extend")
+        @SerializedName("extend")
         public SplashPhotoMd extendPhoto;
         
-        @c_2(a = "exit")
+        @SerializedName("exit")
         public SplashPhotoMd exitPhoto;
         
     }
@@ -37,7 +37,7 @@ public class SplashData extends BaseData
     
     public class Download
     {
-        @c_2(a = "switch")
+        @SerializedName("switch")
         public String switchVal;
         public String check;
         public String url;

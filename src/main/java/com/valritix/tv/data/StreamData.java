@@ -3,8 +3,8 @@ package com.valritix.tv.data;
 import android.util.Base64;
 
 import com.apkfuns.logutils.LogUtils;
-import com.b.b.f;
-import com.b.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valritix.tv.data.model.StreamMd;
 import com.valritix.tv.data.model.StreamVideoMd;
 import com.valritix.tv.util.CommonUtil;
@@ -34,21 +34,21 @@ public class StreamData extends BaseData
         StreamMd streamMd = null;
         try
         {
-            f jsonHelper = new f();
+            Gson jsonHelper = new Gson();
             data = CommonUtil.decryptAes(Base64.decode(data, Base64.DEFAULT));
             LogUtils.json(data);
-            o jsonNode = jsonHelper.a(data, o.class);
+            JsonObject jsonNode = jsonHelper.fromJson(data, JsonObject.class);
             
             if (infoClass == null || !infoClass.equals("nets"))
             {
-                streamMd = jsonHelper.a(
-                        jsonNode.a(DATA_NAME).a(0),
+                streamMd = jsonHelper.fromJson(
+                        jsonNode.getAsJsonArray(DATA_NAME).get(0),
                         StreamMd.class);
             }
             else
             {
                 streamMd = new StreamMd();
-                o videoListNode = jsonNode.b(NET_DATA_NAME).b(NET_VIDEO_DATA_NAME);
+                JsonObject videoListNode = jsonNode.getAsJsonObject(NET_DATA_NAME).getAsJsonObject(NET_VIDEO_DATA_NAME);
                 setupNetData(streamMd, videoListNode, NET_VIDEO_DATA_FLUENT_NAME, jsonHelper);
                 setupNetData(streamMd, videoListNode, NET_VIDEO_DATA_SD_NAME, jsonHelper);
                 setupNetData(streamMd, videoListNode, NET_VIDEO_DATA_HD_NAME, jsonHelper);
@@ -62,8 +62,8 @@ public class StreamData extends BaseData
         return streamMd;
     }
     
-    public void setupNetData(StreamMd streamMd, o videoListNode,
-            String videoName, f jsonHelper)
+    public void setupNetData(StreamMd streamMd, JsonObject videoListNode,
+            String videoName, Gson jsonHelper)
     {
         ArrayList<StreamVideoMd> streamVideoList = streamMd.getStreamVideos();
         if (streamVideoList == null)
@@ -71,10 +71,10 @@ public class StreamData extends BaseData
             streamVideoList = new ArrayList<StreamVideoMd>();
             streamMd.setStreamVideos(streamVideoList);
         }
-        o videoInfoNode = videoListNode.b(videoName);
+        JsonObject videoInfoNode = videoListNode.getAsJsonObject(videoName);
         if (videoInfoNode != null)
         {
-            StreamVideoMd streamVideo = jsonHelper.a(videoInfoNode, StreamVideoMd.class);
+            StreamVideoMd streamVideo = jsonHelper.fromJson(videoInfoNode, StreamVideoMd.class);
             streamVideo.setMainUrl(CommonUtil.base64Decode(streamVideo.getMainUrl()));
             streamVideo.setBackUrl0(CommonUtil.base64Decode(streamVideo.getBackUrl0()));
             streamVideo.setBackUrl1(CommonUtil.base64Decode(streamVideo.getBackUrl1()));

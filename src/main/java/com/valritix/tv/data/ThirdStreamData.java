@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.ThirdStreamMd;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class ThirdStreamData extends BaseData
     {
         public String status;
         
-        @c_2(a = "newversion")
+        @SerializedName("newversion")
         public ArrayList<ThirdStreamMd> thirdStreams;
     }
 }

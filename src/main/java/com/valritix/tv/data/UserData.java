@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.UserMd;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class UserData extends BaseData
     
     public class Result
     {
-        @c_2(a = "Android")
+        @SerializedName("Android")
         public List<UserMd> androidList;
     }
 }

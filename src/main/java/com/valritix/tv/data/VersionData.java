@@ -1,6 +1,6 @@
 package com.valritix.tv.data;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.VersionMd;
 
 /**
@@ -10,6 +10,6 @@ import com.valritix.tv.data.model.VersionMd;
 @SuppressWarnings("serial")
 public class VersionData extends BaseData
 {
-    @c_2(a = "data")
+    @SerializedName("data")
     public VersionMd version;
 }

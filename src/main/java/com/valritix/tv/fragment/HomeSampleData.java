@@ -434,8 +434,8 @@ public class HomeSampleData {
             "}";
 
     public static HomeData loadHomeData() {
-        com.b.b.f gson = new com.b.b.f();
-        return gson.a(homeJson, HomeData.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(homeJson, HomeData.class);
     }
 
     public static LiveHomeData loadLiveHomeData() {
@@ -467,8 +467,8 @@ public class HomeSampleData {
                 "  \"code\": 0,\n" +
                 "  \"ts\": \"0.036\"\n" +
                 "}";
-        com.b.b.f gson = new com.b.b.f();
-        return gson.a(json, LiveHomeData.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(json, LiveHomeData.class);
 
     }
 

@@ -7,19 +7,19 @@ public class GsonHelper {
     /**
      * get Gson
      */
-    public static com.b.b.f createGson(com.b.b.b_2 adapter){
-        com.b.b.g dbg = new com.b.b.g()
-                .a(new int[] {Modifier.TRANSIENT | Modifier.STATIC});
+    public static com.google.gson.Gson createGson(com.google.gson.ExclusionStrategy adapter){
+        com.google.gson.GsonBuilder dbg = new com.google.gson.GsonBuilder()
+                .excludeFieldsWithModifiers(new int[] {Modifier.TRANSIENT | Modifier.STATIC});
         return adapter == null
-                ? dbg.a()
-                : dbg.a(new com.b.b.b_2[] {adapter})
-                .a();
+                ? dbg.create()
+                : dbg.setExclusionStrategies(new com.google.gson.ExclusionStrategy[] {adapter})
+                .create();
     }
 
     /**
      * get Json
      */
     public static String toJson(Object src) {
-        return createGson(null).a(src);
+        return createGson(null).toJson(src);
     }
 }

@@ -1,26 +1,26 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChannelDetailItemMd {
     private String aid;
-    @c_2(a = "areaname")
+    @SerializedName("areaname")
     private String areaName;
     private String episodes;
-    @c_2(a = "isend")
+    @SerializedName("isend")
     private String isEnd;
     private String name;
-    @c_2(a = "nowepisodes")
+    @SerializedName("nowepisodes")
     private String nowEpisodes;
     private String playsit;
     private String poster;
     private String rating;
-    @c_2(a = "releasedate")
+    @SerializedName("releasedate")
     private String releaseDate;
     private String src;
-    @c_2(a = "starringname")
+    @SerializedName("starringname")
     private String starringName;
-    @c_2(a = "subcategoryname")
+    @SerializedName("subcategoryname")
     private String subCategoryName;
     private String vt;
 

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,22 +11,22 @@ public class ChannelItemMd implements Serializable {
 
     private int depth;
     private String id;
-    @c_2(a = "is_avail")
+    @SerializedName("is_avail")
     private int isAvail;
-    @c_2(a = "is_avail_horse")
+    @SerializedName("is_avail_horse")
     private int isAvailHorse;
     private String name;
-    @c_2(a = "pic_m_horse")
+    @SerializedName("pic_m_horse")
     private String pic;
-    @c_2(a = "remark")
+    @SerializedName("remark")
     private String reMark;
-    @c_2(a = "site_avail")
+    @SerializedName("site_avail")
     private String siteAvail;
     private int sort;
-    @c_2(a = "sub_name")
+    @SerializedName("sub_name")
     private String subName;
     private int viewType;
-    @c_2(a = "video_type")
+    @SerializedName("video_type")
     private int vt;
 
     public int getDepth() {

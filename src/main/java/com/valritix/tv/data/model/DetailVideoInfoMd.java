@@ -1,51 +1,51 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class DetailVideoInfoMd implements Serializable {
     private String aid;
-    @c_2(a = "areaname")
+    @SerializedName("areaname")
     private String areaName;
     private String category;
-    @c_2(a = "categoryname")
+    @SerializedName("categoryname")
     private String categoryName;
     private String description;
     private String directory;
-    @c_2(a = "directoryname")
+    @SerializedName("directoryname")
     private String directoryName;
-    @c_2(a = "englishname")
+    @SerializedName("englishname")
     private String englishName;
     private String episodes;
-    @c_2(a = "isend")
+    @SerializedName("isend")
     private String isEnd;
     private String name;
-    @c_2(a = "nowepisodes")
+    @SerializedName("nowepisodes")
     private String nowEpisodes;
-    @c_2(a = "othername")
+    @SerializedName("othername")
     private String otherName;
     public String pic;
     private String pls;
     private String poster;
     private String rating;
-    @c_2(a = "releasedate")
+    @SerializedName("releasedate")
     private String releaseDate;
-    @c_2(a = "shareurl")
+    @SerializedName("shareurl")
     private String shareUrl;
     private ArrayList<SiteMd> siteList;
-    @c_2(a = "sitelogo")
+    @SerializedName("sitelogo")
     private String siteLogo;
-    @c_2(a = "sitename")
+    @SerializedName("sitename")
     private String siteName;
     private String src;
     private String starring;
-    @c_2(a = "starringname")
+    @SerializedName("starringname")
     private String starringName;
-    @c_2(a = "subcategoryname")
+    @SerializedName("subcategoryname")
     private String subCategoryName;
-    @c_2(a = "subsrc")
+    @SerializedName("subsrc")
     private String subSrc;
     private String vt;
 

@@ -1,31 +1,31 @@
 package com.valritix.tv.data.model;
 
 import com.apkfuns.logutils.LogUtils;
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 public class EpisodeMd implements Serializable {
     private String aorder;
-    @c_2(a = "aorder_sort")
+    @SerializedName("aorder_sort")
     private String aorderSort;
     private String cloudId;
     private String dataType;
     private String download;
     private boolean emptyFlag;
-    @c_2(a = "filepath")
+    @SerializedName("filepath")
     private HashMap<String, String> filePath;
     private String globalVid;
-    @c_2(a = "isdownload")
+    @SerializedName("isdownload")
     private String isDownload;
     private String mid;
     private String name;
     private String pls;
     private String porder;
-    @c_2(a = "releasedate")
+    @SerializedName("releasedate")
     private String releaseDate;
-    @c_2(a = "subname")
+    @SerializedName("subname")
     private String subName;
     private String url;
     private String vid;

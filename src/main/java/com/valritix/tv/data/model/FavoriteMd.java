@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -14,14 +14,14 @@ public class FavoriteMd {
     private String episodes;
     @DatabaseField
     private long favoriteTime;
-    @c_2(a = "isend")
+    @SerializedName("isend")
     @DatabaseField
     private String isEnd;
     @DatabaseField
     private String latestEpisodes;
     @DatabaseField
     private String name;
-    @c_2(a = "nowepisodes")
+    @SerializedName("nowepisodes")
     @DatabaseField
     private String nowEpisodes;
     @DatabaseField

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -18,14 +18,14 @@ public class HistoryMd implements Serializable {
     private String id;
     @DatabaseField
     private int index;
-    @c_2(a = "isend")
+    @SerializedName("isend")
     @DatabaseField
     private String isEnd;
     /*该记录是否为最后一次播放数据*/
     private boolean isLatest;
     @DatabaseField
     private String name;
-    @c_2(a = "nowepisodes")
+    @SerializedName("nowepisodes")
     @DatabaseField
     private String nowEpisodes;
     @DatabaseField

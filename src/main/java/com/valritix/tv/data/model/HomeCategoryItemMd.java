@@ -1,9 +1,9 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
-import com.b.b.f;
-import com.b.b.i;
-import com.b.b.l;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,14 +16,14 @@ public class HomeCategoryItemMd {
     public static final String TYPE_DISCOVERY = "discover";
     public static final String TYPE_RECOMMEND = "recommend";
 
-    @c_2(a = "items")
-    private i categoryContents;
-    @c_2(a = "name")
+    @SerializedName("items")
+    private JsonArray categoryContents;
+    @SerializedName("name")
     private String categoryName;
     private ArrayList<ChannelItemMd> channelItems;
     private String id;
     private int imageResId;
-    @c_2(a = "icon")
+    @SerializedName("icon")
     private String imageUrl;
     private ArrayList<RecItemMd> recItems;
     private ArrayList<TopicItemMd> topicItems;
@@ -46,16 +46,16 @@ public class HomeCategoryItemMd {
         ArrayList<T> arrayList = null;
         if (typeClass != null) {
             arrayList = new ArrayList<T>();
-            f gson = new f();
-            Iterator<l> iterator = categoryContents.iterator();
+            Gson gson = new Gson();
+            Iterator<JsonElement> iterator = categoryContents.iterator();
             while(iterator.hasNext()) {
-                arrayList.add((T) gson.a(iterator.next(), typeClass));
+                arrayList.add((T) gson.fromJson(iterator.next(), typeClass));
             }
         }
         return arrayList;
     }
 
-    public i getCategoryContents() {
+    public JsonArray getCategoryContents() {
         return categoryContents;
     }
 
@@ -91,7 +91,7 @@ public class HomeCategoryItemMd {
         return type;
     }
 
-    public void setCategoryContents(i categoryContents) {
+    public void setCategoryContents(JsonArray categoryContents) {
         this.categoryContents = categoryContents;
     }
 

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -12,11 +12,11 @@ import java.util.ArrayList;
 public class LiveBillItemMd implements Serializable {
 
     @DatabaseField(dataType = DataType.SERIALIZABLE)
-    @c_2(a = "bill")
+    @SerializedName("bill")
     private ArrayList<LiveBillItemDetail> bills;
 
     @DatabaseField(id = true)
-    @c_2(a = "channel_id")
+    @SerializedName("channel_id")
     private String channelId;
 
     public ArrayList<LiveBillItemDetail> getBills() {

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public class LiveSecondChannelMd implements Serializable {
     private String billName;
     @DatabaseField(id = true)
-    @c_2(a = "channel_id")
+    @SerializedName("channel_id")
     private int channelId;
     @DatabaseField
-    @c_2(a = "channel_name", b = "title")
+    @SerializedName(value = "channel_name", alternate = "title")
     private String channelName;
     @DatabaseField
     private String icon;

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -11,7 +11,7 @@ public class PlayRecordMd {
     @DatabaseField
     private String categoryName;
     @DatabaseField
-    @c_2(a = "episodes")
+    @SerializedName("episodes")
     private String episode;
     @DatabaseField(id = true)
     private String id;

@@ -1,32 +1,32 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RecCategoryMd {
 
-    @c_2(a = "areaid")
+    @SerializedName("areaid")
     private String areaId;
 
-    @c_2(a = "categoryid")
+    @SerializedName("categoryid")
     private String categoryId;
 
     private String display;
 
-    @c_2(a = "gridcolumn")
+    @SerializedName("gridcolumn")
     private String gridColumn;
 
-    @c_2(a = "picsize")
+    @SerializedName("picsize")
     private String picSize;
 
-    @c_2(a = "data")
+    @SerializedName("data")
     private List<RecItemMd> recItemList;
 
-    @c_2(a = "recname")
+    @SerializedName("recname")
     private String recName;
 
-    @c_2(a = "recnum")
+    @SerializedName("recnum")
     private String recNum;
 
     private String sort;

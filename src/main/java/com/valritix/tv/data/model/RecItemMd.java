@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -18,13 +18,13 @@ public class RecItemMd {
     public final static String DATA_TYPE_ALBUM = "ALBUM";
     public final static String DATA_TYPE_SUBJECT = "SUBJECT";
 
-    @c_2(a = "album_id")
+    @SerializedName("album_id")
     private String aid;
 
-    @c_2(a = "corner_color")
+    @SerializedName("corner_color")
     private String cornerColor;
 
-    @c_2(a = "corner_title")
+    @SerializedName("corner_title")
     private String cornerTitle;
 
     private String description;
@@ -33,7 +33,7 @@ public class RecItemMd {
 
     private String episodes;
 
-    @c_2(a = "H5")
+    @SerializedName("H5")
     private String h5;
 
     private String id;
@@ -46,10 +46,10 @@ public class RecItemMd {
 
     private String nowEpisodes;
 
-    @c_2(a = "albumPic")
+    @SerializedName("albumPic")
     private String pic;
 
-    @c_2(a = "pic_url")
+    @SerializedName("pic_url")
     private String pich;
 
     private String playUrl;
@@ -64,7 +64,7 @@ public class RecItemMd {
 
     private String shareTitle;
 
-    @c_2(a = "show_corner")
+    @SerializedName("show_corner")
     private int showCorner;
 
     private String showtime;
@@ -77,10 +77,10 @@ public class RecItemMd {
 
     private String subCategoryName;
 
-    @c_2(a = "subject_id")
+    @SerializedName("subject_id")
     private String subjectId;
 
-    @c_2(a = "subname")
+    @SerializedName("subname")
     private String subName;
 
     private String themeId;

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -12,18 +12,18 @@ public class RelationItemMd {
 
     private String episodes;
 
-    @c_2(a = "isend")
+    @SerializedName("isend")
     private String isEnd;
 
     private String name;
 
-    @c_2(a = "nowepisodes")
+    @SerializedName("nowepisodes")
     private String nowEpisodes;
 
-    @c_2(a = "play_platform")
+    @SerializedName("play_platform")
     private HashMap<String, String> playPlatform;
 
-    @c_2(a = "playurl")
+    @SerializedName("playurl")
     private String playUrl;
 
     private String poster;
@@ -34,7 +34,7 @@ public class RelationItemMd {
 
     private String src;
 
-    @c_2(a = "subname")
+    @SerializedName("subname")
     private String subName;
 
     private String vid;

@@ -1,9 +1,9 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchChannelMd {
-    @c_2(a = "channelname")
+    @SerializedName("channelname")
     public String name;
     public String records;
     public int vt;

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,15 +13,15 @@ public class SiteMd implements Serializable {
     private String isPlay;
     private String isTv;
 
-    @c_2(a = "openway")
+    @SerializedName("openway")
     private int openWay;
 
     private String site;
 
-    @c_2(a = "sitelogo")
+    @SerializedName("sitelogo")
     private String siteLogo;
 
-    @c_2(a = "sitename")
+    @SerializedName("sitename")
     private String siteName;
 
     private String unIds;

@@ -1,6 +1,6 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ public class SourceInfoMd implements Serializable {
     private String dataType;
     private String download;
 
-    @c_2(a = "videoList")
+    @SerializedName("videoList")
     private ArrayList<EpisodeMd> episodeList;
 
     private String episodeStatus;
@@ -20,10 +20,10 @@ public class SourceInfoMd implements Serializable {
     private String isTv;
     private String nowEpisodes;
 
-    @c_2(a = "openway")
+    @SerializedName("openway")
     private int openWay;
 
-    @c_2(a = "orderlist")
+    @SerializedName("orderlist")
     private String orderList;
 
     private String orderNum;
@@ -31,18 +31,18 @@ public class SourceInfoMd implements Serializable {
     private String player;
     private String site;
 
-    @c_2(a = "sitelogo")
+    @SerializedName("sitelogo")
     private String siteLogo;
 
-    @c_2(a = "sitename")
+    @SerializedName("sitename")
     private String siteName;
 
     private String src;
 
-    @c_2(a = "subsrc")
+    @SerializedName("subsrc")
     private String subSrc;
 
-    @c_2(a = "tophot")
+    @SerializedName("tophot")
     private String topHot;
 
     private String vt;

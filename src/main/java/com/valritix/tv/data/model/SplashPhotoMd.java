@@ -1,13 +1,13 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class SplashPhotoMd {
     private String adId;
 
-    @c_2(a = "480*800")
+    @SerializedName("480*800")
     private ArrayList<String> images;
     private String time;
     private String type;

@@ -1,16 +1,16 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class StreamMd {
 
-    @c_2(a = "imgprefix")
+    @SerializedName("imgprefix")
     private String imgPrefix;
     private String mmsid;
 
-    @c_2(a = "infos")
+    @SerializedName("infos")
     private ArrayList<StreamVideoMd> streamVideos;
 
     public String getImgPrefix() {

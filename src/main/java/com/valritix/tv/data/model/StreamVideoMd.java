@@ -1,19 +1,19 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StreamVideoMd {
 
-    @c_2(a = "backUrl0", b = {"backup_url_1"})
+    @SerializedName(value = "backUrl0", alternate = {"backup_url_1"})
     private String backUrl0;
 
-    @c_2(a = "backUrl1", b = {"backup_url_2"})
+    @SerializedName(value = "backUrl1", alternate = {"backup_url_2"})
     private String backUrl1;
 
-    @c_2(a = "backUrl2", b = {"backup_url_3"})
+    @SerializedName(value = "backUrl2", alternate = {"backup_url_3"})
     private String backUrl2;
 
-    @c_2(a = "mainUrl", b = {"main_url"})
+    @SerializedName(value = "mainUrl", alternate = {"main_url"})
     private String mainUrl;
 
     private String vtype;

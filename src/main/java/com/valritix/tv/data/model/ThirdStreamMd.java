@@ -1,12 +1,12 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ThirdStreamMd {
     private List<String> allowFormats;
-    @c_2(a = "api_list")
+    @SerializedName("api_list")
     private List<String> apiList;
     private String eid;
     private Header header;
@@ -15,13 +15,13 @@ public class ThirdStreamMd {
     private String osType;
     private int priority;
     private String requestFormat;
-    @c_2(a = "stream_list")
+    @SerializedName("stream_list")
     private List<String> stream;
 
 
     public class Header {
 
-        @c_2(a = "User-Agent")
+        @SerializedName("User-Agent")
         public String userAgent;
 
     }

@@ -1,58 +1,58 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TopicDetailItemMd {
-    @c_2(a = "col_corner_color")
+    @SerializedName("col_corner_color")
     private String cornerColor;
-    @c_2(a = "col_corner_show")
+    @SerializedName("col_corner_show")
     private int cornerShow;
-    @c_2(a = "col_corner_title")
+    @SerializedName("col_corner_title")
     private String cornerTitle;
-    @c_2(a = "col_create_time")
+    @SerializedName("col_create_time")
     private long createTime;
-    @c_2(a = "col_data_id")
+    @SerializedName("col_data_id")
     private int dataId;
-    @c_2(a = "col_data_type")
+    @SerializedName("col_data_type")
     private int dataType;
     private int episodes;
     private int id;
-    @c_2(a = "isend")
+    @SerializedName("isend")
     private int isEnd;
-    @c_2(a = "col_is_schedule")
+    @SerializedName("col_is_schedule")
     private int isSchedule;
     private String name;
-    @c_2(a = "nowepisodes")
+    @SerializedName("nowepisodes")
     private int nowEpisodes;
-    @c_2(a = "poster")
+    @SerializedName("poster")
     private String pic;
-    @c_2(a = "col_picsize")
+    @SerializedName("col_picsize")
     private String picSize;
-    @c_2(a = "col_plat_form")
+    @SerializedName("col_plat_form")
     private String platform;
-    @c_2(a = "playurl")
+    @SerializedName("playurl")
     private String playLink;
     private double rating;
-    @c_2(a = "col_page_share_desc")
+    @SerializedName("col_page_share_desc")
     private String shareDesc;
-    @c_2(a = "col_page_share_pic")
+    @SerializedName("col_page_share_pic")
     private String sharePic;
-    @c_2(a = "col_page_share_title")
+    @SerializedName("col_page_share_title")
     private String shareTitle;
-    @c_2(a = "col_short_desc")
+    @SerializedName("col_short_desc")
     private String shortDesc;
-    @c_2(a = "col_sort")
+    @SerializedName("col_sort")
     private int sort;
     private int src;
-    @c_2(a = "col_state")
+    @SerializedName("col_state")
     private int state;
-    @c_2(a = "subname")
+    @SerializedName("subname")
     private String subName;
-    @c_2(a = "albumid")
+    @SerializedName("albumid")
     private String themeId;
-    @c_2(a = "col_token")
+    @SerializedName("col_token")
     private String token;
-    @c_2(a = "col_version")
+    @SerializedName("col_version")
     private String version;
     private int vt;
 

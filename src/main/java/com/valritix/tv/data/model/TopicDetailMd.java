@@ -1,24 +1,24 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.PagingData;
 
 import java.util.ArrayList;
 
 public class TopicDetailMd extends PagingData {
-    @c_2(a = "coverpic")
+    @SerializedName("coverpic")
     public String coverPic;
 
     public String name;
     public String pic;
 
-    @c_2(a = "subname")
+    @SerializedName("subname")
     public String subName;
 
-    @c_2(a = "data")
+    @SerializedName("data")
     public ArrayList<TopicDetailItemMd> topicDetailItemMds;
 
-    @c_2(a = "videotype")
+    @SerializedName("videotype")
     public String videoType;
 
 }

@@ -1,35 +1,35 @@
 package com.valritix.tv.data.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class TopicItemMd {
     private String citiesBlack;
 
-    @c_2(a = "col_coverpic")
+    @SerializedName("col_coverpic")
     private String coverPic;
 
-    @c_2(a = "detail_list")
+    @SerializedName("detail_list")
     public ArrayList<TopicDetailItemMd> detailItems;
 
     private int id;
 
-    @c_2(a = "col_name")
+    @SerializedName("col_name")
     private String name;
 
-    @c_2(a = "col_detailpic")
+    @SerializedName("col_detailpic")
     private String pic;
 
     private String rating;
 
-    @c_2(a = "shortdesc")
+    @SerializedName("shortdesc")
     private String shortDesc;
 
-    @c_2(a = "col_subname")
+    @SerializedName("col_subname")
     private String subName;
 
-    @c_2(a = "col_theme_id")
+    @SerializedName("col_theme_id")
     private int themeId;
 
     private int viewType;
