@@ -6,8 +6,8 @@ import android.support.multidex.MultiDexApplication;
 import butterknife.ButterKnife;
 
 import com.apkfuns.logutils.LogUtils;
-import com.c.a.a.a_2;
-import com.e.b.b_2;
+import com.mcxiaoke.packer.helper.PackerNg;
+import com.umeng.analytics.MobclickAgent;
 import com.valritix.tv.api.RequestQueueHolder;
 import com.valritix.tv.util.HttpClients;
 import com.valritix.tv.util.P2pManager;
@@ -28,11 +28,11 @@ public class MyApplication extends MultiDexApplication {
 
         RequestQueueHolder.init(this);
 
-        b_2.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
 
-        String curChannel = a_2.a(this);
+        String curChannel = PackerNg.getMarket(this);
         LogUtils.d("LightningVideo market:" + curChannel);
-        b_2.a(new b_2.b_3(
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(
                 this,
                 "YOUR_APP_KEY", // appkey
                 curChannel  // channel
@@ -40,8 +40,8 @@ public class MyApplication extends MultiDexApplication {
 
         ButterKnife.setDebug(false);
 
-        com.facebook.drawee.a.a.a_2.a(this,
-                com.facebook.imagepipeline.b.a.a_2.a(this, HttpClients.getClient()).b());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this,
+                com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(this, HttpClients.getClient()).build());
 
         LogUtils.getLogConfig()
                 .configAllowLog(false)

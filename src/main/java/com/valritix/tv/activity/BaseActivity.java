@@ -101,8 +101,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
         try {
             if (!shouldSkipAnalytics()) {
-                com.e.b.b_2.b(getClass().toString());
-                com.e.b.b_2.a(this);
+                com.umeng.analytics.MobclickAgent.onPageEnd(getClass().toString());
+                com.umeng.analytics.MobclickAgent.onPause(this);
             }
         } catch (Exception e) {
             LogUtils.e("analytic error: " + e);
@@ -114,8 +114,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         try {
             if (!shouldSkipAnalytics()) {
-                com.e.b.b_2.a(getClass().toString());
-                com.e.b.b_2.b(this);
+                com.umeng.analytics.MobclickAgent.onPageStart(getClass().toString());
+                com.umeng.analytics.MobclickAgent.onResume(this);
             }
         } catch (Exception e) {
             LogUtils.e("analytic error: " + e);

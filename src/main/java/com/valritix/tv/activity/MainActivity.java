@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
         this.locationThread = new HandlerThread("LocationThread");
         this.locationThread.start();
         this.locationClient = TencentLocationManager.getInstance((Context) this);
-        this.locationClient.requestLocationUpdates(TencentLocationRequest.create().a(0).setInterval(30000L).a(true), this, this.locationThread.getLooper());
+        this.locationClient.requestLocationUpdates(TencentLocationRequest.create().setRequestLevel(0).setInterval(30000L).setAllowCache(true), this, this.locationThread.getLooper());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valritix.tv.activity;
 
-import android.a.o;
+import android.databinding.ViewDataBinding;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +136,7 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
     public class ChannelAdapter extends BaseListAdapter {
 
         public BaseViewHolder createTitleViewHolder(ViewGroup parent, int viewType) {
-            o binding = android.a.e_2.a(
+            ViewDataBinding binding = android.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.item_home_rec_title, parent, false);
 
             return new TitleViewHolder(binding);
@@ -149,7 +149,7 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
 
         public class TitleViewHolder extends BaseBindingViewHolder {
 
-            public TitleViewHolder(o binding) {
+            public TitleViewHolder(ViewDataBinding binding) {
                 super(binding);
             }
 
@@ -159,8 +159,8 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
                     .getItem(position);
 
                 ItemHomeRecTitleBinding binding = (ItemHomeRecTitleBinding) getBinding();
-                binding.a(25, channel.getChannelName());
-                binding.b();
+                binding.setVariable(25, channel.getChannelName());
+                binding.executePendingBindings();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.valritix.tv.activity;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valritix.tv.R;
 import com.valritix.tv.widgetlib.widget.TvRecyclerView;
@@ -15,7 +15,7 @@ public class TestPlayerActivity_ViewBinding<T extends TestPlayerActivity> extend
     public TestPlayerActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.mTvRecyclerView = b_2.a(source, R.id.recycler_view,
+        target.mTvRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view,
             "field 'mTvRecyclerView'",
             TvRecyclerView.class);
     }

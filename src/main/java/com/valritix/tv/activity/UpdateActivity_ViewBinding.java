@@ -3,7 +3,7 @@ package com.valritix.tv.activity;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valritix.tv.R;
 
@@ -16,21 +16,21 @@ public class UpdateActivity_ViewBinding<T extends UpdateActivity> extends BaseAc
     public UpdateActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        okButton = b_2.a(source, R.id.btn_ok, "field 'mOkBtn' and method " +
+        okButton = Utils.findRequiredView(source, R.id.btn_ok, "field 'mOkBtn' and method " +
             "'onClick'");
         target.mOkBtn = okButton;
 
-        okButton.setOnClickListener(new butterknife.a.a_2() {
+        okButton.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        nextButton = b_2.a(source, R.id.btn_next, "method 'onClick'");
-        nextButton.setOnClickListener(new butterknife.a.a_2() {
+        nextButton = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
+        nextButton.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

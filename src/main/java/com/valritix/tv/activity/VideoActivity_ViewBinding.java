@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valritix.tv.R;
 import com.valritix.tv.player.TvVideoView;
@@ -18,33 +18,33 @@ public class VideoActivity_ViewBinding<T extends VideoActivity> extends BaseActi
     public VideoActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.mToolbar = b_2.a(source, R.id.toolbar,
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar,
             "field 'mToolbar'", Toolbar.class);
 
-        target.mVideoView = b_2.a(source, R.id.video_view,
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view,
             "field 'mVideoView'", TvVideoView.class);
 
-        target.mMenuView = b_2.a(source, R.id.video_menu_view,
+        target.mMenuView = Utils.findRequiredViewAsType(source, R.id.video_menu_view,
             "field 'mMenuView'", ViewGroup.class);
 
-        target.mVideoStateView = b_2.a(source, R.id.video_status_view,
+        target.mVideoStateView = Utils.findRequiredViewAsType(source, R.id.video_status_view,
             "field 'mVideoStateView'", VideoStatusView.class);
 
-        target.mVideoEpisodeView = b_2.a(source, R.id.video_episode_view,
+        target.mVideoEpisodeView = Utils.findRequiredViewAsType(source, R.id.video_episode_view,
             "field 'mVideoEpisodeView'", ViewGroup.class);
 
-        target.mPlayTimeTipsText = b_2.a(source, R.id.play_time_tips_text,
+        target.mPlayTimeTipsText = Utils.findRequiredViewAsType(source, R.id.play_time_tips_text,
             "field 'mPlayTimeTipsText'", TextView.class);
 
-        target.mDimView = b_2.a(source, R.id.dim_view,
+        target.mDimView = Utils.findRequiredView(source, R.id.dim_view,
             "field 'mDimView'");
 
-        target.mLiveChannelView = b_2.a(source,
+        target.mLiveChannelView = Utils.findRequiredViewAsType(source,
             R.id.live_channel_view,
             "field 'mLiveChannelView'",
             ViewGroup.class);
 
-        target.mLiveSnackBar = b_2.a(source, R.id.live_snack_bar,
+        target.mLiveSnackBar = Utils.findRequiredViewAsType(source, R.id.live_snack_bar,
             "field 'mLiveSnackBar'",
             ViewGroup.class);
     }

@@ -1,6 +1,6 @@
 package com.valritix.tv.adapter;
 
-import android.a.o;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -102,22 +102,22 @@ public abstract class BaseListAdapter extends BaseListAdapter2 {
 
     public abstract class BaseBindingViewHolder extends BaseViewHolder {
 
-        private o binding;
+        private ViewDataBinding binding;
 
         public BaseBindingViewHolder(View view) {
             super(view);
         }
 
-        public BaseBindingViewHolder(o binding) {
-            super(binding.e());
+        public BaseBindingViewHolder(ViewDataBinding binding) {
+            super(binding.getRoot());
             setBinding(binding);
         }
 
-        public o getBinding() {
+        public ViewDataBinding getBinding() {
             return binding;
         }
 
-        public void setBinding(o binding) {
+        public void setBinding(ViewDataBinding binding) {
             this.binding = binding;
         }
 

@@ -1,7 +1,7 @@
 package com.valritix.tv.adapter;
 
-import android.a.e_2;
-import android.a.o;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.valritix.tv.databinding.ChannelMenuItemBinding;
 public class ChannelCategoryAdapter extends BaseListAdapter {
 
     public BaseListAdapter.BaseViewHolder createHolder(ViewGroup parent, int viewType) {
-        ChannelMenuItemBinding binding = e_2.a(LayoutInflater.from(parent.getContext()),
+        ChannelMenuItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_channel_menu, parent, false);
         return new ChannelMenuHolder(binding);
     }
@@ -24,7 +24,7 @@ public class ChannelCategoryAdapter extends BaseListAdapter {
     }
 
     public class ChannelMenuHolder extends BaseListAdapter.BaseBindingViewHolder {
-        public ChannelMenuHolder(o binding) {
+        public ChannelMenuHolder(ViewDataBinding binding) {
             super(binding);
         }
 
@@ -32,10 +32,10 @@ public class ChannelCategoryAdapter extends BaseListAdapter {
         public void bind(int position) {
             ChannelItemMd item = (ChannelItemMd) getItem(position);
             ChannelMenuItemBinding binding = (ChannelMenuItemBinding) getBinding();
-            binding.e().setSelected(position == getFocusPosition());
-            binding.e().setEnabled(position != getLastPosition());
-            binding.a(3, item);
-            getBinding().b();
+            binding.getRoot().setSelected(position == getFocusPosition());
+            binding.getRoot().setEnabled(position != getLastPosition());
+            binding.setVariable(3, item);
+            getBinding().executePendingBindings();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.valritix.tv.adapter;
 
-import android.a.e_2;
-import android.a.o;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.valritix.tv.widgetlib.util.ScreenScaler;
 public class ChannelDetailAdapter extends BaseListAdapter {
 
     public BaseListAdapter.BaseViewHolder createHolder(ViewGroup parent, int viewType) {
-        ChannelVideoItemBinding binding = e_2.a(LayoutInflater.from(parent.getContext()),
+        ChannelVideoItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_channel_video, parent, false);
         return new ChannelDetailHolder(binding);
     }
@@ -25,7 +25,7 @@ public class ChannelDetailAdapter extends BaseListAdapter {
     }
 
     public class ChannelDetailHolder extends BaseListAdapter.BaseBindingViewHolder {
-        public ChannelDetailHolder(o binding) {
+        public ChannelDetailHolder(ViewDataBinding binding) {
             super(binding);
         }
 
@@ -33,26 +33,26 @@ public class ChannelDetailAdapter extends BaseListAdapter {
         public void bind(int position) {
             ChannelDetailItemMd videoMd = (ChannelDetailItemMd) getItem(position);
             ChannelVideoItemBinding binding = (ChannelVideoItemBinding) getBinding();
-            binding.a(5, videoMd);
+            binding.setVariable(5, videoMd);
 
-            int pb = ScreenScaler.getInstance().scaleHeight(binding.e().getContext(),
-                    binding.e().getResources().getDimensionPixelSize(R.dimen.item_video_channel_padding_bottom));
-            binding.e().setPadding(binding.e().getPaddingLeft(), binding.e().getPaddingTop(),
-                    binding.e().getPaddingRight(), pb);
+            int pb = ScreenScaler.getInstance().scaleHeight(binding.getRoot().getContext(),
+                    binding.getRoot().getResources().getDimensionPixelSize(R.dimen.item_video_channel_padding_bottom));
+            binding.getRoot().setPadding(binding.getRoot().getPaddingLeft(), binding.getRoot().getPaddingTop(),
+                    binding.getRoot().getPaddingRight(), pb);
 
-            binding.e().setTag(R.id.tag_detail_item, position);
-            binding.e().setTag(R.id.tag_focus_move_view, binding.cover);
-            binding.e().setTag(R.id.tag_focus_scale_view, binding.contentLayout);
+            binding.getRoot().setTag(R.id.tag_detail_item, position);
+            binding.getRoot().setTag(R.id.tag_focus_move_view, binding.cover);
+            binding.getRoot().setTag(R.id.tag_focus_scale_view, binding.contentLayout);
 
             if (position == selectedPosition) {
-                binding.e().requestFocus();
+                binding.getRoot().requestFocus();
                 binding.contentLayout.setScaleX(1.18f);
                 binding.contentLayout.setScaleY(1.18f);
             } else {
                 binding.contentLayout.setScaleX(1.0f);
                 binding.contentLayout.setScaleY(1.0f);
             }
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 }

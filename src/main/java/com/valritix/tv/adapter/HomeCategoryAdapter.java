@@ -48,10 +48,10 @@ public class HomeCategoryAdapter extends BaseListAdapter {
         public void bind(int position) {
             HomeCategoryItemMd categoryTab = (HomeCategoryItemMd) getItem(position);
             HomeCategoryItemBinding viewBinding = (HomeCategoryItemBinding) getBinding();
-            viewBinding.e().setSelected(position == getSelectedPosition());
-            viewBinding.e().setEnabled(position != getCurrentPosition());
+            viewBinding.getRoot().setSelected(position == getSelectedPosition());
+            viewBinding.getRoot().setEnabled(position != getCurrentPosition());
             viewBinding.setVariable(1, categoryTab);
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 
@@ -65,10 +65,10 @@ public class HomeCategoryAdapter extends BaseListAdapter {
         public void bind(int position) {
             HomeCategoryItemMd categoryTab = (HomeCategoryItemMd) getItem(position);
             HistoryCategoryItemBinding viewBinding = (HistoryCategoryItemBinding) getBinding();
-            viewBinding.e().setSelected(position == getSelectedPosition());
-            viewBinding.e().setEnabled(position != getCurrentPosition());
+            viewBinding.getRoot().setSelected(position == getSelectedPosition());
+            viewBinding.getRoot().setEnabled(position != getCurrentPosition());
             viewBinding.setVariable(1, categoryTab);
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 

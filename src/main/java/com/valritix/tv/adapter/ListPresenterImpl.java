@@ -1,7 +1,7 @@
 package com.valritix.tv.adapter;
 
-import android.a.e_2;
-import android.a.o;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,13 +28,13 @@ public class ListPresenterImpl extends BaseListAdapter {
 
     public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            FavoriteItemBinding binding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_favorite, parent, false);
+            FavoriteItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_favorite, parent, false);
             return new FavoriteHolder(binding);
         } else if (viewType == 2) {
-            ItemLiveFavoriteBinding binding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_live_favorite, parent, false);
+            ItemLiveFavoriteBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_live_favorite, parent, false);
             return new LiveFavoriteHolder(binding);
         } else {
-            HistoryItemBinding binding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.item_history, parent, false);
+            HistoryItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_history, parent, false);
             return new HistoryHolder(binding);
         }
 
@@ -58,7 +58,7 @@ public class ListPresenterImpl extends BaseListAdapter {
 
     public class FavoriteHolder extends BaseBindingViewHolder {
 
-        public FavoriteHolder(o binding) {
+        public FavoriteHolder(ViewDataBinding binding) {
             super(binding);
         }
 
@@ -67,25 +67,25 @@ public class ListPresenterImpl extends BaseListAdapter {
             FavoriteMd favoriteInfo = (FavoriteMd) getItem(position);
             FavoriteItemBinding binding = (FavoriteItemBinding) getBinding();
             if (position == selectedPosition) {
-                binding.e().requestFocus();
-                binding.e().setScaleX(1.18f);
-                binding.e().setScaleY(1.18f);
+                binding.getRoot().requestFocus();
+                binding.getRoot().setScaleX(1.18f);
+                binding.getRoot().setScaleY(1.18f);
             } else {
-                binding.e().setScaleX(1.0f);
-                binding.e().setScaleY(1.0f);
+                binding.getRoot().setScaleX(1.0f);
+                binding.getRoot().setScaleY(1.0f);
             }
-            binding.e().setTag(R.id.tag_detail_item, position);
-            binding.e().setTag(R.id.tag_focus_move_view, binding.cover);
-            binding.a(14, fragment.isEditMode());
-            binding.a(19, position == selectedPosition);
-            binding.a(17, favoriteInfo);
-            getBinding().b();
+            binding.getRoot().setTag(R.id.tag_detail_item, position);
+            binding.getRoot().setTag(R.id.tag_focus_move_view, binding.cover);
+            binding.setVariable(14, fragment.isEditMode());
+            binding.setVariable(19, position == selectedPosition);
+            binding.setVariable(17, favoriteInfo);
+            getBinding().executePendingBindings();
         }
     }
 
     public class LiveFavoriteHolder extends BaseBindingViewHolder {
 
-        public LiveFavoriteHolder(o binding) {
+        public LiveFavoriteHolder(ViewDataBinding binding) {
             super(binding);
         }
 
@@ -94,25 +94,25 @@ public class ListPresenterImpl extends BaseListAdapter {
             LiveSecondChannelMd itemMd = (LiveSecondChannelMd) getItem(position);
             ItemLiveFavoriteBinding binding = (ItemLiveFavoriteBinding) getBinding();
             if (position == selectedPosition) {
-                binding.e().requestFocus();
-                binding.e().setScaleX(1.18f);
-                binding.e().setScaleY(1.18f);
+                binding.getRoot().requestFocus();
+                binding.getRoot().setScaleX(1.18f);
+                binding.getRoot().setScaleY(1.18f);
             } else {
-                binding.e().setScaleX(1.0f);
-                binding.e().setScaleY(1.0f);
+                binding.getRoot().setScaleX(1.0f);
+                binding.getRoot().setScaleY(1.0f);
             }
-            binding.e().setTag(R.id.tag_detail_item, position);
-            binding.e().setTag(R.id.tag_focus_move_view, binding.cover);
-            binding.a(14, fragment.isEditMode());
-            binding.a(19, position == selectedPosition);
-            binding.a(32, itemMd);
-            getBinding().b();
+            binding.getRoot().setTag(R.id.tag_detail_item, position);
+            binding.getRoot().setTag(R.id.tag_focus_move_view, binding.cover);
+            binding.setVariable(14, fragment.isEditMode());
+            binding.setVariable(19, position == selectedPosition);
+            binding.setVariable(32, itemMd);
+            getBinding().executePendingBindings();
         }
     }
 
     public class HistoryHolder extends BaseBindingViewHolder {
 
-        public HistoryHolder(o binding) {
+        public HistoryHolder(ViewDataBinding binding) {
             super(binding);
         }
 
@@ -121,19 +121,19 @@ public class ListPresenterImpl extends BaseListAdapter {
             HistoryMd historyInfo = (HistoryMd) getItem(position);
             HistoryItemBinding binding = (HistoryItemBinding) getBinding();
             if (position == selectedPosition) {
-                binding.e().requestFocus();
-                binding.e().setScaleX(1.18f);
-                binding.e().setScaleY(1.18f);
+                binding.getRoot().requestFocus();
+                binding.getRoot().setScaleX(1.18f);
+                binding.getRoot().setScaleY(1.18f);
             } else {
-                binding.e().setScaleX(1.0f);
-                binding.e().setScaleY(1.0f);
+                binding.getRoot().setScaleX(1.0f);
+                binding.getRoot().setScaleY(1.0f);
             }
-            binding.e().setTag(R.id.tag_detail_item, position);
-            binding.e().setTag(R.id.tag_focus_move_view, binding.cover);
-            binding.a(19, position == selectedPosition);
-            binding.a(14, fragment.isEditMode());
-            binding.a(21, historyInfo);
-            getBinding().b();
+            binding.getRoot().setTag(R.id.tag_detail_item, position);
+            binding.getRoot().setTag(R.id.tag_focus_move_view, binding.cover);
+            binding.setVariable(19, position == selectedPosition);
+            binding.setVariable(14, fragment.isEditMode());
+            binding.setVariable(21, historyInfo);
+            getBinding().executePendingBindings();
         }
     }
 

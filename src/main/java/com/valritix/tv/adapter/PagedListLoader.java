@@ -56,7 +56,7 @@ public abstract class PagedListLoader<T> {
     private int firstPage = 1; // 起始页
     private int pageSize = 10;// 每页显示的条数
     private int currentPage = firstPage;// 当前页
-    private rx.f.b_2 subscriptions = new rx.f.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
     public void resetPage() {
@@ -67,8 +67,8 @@ public abstract class PagedListLoader<T> {
 
         Observable<RefreshResult> observable = buildRequest(mode);
 
-        observable.b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Action1<RefreshResult>() {
+        observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RefreshResult>() {
             @Override
             public void call(RefreshResult refreshResult) {
                 LogUtils.d("SubscriberUI:refreshDone");
@@ -124,7 +124,7 @@ public abstract class PagedListLoader<T> {
                             setLoading(false);
                             advanceIfNotEmpty(items);
                             subscriber.onNext(new RefreshResult(mode, items));
-                            subscriber.a();
+                            subscriber.onCompleted();
                         }
 
                         @Override
@@ -132,7 +132,7 @@ public abstract class PagedListLoader<T> {
                             LogUtils.d("RequestRefresh:onFailure");
                             setLoading(false);
                             subscriber.onNext(new RefreshResult(throwable));
-                            subscriber.a();
+                            subscriber.onCompleted();
                         }
 
 
@@ -140,7 +140,7 @@ public abstract class PagedListLoader<T> {
                         public void onFinish() {
                             LogUtils.d("RequestRefresh:onFinish");
                             setLoading(false);
-                            subscriber.a();
+                            subscriber.onCompleted();
                         }
                     });
 
@@ -150,7 +150,7 @@ public abstract class PagedListLoader<T> {
                 }
 
             }
-        }).b(Schedulers.newThread());
+        }).subscribeOn(Schedulers.newThread());
     }
 
 

@@ -53,20 +53,20 @@ public class RelationAdapter extends BaseListAdapter {
             RelationItemBinding viewDataBinding = (RelationItemBinding) getBinding();
 
             // item焦点移动时使用的视图
-            viewDataBinding.e().setTag(R.id.tag_focus_move_view, viewDataBinding.cover);
-            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.e().getLayoutParams();
+            viewDataBinding.getRoot().setTag(R.id.tag_focus_move_view, viewDataBinding.cover);
+            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.getRoot().getLayoutParams();
             itemLayoutParams.width = calcItemWidth();
-            viewDataBinding.e().setLayoutParams(itemLayoutParams);
+            viewDataBinding.getRoot().setLayoutParams(itemLayoutParams);
 
             if (position == selectedPosition) {// 这里在item具有焦点时，这个item变大
-                viewDataBinding.e().requestFocus();
-                viewDataBinding.e().setScaleX(1.18f);
-                viewDataBinding.e().setScaleY(1.18f);
+                viewDataBinding.getRoot().requestFocus();
+                viewDataBinding.getRoot().setScaleX(1.18f);
+                viewDataBinding.getRoot().setScaleY(1.18f);
             }
 
             viewDataBinding.setVariable(31, relationItemMd);
 
-            getBinding().b();
+            getBinding().executePendingBindings();
 
         }
     }

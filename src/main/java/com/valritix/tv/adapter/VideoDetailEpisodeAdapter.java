@@ -81,7 +81,7 @@ public class VideoDetailEpisodeAdapter extends BaseListAdapter {
             VideoDetailEpisodeTvBinding viewDataBinding = (VideoDetailEpisodeTvBinding) getBinding();
 
             if (position == selectedPosition) {
-                viewDataBinding.e().requestFocus();
+                viewDataBinding.getRoot().requestFocus();
             }
 
             viewDataBinding.setVariable(16, episodeMd);
@@ -90,12 +90,12 @@ public class VideoDetailEpisodeAdapter extends BaseListAdapter {
             viewDataBinding.setVariable(28, (historyMd != null && historyMd.isLatest()));
 
             // 这里设置列表中每个Item的margin值
-            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.e().getLayoutParams();
-            int margin = viewDataBinding.e().getResources().getDimensionPixelSize(R.dimen.video_episode_tv_margin);
-            itemLayoutParams.bottomMargin = ScreenScaler.getInstance().scaleHeight(viewDataBinding.e().getContext(), margin);
-            viewDataBinding.e().setLayoutParams(itemLayoutParams);
+            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.getRoot().getLayoutParams();
+            int margin = viewDataBinding.getRoot().getResources().getDimensionPixelSize(R.dimen.video_episode_tv_margin);
+            itemLayoutParams.bottomMargin = ScreenScaler.getInstance().scaleHeight(viewDataBinding.getRoot().getContext(), margin);
+            viewDataBinding.getRoot().setLayoutParams(itemLayoutParams);
 
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 
@@ -112,7 +112,7 @@ public class VideoDetailEpisodeAdapter extends BaseListAdapter {
             ItemVideoDetailEpisodeVarietyBinding viewDataBinding = (ItemVideoDetailEpisodeVarietyBinding) getBinding();
 
             if (position == selectedPosition) {
-                viewDataBinding.e().requestFocus();
+                viewDataBinding.getRoot().requestFocus();
             }
 
             viewDataBinding.setVariable(16, episodeMd);
@@ -121,12 +121,12 @@ public class VideoDetailEpisodeAdapter extends BaseListAdapter {
             viewDataBinding.setVariable(28, (historyMd != null && historyMd.isLatest()));
 
             // 这里设置列表中每个Item的margin值
-            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.e().getLayoutParams();
-            int margin = viewDataBinding.e().getResources().getDimensionPixelSize(R.dimen.video_episode_tv_margin);
-            itemLayoutParams.bottomMargin = ScreenScaler.getInstance().scaleHeight(viewDataBinding.e().getContext(), margin);
-            viewDataBinding.e().setLayoutParams(itemLayoutParams);
+            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.getRoot().getLayoutParams();
+            int margin = viewDataBinding.getRoot().getResources().getDimensionPixelSize(R.dimen.video_episode_tv_margin);
+            itemLayoutParams.bottomMargin = ScreenScaler.getInstance().scaleHeight(viewDataBinding.getRoot().getContext(), margin);
+            viewDataBinding.getRoot().setLayoutParams(itemLayoutParams);
 
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 }

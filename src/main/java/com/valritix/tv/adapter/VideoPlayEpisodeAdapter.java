@@ -83,7 +83,7 @@ public class VideoPlayEpisodeAdapter extends BaseListAdapter {
             int span = Integer.valueOf(spanItem.span);
             ViewDataBinding viewBinding = getBinding();
             // 每列占位数 * item宽度
-            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewBinding.e().getLayoutParams();
+            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewBinding.getRoot().getLayoutParams();
             int varietyWidth = calcVarietyItemWidth() * span;
             if (spanItem.type == 0) {// tv剧样式
                 itemLayoutParams.width = calcTvItemWidth() * span;
@@ -91,8 +91,8 @@ public class VideoPlayEpisodeAdapter extends BaseListAdapter {
                 itemLayoutParams.width = varietyWidth;
             }
 
-            viewBinding.e().setLayoutParams(itemLayoutParams);
-            viewBinding.b();
+            viewBinding.getRoot().setLayoutParams(itemLayoutParams);
+            viewBinding.executePendingBindings();
 
         }
     }
@@ -110,14 +110,14 @@ public class VideoPlayEpisodeAdapter extends BaseListAdapter {
             EpisodeMd episodeMd = (EpisodeMd) getItem(position);
             ItemVideoPlayEpisodeTvBinding viewDataBinding = (ItemVideoPlayEpisodeTvBinding) getBinding();
 
-            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.e().getLayoutParams();
+            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.getRoot().getLayoutParams();
             itemLayoutParams.width = calcTvItemWidth();
-            viewDataBinding.e().setLayoutParams(itemLayoutParams);
+            viewDataBinding.getRoot().setLayoutParams(itemLayoutParams);
 
             viewDataBinding.setVariable(16, episodeMd);
             viewDataBinding.setVariable(26, fragment.getEpisode());
 
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 
@@ -135,14 +135,14 @@ public class VideoPlayEpisodeAdapter extends BaseListAdapter {
 
             ItemVideoPlayEpisodeVarietyBinding viewDataBinding = (ItemVideoPlayEpisodeVarietyBinding) getBinding();
 
-            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.e().getLayoutParams();
+            RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) viewDataBinding.getRoot().getLayoutParams();
             itemLayoutParams.width = calcVarietyItemWidth();
-            viewDataBinding.e().setLayoutParams(itemLayoutParams);
+            viewDataBinding.getRoot().setLayoutParams(itemLayoutParams);
 
             viewDataBinding.setVariable(16, episodeMd);
             viewDataBinding.setVariable(26, fragment.getEpisode());
 
-            getBinding().b();
+            getBinding().executePendingBindings();
         }
     }
 }

@@ -2,9 +2,9 @@ package com.valritix.tv.api;
 
 import android.text.TextUtils;
 
-import com.android.b.h;
-import com.android.b.j;
-import com.android.b.r;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -73,8 +73,8 @@ public class ApiCallbacks {
 		}
 
 		private static boolean isNetworkError(Object error) {
-			return error instanceof h
-					|| error instanceof j;
+			return error instanceof NetworkError
+					|| error instanceof NoConnectionError;
 		}
 
 		public Response.ErrorListener createErrorListener() {
@@ -99,7 +99,7 @@ public class ApiCallbacks {
 								onFailure(null);
 							}else if (isNetworkError(error)){
 								onNetworkError(error);
-							} else if (error instanceof r) {
+							} else if (error instanceof TimeoutError) {
 								onNetworkError(error);
 							} else {
 								LogUtils.e("Loader error UnKnown Type Error");

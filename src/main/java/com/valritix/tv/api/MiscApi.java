@@ -12,8 +12,8 @@ import com.valritix.tv.util.CommonUtil;
 import com.valritix.tv.util.HttpClients;
 import com.valritix.tv.util.IntentNavigator;
 
-import d.x;
-import d.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -53,16 +53,16 @@ public class MiscApi extends BaseReporter {
     }
 
     public static void reportPublicIp() {
-        x request = new x.a_2().a("http://1212.ip138.com/ic.asp").d();
-        HttpClients.getClient().a(request).a(new d.f() {
+        Request request = new Request.Builder().url("http://1212.ip138.com/ic.asp").build();
+        HttpClients.getClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(d.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
             }
 
             @Override
-            public void a(d.e_2 call, z response) {
+            public void onResponse(okhttp3.Call call, Response response) {
                 try {
-                    String body = response.h().f();
+                    String body = response.body().string();
                     // the page shows the address between square brackets
                     String ip = body.substring(body.indexOf("[") + 1, body.indexOf("]"));
                     AppPreferences.setIp(ip);
@@ -74,16 +74,16 @@ public class MiscApi extends BaseReporter {
     }
 
     public static void fetchCdeLogs() {
-        x request = new x.a_2().a("http://127.0.0.1:7006/log/text?limit=10000").d();
-        HttpClients.getClient().a(request).a(new d.f() {
+        Request request = new Request.Builder().url("http://127.0.0.1:7006/log/text?limit=10000").build();
+        HttpClients.getClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(d.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
             }
 
             @Override
-            public void a(d.e_2 call, z response) {
+            public void onResponse(okhttp3.Call call, Response response) {
                 try {
-                    String ip = response.h().f();
+                    String ip = response.body().string();
                     LogUtils.d("CDE Logs : " + ip);
                 } catch (Exception e) {
                     LogUtils.e("Get CDE Logs  error : " + e);

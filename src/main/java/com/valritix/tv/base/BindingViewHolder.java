@@ -1,13 +1,13 @@
 package com.valritix.tv.base;
 
-import android.a.o;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class BindingViewHolder<B extends o> extends RecyclerView.ViewHolder {
+public abstract class BindingViewHolder<B extends ViewDataBinding> extends RecyclerView.ViewHolder {
     public final B binding;
 
     public BindingViewHolder(B binding) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -1,9 +1,9 @@
 package com.valritix.tv.base;
 
-import android.a.o;
+import android.databinding.ViewDataBinding;
 import android.view.KeyEvent;
 
-public interface KeyHandler<B extends o> {
+public interface KeyHandler<B extends ViewDataBinding> {
     public void setCallback(ApiCallback callback);
 
     public boolean onKey(KeyEvent event);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.android.b.s;
+import com.android.volley.VolleyError;
 import com.valritix.tv.api.ApiCallbacks;
 import com.valritix.tv.api.SearchApi;
 import com.valritix.tv.base.ApiCallback;
@@ -107,7 +107,7 @@ public class SearchPresenter extends ApiCallback implements Handler.Callback {
         loading = true;
         SearchApi.search(suggestion.name, 1, new ApiCallbacks.DataCallback<SearchResultData>() {
             @Override
-            public void onError(s error) {
+            public void onError(VolleyError error) {
                 super.onError(error);
                 resultView.showResult(null, null, suggestion.name, 105, true);
                 loading = false;

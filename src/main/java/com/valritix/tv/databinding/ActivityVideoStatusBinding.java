@@ -15,9 +15,9 @@ import com.valritix.tv.widget.PercentImageView;
 import com.valritix.tv.widget.PercentTextView;
 import com.valritix.tv.widget.VideoStatusView;
 
-public class ActivityVideoStatusBinding extends android.a.o {
+public class ActivityVideoStatusBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
@@ -56,9 +56,9 @@ public class ActivityVideoStatusBinding extends android.a.o {
     public final PercentTextView videoNameText;
 
     private long dirtyFlags = -1;
-    public ActivityVideoStatusBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityVideoStatusBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 18, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, includes, viewsWithIds);
         this.bufferLogo = ((PercentImageView) bindings[13]);
         this.ctrBg = ((PercentFrameLayout) bindings[7]);
         this.initLogo = ((PercentImageView) bindings[10]);
@@ -84,11 +84,11 @@ public class ActivityVideoStatusBinding extends android.a.o {
         this.videoNameText.setTag(null);
         this.videoStatus = ((VideoStatusView) bindings[0]);
         this.videoStatus.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         markAllDirty();
     }
-    public static ActivityVideoStatusBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityVideoStatusBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_video_status_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
         }
@@ -100,8 +100,8 @@ public class ActivityVideoStatusBinding extends android.a.o {
 
             dirtyFlags |= 0x1L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     public void setEpisode(EpisodeMd episode) {
         this.episode = episode;
@@ -109,8 +109,8 @@ public class ActivityVideoStatusBinding extends android.a.o {
 
             dirtyFlags |= 0x4L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     public void setHistory(HistoryMd history) {
         this.history = history;
@@ -118,11 +118,11 @@ public class ActivityVideoStatusBinding extends android.a.o {
 
             dirtyFlags |= 0x2L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 12:
@@ -142,11 +142,11 @@ public class ActivityVideoStatusBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -318,8 +318,8 @@ public class ActivityVideoStatusBinding extends android.a.o {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.a.a.b_2.a(this.sourceText, sourceTextAndroidStringVideoPlaySourceText);
-            android.a.a.b_2.a(this.episodeTipText, episodeTipTextHistoryIsNotNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sourceText, sourceTextAndroidStringVideoPlaySourceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.episodeTipText, episodeTipTextHistoryIsNotNull);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -327,12 +327,12 @@ public class ActivityVideoStatusBinding extends android.a.o {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.a.a.b_2.a(this.videoNameText, videoNameTextHistoryIsNotNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.videoNameText, videoNameTextHistoryIsNotNull);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -342,6 +342,6 @@ public class ActivityVideoStatusBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
 }
 }

@@ -3,9 +3,9 @@ package com.valritix.tv.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class ChannelMenuItemBinding extends android.a.o  {
+public class ChannelMenuItemBinding extends android.databinding.ViewDataBinding  {
     
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIdMap = null;
     
@@ -18,19 +18,19 @@ public class ChannelMenuItemBinding extends android.a.o  {
     private long dirtyFlags = -1;
     private com.valritix.tv.data.model.ChannelItemMd channel;
 
-    public ChannelMenuItemBinding(android.a.d_2 bindingComponent, View root) {
+    public ChannelMenuItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewIdMap);
         this.cover = (com.valritix.tv.widget.PercentImageView) bindings[1];
         this.cover.setTag(null);
         this.root = (android.support.percent.PercentFrameLayout) bindings[0];
         this.root.setTag(null);
         this.nameText = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.nameText.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
-    public static ChannelMenuItemBinding bind(View root, android.a.d_2 bindingComponent) {
+    public static ChannelMenuItemBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_channel_menu_0".equals(root.getTag())) {
             return new ChannelMenuItemBinding(bindingComponent, root);
         }
@@ -41,11 +41,11 @@ public class ChannelMenuItemBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 3 :
                 setChannel((com.valritix.tv.data.model.ChannelItemMd) variable);
@@ -55,11 +55,11 @@ public class ChannelMenuItemBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,19 +79,19 @@ public class ChannelMenuItemBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             com.valritix.tv.util.ViewBindings.setMenuChannelIcon(this.cover, channelVtIntVidEO);
-            android.a.a.b_2.a(this.nameText, channelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, channelName);
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

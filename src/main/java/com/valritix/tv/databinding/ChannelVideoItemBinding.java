@@ -3,9 +3,9 @@ package com.valritix.tv.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class ChannelVideoItemBinding extends android.a.o  {
+public class ChannelVideoItemBinding extends android.databinding.ViewDataBinding  {
     
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     
@@ -25,9 +25,9 @@ public class ChannelVideoItemBinding extends android.a.o  {
     private long dirtyFlags = -1;
     private com.valritix.tv.data.model.ChannelDetailItemMd item;
 
-    public ChannelVideoItemBinding(android.a.d_2 bindingComponent, View root) {
+    public ChannelVideoItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewIdMap);
         this.albumView = (android.widget.FrameLayout) bindings[5];
         this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
         this.cover.setTag(null);
@@ -38,10 +38,10 @@ public class ChannelVideoItemBinding extends android.a.o  {
         this.subtitleText = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.subtitleText.setTag(null);
         this.contentLayout = (com.valritix.tv.widget.PercentLinearLayout) bindings[4];
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
-    public static ChannelVideoItemBinding bind(View root, android.a.d_2 bindingComponent) {
+    public static ChannelVideoItemBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_channel_video_0".equals(root.getTag())) {
             return new ChannelVideoItemBinding(bindingComponent, root);
         }
@@ -52,11 +52,11 @@ public class ChannelVideoItemBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 5 :
                 setItem((com.valritix.tv.data.model.ChannelDetailItemMd) variable);
@@ -66,11 +66,11 @@ public class ChannelVideoItemBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,20 +90,20 @@ public class ChannelVideoItemBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.cover.setImageSrc(itemPoster);
-            android.a.a.b_2.a(this.nameText, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
             com.valritix.tv.util.ViewBindings.setChannelDetailInfo(this.subtitleText, item);
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -1,41 +1,41 @@
 package com.valritix.tv.databinding;
 
-import android.a.d_2;
-import android.a.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class DividerItemBinding extends o {
+public class DividerItemBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final View root;
     private long mDirtyFlags = -1L;
 
-    public DividerItemBinding(d_2 bindingComponent, View root) {
+    public DividerItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object rawResult = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object rawResult = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         Object[] arrayOfObject = (Object[]) rawResult;
         this.root = (View) arrayOfObject[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean result = false;
         return result;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         return result;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -44,13 +44,13 @@ public class DividerItemBinding extends o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
-    public static DividerItemBinding bind(View view, d_2 bindingComponent) {
+    public static DividerItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_divider_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -61,6 +61,6 @@ public class DividerItemBinding extends o {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.valritix.tv.databinding;
 
-import android.a.d_2;
-import android.a.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.valritix.tv.widget.PercentImageView;
 import com.valritix.tv.widget.PercentLinearLayout;
 import com.valritix.tv.widget.PercentTextView;
 
-public class FavoriteItemBinding extends o {
+public class FavoriteItemBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout root;
     public final CoverView cover;
@@ -39,9 +39,9 @@ public class FavoriteItemBinding extends o {
         sViewsWithIds.put(R.id.album_view, 7);
     }
 
-    public FavoriteItemBinding(d_2 bindingComponent, View root) {
+    public FavoriteItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] varBindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] varBindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.root = (FrameLayout) varBindings[7];
         this.cover = (CoverView) varBindings[1];
         this.cover.setTag(null);
@@ -57,12 +57,12 @@ public class FavoriteItemBinding extends o {
         this.title.setTag(null);
         this.tags = (PercentTextView) varBindings[2];
         this.tags.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         switch (variableId) {
             case 17: {
@@ -85,7 +85,7 @@ public class FavoriteItemBinding extends o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         return result;
     }
@@ -95,12 +95,12 @@ public class FavoriteItemBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String favoriteName = null;
         String favoriteCoverUrl = null;
@@ -122,7 +122,7 @@ public class FavoriteItemBinding extends o {
             }
         }
         if ((dirtyFlags & 14L) != 0) {
-            editModeBoolean = android.a.f.a(editMode);
+            editModeBoolean = android.databinding.ViewDataBinding.safeUnbox(editMode);
             if ((dirtyFlags & 12L) != 0) {
                 if (editModeBoolean) {
                     dirtyFlags |= 32L;
@@ -141,7 +141,7 @@ public class FavoriteItemBinding extends o {
             }
             if ((dirtyFlags & 12L) != 0) {
                 deleteMaskVisibility = editModeBoolean ? 0 : 8;
-                deleteIcon = editModeBoolean ? b(this.deleteButton, R.drawable.ic_history_delete)
+                deleteIcon = editModeBoolean ? getDrawableFromResource(this.deleteButton, R.drawable.ic_history_delete)
                         : null;
             }
         }
@@ -150,7 +150,7 @@ public class FavoriteItemBinding extends o {
             if (editModeBoolean) {
                 selectedBoolean = selected;
             }
-            selectedBoolean = android.a.f.a(selectedBoolean);
+            selectedBoolean = android.databinding.ViewDataBinding.safeUnbox(selectedBoolean);
             if ((dirtyFlags & 14L) != 0) {
                 if (selectedBoolean) {
                     dirtyFlags |= 128L;
@@ -162,7 +162,7 @@ public class FavoriteItemBinding extends o {
         }
         if ((dirtyFlags & 9L) != 0) {
             this.cover.setImageSrc(favoriteCoverUrl);
-            android.a.a.b_2.a(this.title, favoriteName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, favoriteName);
             ViewBindings.setFavoriteInfo(this.tags, favorite);
         }
         if ((dirtyFlags & 14L) != 0) {
@@ -171,18 +171,18 @@ public class FavoriteItemBinding extends o {
         if ((dirtyFlags & 12L) != 0) {
             this.deleteMask.setVisibility(deleteMaskVisibility);
             this.deleteButton.setVisibility(deleteMaskVisibility);
-            android.a.a.a_2.a(this.deleteButton, deleteIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteButton, deleteIcon);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
-    public static FavoriteItemBinding bind(View view, d_2 bindingComponent) {
+    public static FavoriteItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_favorite_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -194,8 +194,8 @@ public class FavoriteItemBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(17);
-        super.f();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     public void setSelected(Boolean selected) {
@@ -203,14 +203,14 @@ public class FavoriteItemBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        a(19);
-        super.f();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.valritix.tv.R;
 
-public class FragmentSearchInputBinding extends android.a.o  {
+public class FragmentSearchInputBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 includes = new android.a.o.b_2(14);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(14);
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        includes.a(1, 
+        includes.setIncludes(1, 
             new String[] {"searchboard_input_pannel_letters_grid", "searchboard_input_pannel_digits_grid", "searchboard_input_pannel_chinese_grid"},
             new int[] {9, 10, 11},
             new int[] {R.layout.searchboard_input_pannel_letters_grid, R.layout.searchboard_input_pannel_digits_grid, R.layout.searchboard_input_pannel_chinese_grid});
@@ -29,16 +29,16 @@ public class FragmentSearchInputBinding extends android.a.o  {
     private com.valritix.tv.search.SearchBoard viewModel;
     private java.lang.Boolean showClear;
 
-    public FragmentSearchInputBinding(android.a.d_2 bindingComponent, android.view.View root) {
+    public FragmentSearchInputBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 14, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, includes, sViewsWithIds);
         this.dividerLine = (android.view.View) bindings[12];
         this.digitsPanel = (com.valritix.tv.databinding.SearchboardInputPannelDigitsGridBinding) bindings[10];
-        b(this.digitsPanel);
+        setContainedBinding(this.digitsPanel);
         this.lettersPanel = (com.valritix.tv.databinding.SearchLettersGridBinding) bindings[9];
-        b(this.lettersPanel);
+        setContainedBinding(this.lettersPanel);
         this.chinesePanel = (com.valritix.tv.databinding.SearchboardInputPannelChineseGridBinding) bindings[11];
-        b(this.chinesePanel);
+        setContainedBinding(this.chinesePanel);
         this.topBarLayout = (android.support.percent.PercentRelativeLayout) bindings[0];
         this.topBarLayout.setTag(null);
         this.bottomBarLayout = (android.support.percent.PercentRelativeLayout) bindings[1];
@@ -58,22 +58,22 @@ public class FragmentSearchInputBinding extends android.a.o  {
         this.digitsTab.setTag(null);
         this.chineseTab = (android.support.percent.PercentFrameLayout) bindings[5];
         this.chineseTab.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     // one bit per observable (0x1-0x8) and variable (0x10, 0x20); 0x40 requests a full rebind
     private long dirtyFlags = -1;
     public static FragmentSearchInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (FragmentSearchInputBinding)android.a.e_2.a(inflater, com.valritix.tv.R.layout.fragment_search_input, root, attachToRoot, bindingComponent);
+    public static FragmentSearchInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentSearchInputBinding)android.databinding.DataBindingUtil.inflate(inflater, com.valritix.tv.R.layout.fragment_search_input, root, attachToRoot, bindingComponent);
     }
-    public static FragmentSearchInputBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static FragmentSearchInputBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_search_input_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentSearchInputBinding(bindingComponent, view);
     }
-    private boolean onChangeInputMode(android.a.j inputMode, int fieldId) {
+    private boolean onChangeInputMode(android.databinding.ObservableInt inputMode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -123,19 +123,19 @@ public class FragmentSearchInputBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        a(41);
-        super.f();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
     public void setShowClear(java.lang.Boolean ShowClear) {
         this.showClear = ShowClear;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(20);
-        super.f();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 41 :
                 setViewModel((com.valritix.tv.search.SearchBoard) variable);
@@ -148,10 +148,10 @@ public class FragmentSearchInputBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInputMode((android.a.j) object, fieldId);
+                return onChangeInputMode((android.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeChinesePanel((com.valritix.tv.databinding.SearchboardInputPannelChineseGridBinding) object, fieldId);
             case 2 :
@@ -163,7 +163,7 @@ public class FragmentSearchInputBinding extends android.a.o  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -172,7 +172,7 @@ public class FragmentSearchInputBinding extends android.a.o  {
         android.view.View.OnFocusChangeListener viewModelFocusListener = null;
         com.valritix.tv.search.SearchBoard viewModel = this.viewModel;
         java.lang.Boolean showClear = this.showClear;
-        android.a.j viewModelInputMode = null;
+        android.databinding.ObservableInt viewModelInputMode = null;
         int clearVisibility = 0;
         int digitsPanelVisibility = 0;
         int chinesePanelVisibility = 0;
@@ -192,11 +192,11 @@ public class FragmentSearchInputBinding extends android.a.o  {
                 // read viewModel.inputMode
                 viewModelInputMode = viewModel.inputMode;
             }
-            a(0, viewModelInputMode);
+            updateRegistration(0, viewModelInputMode);
 
             if (viewModelInputMode != null) {
-                // read viewModel.inputMode.b()
-                viewModelInputModeGet = viewModelInputMode.b();
+                // read viewModel.inputMode.get()
+                viewModelInputModeGet = viewModelInputMode.get();
             }
             boolean digitsMode = (viewModelInputModeGet) == (R.drawable.search_input_123);
             boolean lettersMode = (viewModelInputModeGet) == (R.drawable.search_input_abc);
@@ -230,7 +230,7 @@ public class FragmentSearchInputBinding extends android.a.o  {
             lettersPanelVisibility = lettersMode ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            boolean showClearUnboxed = android.a.f.a(showClear);
+            boolean showClearUnboxed = android.databinding.ViewDataBinding.safeUnbox(showClear);
             if((dirtyFlags & 0x60L) != 0) {
                 if(showClearUnboxed) {
                         dirtyFlags |= 0x4000L;
@@ -245,9 +245,9 @@ public class FragmentSearchInputBinding extends android.a.o  {
             transformationMethod = com.valritix.tv.util.SearchTransformationMethod.getInstance();
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            this.digitsPanel.e().setVisibility(digitsPanelVisibility);
-            this.lettersPanel.e().setVisibility(lettersPanelVisibility);
-            this.chinesePanel.e().setVisibility(chinesePanelVisibility);
+            this.digitsPanel.getRoot().setVisibility(digitsPanelVisibility);
+            this.lettersPanel.getRoot().setVisibility(lettersPanelVisibility);
+            this.chinesePanel.getRoot().setVisibility(chinesePanelVisibility);
             com.valritix.tv.util.ViewBindings.bindImageResource(this.backgroundImage, viewModelInputModeGet);
         }
         if ((dirtyFlags & 0x50L) != 0) {
@@ -266,36 +266,36 @@ public class FragmentSearchInputBinding extends android.a.o  {
             this.clearText.setVisibility(clearVisibility);
             this.deleteImage.setVisibility(clearVisibility);
         }
-        a(this.lettersPanel);
-        a(this.digitsPanel);
-        a(this.chinesePanel);
+        executeBindingsOn(this.lettersPanel);
+        executeBindingsOn(this.digitsPanel);
+        executeBindingsOn(this.chinesePanel);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (lettersPanel.d()) {
+        if (lettersPanel.hasPendingBindings()) {
             return true;
         }
-        if (digitsPanel.d()) {
+        if (digitsPanel.hasPendingBindings()) {
             return true;
         }
-        if (chinesePanel.d()) {
+        if (chinesePanel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x40L;
         }
-        lettersPanel.j();
-        digitsPanel.j();
-        chinesePanel.j();
-        f();
+        lettersPanel.invalidateAll();
+        digitsPanel.invalidateAll();
+        chinesePanel.invalidateAll();
+        requestRebind();
     }
     public com.valritix.tv.search.SearchBoard getViewModel() {
         return viewModel;

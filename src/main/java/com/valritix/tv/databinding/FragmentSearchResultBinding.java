@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valritix.tv.R;
 
-public class FragmentSearchResultBinding extends android.a.o  {
+public class FragmentSearchResultBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sNoIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sNoIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.result_list, 9);
@@ -33,9 +33,9 @@ public class FragmentSearchResultBinding extends android.a.o  {
     // variables
     private com.valritix.tv.search.SearchResultController viewModel;
 
-    public FragmentSearchResultBinding(android.a.d_2 bindingComponent, android.view.View root) {
+    public FragmentSearchResultBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 8);
-        final Object[] bindings = a(bindingComponent, root, 14, sNoIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sNoIncludes, sViewsWithIds);
         this.resultList = (com.valritix.tv.widget.MyRecyclerView) bindings[12];
         this.channelListContainer = (android.support.percent.PercentFrameLayout) bindings[11];
         this.divider = (android.view.View) bindings[10];
@@ -59,22 +59,22 @@ public class FragmentSearchResultBinding extends android.a.o  {
         this.retryLayout.setTag(null);
         this.rootLayout = (android.support.percent.PercentRelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     // one bit per observable (0x1-0x80) and the view model (0x100); 0x200 requests a full rebind
     private long dirtyFlags = -1;
     public static FragmentSearchResultBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchResultBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (FragmentSearchResultBinding)android.a.e_2.a(inflater, com.valritix.tv.R.layout.fragment_search_result, root, attachToRoot, bindingComponent);
+    public static FragmentSearchResultBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentSearchResultBinding)android.databinding.DataBindingUtil.inflate(inflater, com.valritix.tv.R.layout.fragment_search_result, root, attachToRoot, bindingComponent);
     }
-    public static FragmentSearchResultBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static FragmentSearchResultBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_search_result_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentSearchResultBinding(bindingComponent, view);
     }
-    private boolean onChangeIsLoading(android.a.h isLoading, int fieldId) {
+    private boolean onChangeIsLoading(android.databinding.ObservableBoolean isLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -85,7 +85,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    private boolean onChangeTitleText(android.a.i<java.lang.String> titleText, int fieldId) {
+    private boolean onChangeTitleText(android.databinding.ObservableField<java.lang.String> titleText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -96,7 +96,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    private boolean onChangeHasMore(android.a.h hasMore, int fieldId) {
+    private boolean onChangeHasMore(android.databinding.ObservableBoolean hasMore, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -107,7 +107,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    private boolean onChangeSubtitleText(android.a.i<java.lang.String> subtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(android.databinding.ObservableField<java.lang.String> subtitleText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -118,7 +118,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    private boolean onChangeEmptyState(android.a.h emptyState, int fieldId) {
+    private boolean onChangeEmptyState(android.databinding.ObservableBoolean emptyState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -129,7 +129,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    private boolean onChangeRefreshing(android.a.h refreshing, int fieldId) {
+    private boolean onChangeRefreshing(android.databinding.ObservableBoolean refreshing, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -140,7 +140,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    private boolean onChangeErrorVisible(android.a.h errorVisible, int fieldId) {
+    private boolean onChangeErrorVisible(android.databinding.ObservableBoolean errorVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -151,7 +151,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    private boolean onChangeRetryVisible(android.a.h retryVisible, int fieldId) {
+    private boolean onChangeRetryVisible(android.databinding.ObservableBoolean retryVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -168,11 +168,11 @@ public class FragmentSearchResultBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        a(41);
-        super.f();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 41 :
                 setViewModel((com.valritix.tv.search.SearchResultController) variable);
@@ -182,36 +182,36 @@ public class FragmentSearchResultBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((android.a.h) object, fieldId);
+                return onChangeIsLoading((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeTitleText((android.a.i<java.lang.String>) object, fieldId);
+                return onChangeTitleText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeHasMore((android.a.h) object, fieldId);
+                return onChangeHasMore((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeEmptyState((android.a.h) object, fieldId);
+                return onChangeEmptyState((android.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeSubtitleText((android.a.i<java.lang.String>) object, fieldId);
+                return onChangeSubtitleText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeRefreshing((android.a.h) object, fieldId);
+                return onChangeRefreshing((android.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeErrorVisible((android.a.h) object, fieldId);
+                return onChangeErrorVisible((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeRetryVisible((android.a.h) object, fieldId);
+                return onChangeRetryVisible((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.a.h viewModelRefreshing = null;
+        android.databinding.ObservableBoolean viewModelRefreshing = null;
         com.valritix.tv.search.SearchResultController viewModel = this.viewModel;
         int moreLayoutVisibility = 0;
         java.lang.String viewModelFailedHintGetB = null;
@@ -230,12 +230,12 @@ public class FragmentSearchResultBinding extends android.a.o  {
                             // read viewModel.refreshing
                             viewModelRefreshing = viewModel.refreshing;
                         }
-                        a(0, viewModelRefreshing);
+                        updateRegistration(0, viewModelRefreshing);
 
                         boolean viewModelRefreshingGetB = false;
                         if (viewModelRefreshing != null) {
-                            // read viewModel.refreshing.b()
-                            viewModelRefreshingGetB = viewModelRefreshing.b();
+                            // read viewModel.refreshing.get()
+                            viewModelRefreshingGetB = viewModelRefreshing.get();
                         }
                         if((dirtyFlags & 0x301L) != 0) {
                             if(viewModelRefreshingGetB) {
@@ -250,32 +250,32 @@ public class FragmentSearchResultBinding extends android.a.o  {
 
                 if ((dirtyFlags & 0x302L) != 0) {
 
-                        android.a.i<java.lang.String> viewModelFailedHint = null;
+                        android.databinding.ObservableField<java.lang.String> viewModelFailedHint = null;
                         if (viewModel != null) {
                             // read viewModel.failedHint
                             viewModelFailedHint = viewModel.failedHint;
                         }
-                        a(1, viewModelFailedHint);
+                        updateRegistration(1, viewModelFailedHint);
 
                         if (viewModelFailedHint != null) {
-                            // read viewModel.failedHint.b()
-                            viewModelFailedHintGetB = viewModelFailedHint.b();
+                            // read viewModel.failedHint.get()
+                            viewModelFailedHintGetB = viewModelFailedHint.get();
                         }
                 }
 
                 if ((dirtyFlags & 0x304L) != 0) {
 
-                        android.a.h viewModelFailedVisible = null;
+                        android.databinding.ObservableBoolean viewModelFailedVisible = null;
                         if (viewModel != null) {
                             // read viewModel.failedVisible
                             viewModelFailedVisible = viewModel.failedVisible;
                         }
-                        a(2, viewModelFailedVisible);
+                        updateRegistration(2, viewModelFailedVisible);
 
                         boolean viewModelFailedVisibleGetB = false;
                         if (viewModelFailedVisible != null) {
-                            // read viewModel.failedVisible.b()
-                            viewModelFailedVisibleGetB = viewModelFailedVisible.b();
+                            // read viewModel.failedVisible.get()
+                            viewModelFailedVisibleGetB = viewModelFailedVisible.get();
                         }
                         if((dirtyFlags & 0x304L) != 0) {
                             if(viewModelFailedVisibleGetB) {
@@ -290,17 +290,17 @@ public class FragmentSearchResultBinding extends android.a.o  {
 
                 if ((dirtyFlags & 0x308L) != 0) {
 
-                        android.a.h viewModelChannelVisible = null;
+                        android.databinding.ObservableBoolean viewModelChannelVisible = null;
                         if (viewModel != null) {
                             // read viewModel.channelVisible
                             viewModelChannelVisible = viewModel.channelVisible;
                         }
-                        a(3, viewModelChannelVisible);
+                        updateRegistration(3, viewModelChannelVisible);
 
                         boolean viewModelChannelVisibleGetB = false;
                         if (viewModelChannelVisible != null) {
-                            // read viewModel.channelVisible.b()
-                            viewModelChannelVisibleGetB = viewModelChannelVisible.b();
+                            // read viewModel.channelVisible.get()
+                            viewModelChannelVisibleGetB = viewModelChannelVisible.get();
                         }
                         if((dirtyFlags & 0x308L) != 0) {
                             if(viewModelChannelVisibleGetB) {
@@ -315,32 +315,32 @@ public class FragmentSearchResultBinding extends android.a.o  {
 
                 if ((dirtyFlags & 0x310L) != 0) {
 
-                        android.a.i<java.lang.String> viewModelIndicatorText = null;
+                        android.databinding.ObservableField<java.lang.String> viewModelIndicatorText = null;
                         if (viewModel != null) {
                             // read viewModel.indicatorText
                             viewModelIndicatorText = viewModel.indicatorText;
                         }
-                        a(4, viewModelIndicatorText);
+                        updateRegistration(4, viewModelIndicatorText);
 
                         if (viewModelIndicatorText != null) {
-                            // read viewModel.indicatorText.b()
-                            viewModelIndicatorTextGetB = viewModelIndicatorText.b();
+                            // read viewModel.indicatorText.get()
+                            viewModelIndicatorTextGetB = viewModelIndicatorText.get();
                         }
                 }
 
                 if ((dirtyFlags & 0x320L) != 0) {
 
-                        android.a.h viewModelLoadingVisible = null;
+                        android.databinding.ObservableBoolean viewModelLoadingVisible = null;
                         if (viewModel != null) {
                             // read viewModel.loadingVisible
                             viewModelLoadingVisible = viewModel.loadingVisible;
                         }
-                        a(5, viewModelLoadingVisible);
+                        updateRegistration(5, viewModelLoadingVisible);
 
                         boolean viewModelLoadingVisibleGetB = false;
                         if (viewModelLoadingVisible != null) {
-                            // read viewModel.loadingVisible.b()
-                            viewModelLoadingVisibleGetB = viewModelLoadingVisible.b();
+                            // read viewModel.loadingVisible.get()
+                            viewModelLoadingVisibleGetB = viewModelLoadingVisible.get();
                         }
                         if((dirtyFlags & 0x320L) != 0) {
                             if(viewModelLoadingVisibleGetB) {
@@ -355,17 +355,17 @@ public class FragmentSearchResultBinding extends android.a.o  {
 
                 if ((dirtyFlags & 0x340L) != 0) {
 
-                        android.a.h viewModelResultVisible = null;
+                        android.databinding.ObservableBoolean viewModelResultVisible = null;
                         if (viewModel != null) {
                             // read viewModel.resultVisible
                             viewModelResultVisible = viewModel.resultVisible;
                         }
-                        a(6, viewModelResultVisible);
+                        updateRegistration(6, viewModelResultVisible);
 
                         boolean viewModelResultVisibleGetB = false;
                         if (viewModelResultVisible != null) {
-                            // read viewModel.resultVisible.b()
-                            viewModelResultVisibleGetB = viewModelResultVisible.b();
+                            // read viewModel.resultVisible.get()
+                            viewModelResultVisibleGetB = viewModelResultVisible.get();
                         }
                         if((dirtyFlags & 0x340L) != 0) {
                             if(viewModelResultVisibleGetB) {
@@ -380,17 +380,17 @@ public class FragmentSearchResultBinding extends android.a.o  {
 
                 if ((dirtyFlags & 0x380L) != 0) {
 
-                        android.a.h viewModelHintVisible = null;
+                        android.databinding.ObservableBoolean viewModelHintVisible = null;
                         if (viewModel != null) {
                             // read viewModel.hintVisible
                             viewModelHintVisible = viewModel.hintVisible;
                         }
-                        a(7, viewModelHintVisible);
+                        updateRegistration(7, viewModelHintVisible);
 
                         boolean viewModelHintVisibleGetB = false;
                         if (viewModelHintVisible != null) {
-                            // read viewModel.hintVisible.b()
-                            viewModelHintVisibleGetB = viewModelHintVisible.b();
+                            // read viewModel.hintVisible.get()
+                            viewModelHintVisibleGetB = viewModelHintVisible.get();
                         }
                         if((dirtyFlags & 0x380L) != 0) {
                             if(viewModelHintVisibleGetB) {
@@ -410,7 +410,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
             this.channelListLayout.setVisibility(channelListLayoutVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-                android.a.a.b_2.a(this.titleText, viewModelIndicatorTextGetB);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelIndicatorTextGetB);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.subtitleText.setVisibility(subtitleTextVisibility);
@@ -419,7 +419,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
             this.loadingBar.setVisibility(loadingBarVisibility);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-                android.a.a.b_2.a(this.moreText, viewModelFailedHintGetB);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.moreText, viewModelFailedHintGetB);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.moreLayout.setVisibility(moreLayoutVisibility);
@@ -429,7 +429,7 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -437,11 +437,11 @@ public class FragmentSearchResultBinding extends android.a.o  {
         }
         return false;
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x200L;
         }
-        f();
+        requestRebind();
     }
     public com.valritix.tv.search.SearchResultController getViewModel() {
         return viewModel;

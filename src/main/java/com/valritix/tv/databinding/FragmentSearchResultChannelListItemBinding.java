@@ -3,9 +3,9 @@ package com.valritix.tv.databinding;
 import com.valritix.tv.R;
 import com.valritix.tv.data.model.SearchChannelMd;
 
-public class FragmentSearchResultChannelListItemBinding extends android.a.o  {
+public class FragmentSearchResultChannelListItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sNoIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sNoIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.indicator, 2);
@@ -18,26 +18,26 @@ public class FragmentSearchResultChannelListItemBinding extends android.a.o  {
     private SearchChannelMd channel;
     private java.lang.Boolean selected;
 
-    public FragmentSearchResultChannelListItemBinding(android.a.d_2 bindingComponent, android.view.View root) {
+    public FragmentSearchResultChannelListItemBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sNoIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sNoIncludes, sViewsWithIds);
         this.indicator = (android.view.View) bindings[2];
         this.rootLayout = (android.support.percent.PercentRelativeLayout) bindings[0];
         this.rootLayout.setTag("channelListItem");
         this.channelName = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.channelName.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     // 0x1 channel, 0x2 selected state; 0x4 requests a full rebind
     private long dirtyFlags = -1;
     public static FragmentSearchResultChannelListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchResultChannelListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (FragmentSearchResultChannelListItemBinding)android.a.e_2.a(inflater, com.valritix.tv.R.layout.fragment_search_result_channel_list_item, root, attachToRoot, bindingComponent);
+    public static FragmentSearchResultChannelListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentSearchResultChannelListItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.valritix.tv.R.layout.fragment_search_result_channel_list_item, root, attachToRoot, bindingComponent);
     }
-    public static FragmentSearchResultChannelListItemBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static FragmentSearchResultChannelListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_search_result_channel_list_item_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentSearchResultChannelListItemBinding(bindingComponent, view);
     }
@@ -47,19 +47,19 @@ public class FragmentSearchResultChannelListItemBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(23);
-        super.f();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     public void setSelectedState(java.lang.Boolean SelectedState) {
         this.selected = SelectedState;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(33);
-        super.f();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 23 :
                 setChannel((SearchChannelMd) variable);
@@ -72,12 +72,12 @@ public class FragmentSearchResultChannelListItemBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +99,7 @@ public class FragmentSearchResultChannelListItemBinding extends android.a.o  {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-                selectedStateUnboxed = android.a.f.a(selectedState);
+                selectedStateUnboxed = android.databinding.ViewDataBinding.safeUnbox(selectedState);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -107,11 +107,11 @@ public class FragmentSearchResultChannelListItemBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-                android.a.a.b_2.a(this.channelName, channelName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.channelName, channelName);
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -119,11 +119,11 @@ public class FragmentSearchResultChannelListItemBinding extends android.a.o  {
         }
         return false;
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
     public SearchChannelMd getChannel() {
         return channel;

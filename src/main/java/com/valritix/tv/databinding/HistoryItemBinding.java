@@ -1,7 +1,7 @@
 package com.valritix.tv.databinding;
 
-import android.a.d_2;
-import android.a.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.valritix.tv.widget.PercentImageView;
 import com.valritix.tv.widget.PercentLinearLayout;
 import com.valritix.tv.widget.PercentTextView;
 
-public class HistoryItemBinding extends o {
+public class HistoryItemBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final FrameLayout root;
@@ -44,9 +44,9 @@ public class HistoryItemBinding extends o {
         sViewsWithIds.put(R.id.album_view, 8);
     }
 
-    public HistoryItemBinding(d_2 bindingComponent, View root) {
+    public HistoryItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] varBindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] varBindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.root = (FrameLayout) varBindings[8];
         this.cover = (CoverView) varBindings[1];
         this.cover.setTag(null);
@@ -64,12 +64,12 @@ public class HistoryItemBinding extends o {
         this.title.setTag(null);
         this.subtitle = (PercentTextView) varBindings[3];
         this.subtitle.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         switch (variableId) {
             case 21: {
@@ -92,7 +92,7 @@ public class HistoryItemBinding extends o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         return result;
     }
@@ -102,12 +102,12 @@ public class HistoryItemBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String historyCoverUrl = null;
         String historyName = null;
@@ -123,7 +123,7 @@ public class HistoryItemBinding extends o {
         Drawable deleteIcon = null;
         int markVisibility = 0;
         if ((dirtyFlags & 11L) != 0) {
-            editModeBoolean = android.a.f.a(editMode);
+            editModeBoolean = android.databinding.ViewDataBinding.safeUnbox(editMode);
             if ((dirtyFlags & 10L) != 0) {
                 if (editModeBoolean) {
                     dirtyFlags |= 32L;
@@ -142,7 +142,7 @@ public class HistoryItemBinding extends o {
             }
             if ((dirtyFlags & 10L) != 0) {
                 deleteMaskVisibility = editModeBoolean ? 0 : 8;
-                deleteIcon = editModeBoolean ? b(this.deleteButton, R.drawable.ic_history_delete)
+                deleteIcon = editModeBoolean ? getDrawableFromResource(this.deleteButton, R.drawable.ic_history_delete)
                         : null;
             }
         }
@@ -152,7 +152,7 @@ public class HistoryItemBinding extends o {
             if (editModeBoolean) {
                 selectedBoolean = selected;
             }
-            selectedBoolean = android.a.f.a(selectedBoolean);
+            selectedBoolean = android.databinding.ViewDataBinding.safeUnbox(selectedBoolean);
             if ((dirtyFlags & 11L) != 0) {
                 if (selectedBoolean) {
                     dirtyFlags |= 128L;
@@ -172,7 +172,7 @@ public class HistoryItemBinding extends o {
         if ((dirtyFlags & 12L) != 0) {
             this.cover.setImageSrc(historyCoverUrl);
             ViewBindings.setHistoryProgress(this.progress, history);
-            android.a.a.b_2.a(this.title, historyName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, historyName);
             ViewBindings.setHistoryInfo(this.subtitle, history);
         }
 
@@ -183,18 +183,18 @@ public class HistoryItemBinding extends o {
         if ((dirtyFlags & 10L) != 0) {
             this.deleteMask.setVisibility(deleteMaskVisibility);
             this.deleteButton.setVisibility(deleteMaskVisibility);
-            android.a.a.a_2.a(this.deleteButton, deleteIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteButton, deleteIcon);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
-    public static HistoryItemBinding bind(View view, d_2 bindingComponent) {
+    public static HistoryItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_history_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -206,8 +206,8 @@ public class HistoryItemBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     public void setSelected(Boolean selected) {
@@ -215,14 +215,14 @@ public class HistoryItemBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(19);
-        super.f();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        f();
+        requestRebind();
     }
 }

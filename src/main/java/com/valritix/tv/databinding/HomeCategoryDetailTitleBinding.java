@@ -1,7 +1,7 @@
 package com.valritix.tv.databinding;
 
-import android.a.d_2;
-import android.a.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.valritix.tv.data.model.HomeCategoryItemMd;
 
-public class HomeCategoryDetailTitleBinding extends o {
+public class HomeCategoryDetailTitleBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView title;
     private final LinearLayout container;
@@ -19,20 +19,20 @@ public class HomeCategoryDetailTitleBinding extends o {
     private HomeCategoryItemMd category;
     private long mDirtyFlags = -1L;
 
-    public HomeCategoryDetailTitleBinding(d_2 bindingComponent, View root) {
+    public HomeCategoryDetailTitleBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object rawResult = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object rawResult = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         Object[] varBindings = (Object[]) rawResult;
         this.container = (LinearLayout) varBindings[0];
         this.container.setTag(null);
         this.title = (TextView) varBindings[1];
         this.title.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 1: {
                 setCategory((HomeCategoryItemMd) variable);
@@ -43,13 +43,13 @@ public class HomeCategoryDetailTitleBinding extends o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         return result;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String categoryName = null;
         synchronized (this) {
@@ -63,18 +63,18 @@ public class HomeCategoryDetailTitleBinding extends o {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            android.a.a.b_2.a(this.title, categoryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, categoryName);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
-    public static HomeCategoryDetailTitleBinding bind(View view, d_2 bindingComponent) {
+    public static HomeCategoryDetailTitleBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_home_category_detail_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -86,14 +86,14 @@ public class HomeCategoryDetailTitleBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 }

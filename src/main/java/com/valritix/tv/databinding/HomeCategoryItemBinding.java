@@ -1,7 +1,7 @@
 package com.valritix.tv.databinding;
 
-import android.a.d_2;
-import android.a.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.percent.PercentFrameLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +11,9 @@ import com.valritix.tv.util.ViewBindings;
 import com.valritix.tv.widget.PercentImageView;
 import com.valritix.tv.widget.PercentTextView;
 
-public class HomeCategoryItemBinding extends o {
+public class HomeCategoryItemBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final PercentFrameLayout container;
     public final PercentImageView cover;
@@ -22,9 +22,9 @@ public class HomeCategoryItemBinding extends o {
     private HomeCategoryItemMd category;
     private long mDirtyFlags = -1L;
 
-    public HomeCategoryItemBinding(d_2 bindingComponent, View root) {
+    public HomeCategoryItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object rawResult = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object rawResult = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         Object[] varBindings = (Object[]) rawResult;
         this.cover = (PercentImageView) varBindings[1];
         this.cover.setTag(null);
@@ -32,12 +32,12 @@ public class HomeCategoryItemBinding extends o {
         this.container.setTag(null);
         this.title = (PercentTextView) varBindings[2];
         this.title.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 1: {
                 setCategory((HomeCategoryItemMd) variable);
@@ -48,13 +48,13 @@ public class HomeCategoryItemBinding extends o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         return result;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String categoryName = null;
         String categoryType = null;
@@ -71,18 +71,18 @@ public class HomeCategoryItemBinding extends o {
         }
         if ((dirtyFlags & 3L) != 0) {
             ViewBindings.setCategoryIcon(this.cover, categoryType);
-            android.a.a.b_2.a(this.title, categoryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, categoryName);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
-    public static HomeCategoryItemBinding bind(View view, d_2 bindingComponent) {
+    public static HomeCategoryItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_home_category_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -94,14 +94,14 @@ public class HomeCategoryItemBinding extends o {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 }

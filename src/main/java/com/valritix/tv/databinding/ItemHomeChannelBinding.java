@@ -10,9 +10,9 @@ import com.valritix.tv.util.ViewBindings;
 import com.valritix.tv.widget.PercentImageView;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemHomeChannelBinding extends android.a.o  {
+public class ItemHomeChannelBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,9 +26,9 @@ public class ItemHomeChannelBinding extends android.a.o  {
     // variables
     private ChannelItemMd mChannelItem;
 
-    public ItemHomeChannelBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeChannelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.icon = (PercentImageView) bindings[2];
         this.icon.setTag(null);
         this.mboundView0 = (PercentFrameLayout)bindings[0];
@@ -37,12 +37,12 @@ public class ItemHomeChannelBinding extends android.a.o  {
         this.mboundView1.setTag(null);
         this.nameView = (PercentTextView) bindings[3];
         this.nameView.setTag(null);
-        this.a(root);
-        j();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     // Binds an already inflated view; the root must carry the layout's tag.
-    public static ItemHomeChannelBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeChannelBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_home_channel_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -50,7 +50,7 @@ public class ItemHomeChannelBinding extends android.a.o  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,14 +59,14 @@ public class ItemHomeChannelBinding extends android.a.o  {
         return false;
     }
     // Marks everything dirty and schedules a rebind.
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 3 :
             setChannelItem((ChannelItemMd) variable);
@@ -80,17 +80,17 @@ public class ItemHomeChannelBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,8 +115,8 @@ public class ItemHomeChannelBinding extends android.a.o  {
             ViewBindings.setChannelIcon(this.icon, channelItemVt);
             // read ViewBindings.setChannelBackground(mboundView1, channelItem.vt)
             ViewBindings.setChannelBackground(this.mboundView1, channelItemVt);
-            // read android.a.a.b_2.a(nameView, channelItem.name)
-            android.a.a.b_2.a(this.nameView, channelItemName);
+            // read android.databinding.adapters.TextViewBindingAdapter.setText(nameView, channelItem.name)
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, channelItemName);
         }
     }
     // dirty flag

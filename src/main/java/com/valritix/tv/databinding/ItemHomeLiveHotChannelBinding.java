@@ -9,9 +9,9 @@ import com.valritix.tv.data.model.LiveHomeChannelMd;
 import com.valritix.tv.util.ViewBindings;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemHomeLiveHotChannelBinding extends android.a.o  {
+public class ItemHomeLiveHotChannelBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,21 +24,21 @@ public class ItemHomeLiveHotChannelBinding extends android.a.o  {
     // variables
     private LiveHomeChannelMd mChannel;
 
-    public ItemHomeLiveHotChannelBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeLiveHotChannelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (PercentFrameLayout)bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.nameView = (PercentTextView) bindings[2];
         this.nameView.setTag(null);
-        this.a(root);
-        j();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     // Binds an already inflated view; the root must carry the layout's tag.
-    public static ItemHomeLiveHotChannelBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeLiveHotChannelBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_home_live_hot_channel_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -46,7 +46,7 @@ public class ItemHomeLiveHotChannelBinding extends android.a.o  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,14 +55,14 @@ public class ItemHomeLiveHotChannelBinding extends android.a.o  {
         return false;
     }
     // Marks everything dirty and schedules a rebind.
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 3 :
             setChannel((LiveHomeChannelMd) variable);
@@ -76,17 +76,17 @@ public class ItemHomeLiveHotChannelBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,8 +106,8 @@ public class ItemHomeLiveHotChannelBinding extends android.a.o  {
 
             // read ViewBindings.setHotChannelBackground(mboundView1, channel)
             ViewBindings.setHotChannelBackground(this.mboundView1, channel);
-            // read android.a.a.b_2.a(nameView, channel.channelName)
-            android.a.a.b_2.a(this.nameView, channelChannelName);
+            // read android.databinding.adapters.TextViewBindingAdapter.setText(nameView, channel.channelName)
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, channelChannelName);
         }
     }
     // dirty flag

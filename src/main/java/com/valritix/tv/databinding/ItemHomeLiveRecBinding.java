@@ -7,13 +7,13 @@ import android.view.View;
 import com.valritix.tv.R;
 import com.valritix.tv.data.model.LiveHomeChannelMd;
 
-public class ItemHomeLiveRecBinding extends android.a.o  {
+public class ItemHomeLiveRecBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.a.o.b_2(5);
-        sIncludes.a(
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(
             0, new String[] {"item_home_live_square", "item_home_live_square", "item_home_live_big_square"},
             new int[] {1, 2, 3},
             new int[] {R.layout.item_home_live_square, R.layout.item_home_live_square, R.layout.item_home_live_big_square});
@@ -31,24 +31,24 @@ public class ItemHomeLiveRecBinding extends android.a.o  {
     private LiveHomeChannelMd mLeftSquareChannel;
     private LiveHomeChannelMd mRightSquareChannel;
 
-    public ItemHomeLiveRecBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeLiveRecBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.bigSquare = (ItemHomeLiveBigSquareBinding) bindings[3];
-        this.b(this.bigSquare);
+        this.setContainedBinding(this.bigSquare);
         this.leftSquare = (ItemHomeLiveSquareBinding) bindings[1];
-        this.b(this.leftSquare);
+        this.setContainedBinding(this.leftSquare);
         this.rightSquare = (ItemHomeLiveSquareBinding) bindings[2];
-        this.b(this.rightSquare);
+        this.setContainedBinding(this.rightSquare);
         this.gapView = (View) bindings[4];
         this.mboundView0 = (PercentRelativeLayout)bindings[0];
         this.mboundView0.setTag(null);
-        this.a(root);
-        j();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     // Binds an already inflated view; the root must carry the layout's tag.
-    public static ItemHomeLiveRecBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeLiveRecBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_home_live_rec_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -56,35 +56,35 @@ public class ItemHomeLiveRecBinding extends android.a.o  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (leftSquare.d()) {
+        if (leftSquare.hasPendingBindings()) {
             return true;
         }
-        if (rightSquare.d()) {
+        if (rightSquare.hasPendingBindings()) {
             return true;
         }
-        if (bigSquare.d()) {
+        if (bigSquare.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     // Marks everything dirty, including the included layouts, and schedules a rebind.
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x40L;
         }
-        leftSquare.j();
-        rightSquare.j();
-        bigSquare.j();
-        f();
+        leftSquare.invalidateAll();
+        rightSquare.invalidateAll();
+        bigSquare.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 29 :
             setBigSquareChannel((LiveHomeChannelMd) variable);
@@ -104,28 +104,28 @@ public class ItemHomeLiveRecBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(29);
-        super.f();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
     public void setLeftSquareChannel(LiveHomeChannelMd LeftSquareChannel) {
         this.mLeftSquareChannel = LeftSquareChannel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(17);
-        super.f();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     public void setRightSquareChannel(LiveHomeChannelMd RightSquareChannel) {
         this.mRightSquareChannel = RightSquareChannel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        a(15);
-        super.f();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLeftSquare((ItemHomeLiveSquareBinding) object, fieldId);
@@ -168,7 +168,7 @@ public class ItemHomeLiveRecBinding extends android.a.o  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -189,9 +189,9 @@ public class ItemHomeLiveRecBinding extends android.a.o  {
             // read leftSquareChannel
             rightSquare.setChannel(leftSquareChannel);
         }
-        a(this.leftSquare);
-        a(this.rightSquare);
-        a(this.bigSquare);
+        executeBindingsOn(this.leftSquare);
+        executeBindingsOn(this.rightSquare);
+        executeBindingsOn(this.bigSquare);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

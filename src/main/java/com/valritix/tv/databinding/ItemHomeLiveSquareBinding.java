@@ -8,9 +8,9 @@ import com.valritix.tv.data.model.LiveHomeChannelMd;
 import com.valritix.tv.util.ViewBindings;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemHomeLiveSquareBinding extends android.a.o  {
+public class ItemHomeLiveSquareBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -23,21 +23,21 @@ public class ItemHomeLiveSquareBinding extends android.a.o  {
     // variables
     private LiveHomeChannelMd mChannel;
 
-    public ItemHomeLiveSquareBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeLiveSquareBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.leftFrame = (PercentFrameLayout)bindings[0];
         this.leftFrame.setTag(null);
         this.rightFrame = (PercentFrameLayout)bindings[1];
         this.rightFrame.setTag(null);
         this.nameView = (PercentTextView) bindings[2];
         this.nameView.setTag(null);
-        this.a(root);
-        j();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     // Binds an already inflated view; the root must carry the layout's tag.
-    public static ItemHomeLiveSquareBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeLiveSquareBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_home_live_square_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -45,7 +45,7 @@ public class ItemHomeLiveSquareBinding extends android.a.o  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,14 +54,14 @@ public class ItemHomeLiveSquareBinding extends android.a.o  {
         return false;
     }
     // Marks everything dirty and schedules a rebind.
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 3 :
             setChannel((LiveHomeChannelMd) variable);
@@ -75,17 +75,17 @@ public class ItemHomeLiveSquareBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,8 +105,8 @@ public class ItemHomeLiveSquareBinding extends android.a.o  {
 
             // read ViewBindings.setLiveChannelBackground(rightFrame, channel)
             ViewBindings.setLiveChannelBackground(this.rightFrame, channel);
-            // read android.a.a.b_2.a(nameView, channel.channelName)
-            android.a.a.b_2.a(this.nameView, channelChannelName);
+            // read android.databinding.adapters.TextViewBindingAdapter.setText(nameView, channel.channelName)
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, channelChannelName);
         }
     }
     // dirty flag

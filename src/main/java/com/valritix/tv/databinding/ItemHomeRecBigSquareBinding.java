@@ -11,9 +11,9 @@ import com.valritix.tv.util.ViewBindings;
 import com.valritix.tv.widget.CoverView;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemHomeRecBigSquareBinding extends android.a.o  {
+public class ItemHomeRecBigSquareBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,9 +33,9 @@ public class ItemHomeRecBigSquareBinding extends android.a.o  {
     // variables
     private RecItemMd mRecItem;
 
-    public ItemHomeRecBigSquareBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeRecBigSquareBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.coverView = (CoverView) bindings[1];
         this.coverView.setTag(null);
         this.infoLayout = (LinearLayout) bindings[3];
@@ -47,12 +47,12 @@ public class ItemHomeRecBigSquareBinding extends android.a.o  {
         this.subNameView = (PercentTextView) bindings[5];
         this.priceView = (PercentTextView) bindings[2];
         this.priceView.setTag(null);
-        this.a(root);
-        j();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     // Binds an already inflated view; the root must carry the layout's tag.
-    public static ItemHomeRecBigSquareBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeRecBigSquareBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_home_rec_big_square_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -60,7 +60,7 @@ public class ItemHomeRecBigSquareBinding extends android.a.o  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,14 +69,14 @@ public class ItemHomeRecBigSquareBinding extends android.a.o  {
         return false;
     }
     // Marks everything dirty and schedules a rebind.
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 30 :
             setRecItem((RecItemMd) variable);
@@ -90,17 +90,17 @@ public class ItemHomeRecBigSquareBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(30);
-        super.f();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

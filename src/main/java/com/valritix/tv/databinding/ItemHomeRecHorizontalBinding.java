@@ -5,9 +5,9 @@ import android.view.View;
 import com.valritix.tv.R;
 import com.valritix.tv.data.model.RecItemMd;
 
-public class ItemHomeRecHorizontalBinding extends android.a.o {
+public class ItemHomeRecHorizontalBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.name, 4);
@@ -25,9 +25,9 @@ public class ItemHomeRecHorizontalBinding extends android.a.o {
     // variables
     private RecItemMd mRecItem;
 
-    public ItemHomeRecHorizontalBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeRecHorizontalBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
         this.cover.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[3];
@@ -39,13 +39,13 @@ public class ItemHomeRecHorizontalBinding extends android.a.o {
         this.subName = (com.valritix.tv.widget.PercentTextView) bindings[5];
         this.badge = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.badge.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate all
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class ItemHomeRecHorizontalBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -84,11 +84,11 @@ public class ItemHomeRecHorizontalBinding extends android.a.o {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
             setRecItem((RecItemMd) variable);
@@ -100,7 +100,7 @@ public class ItemHomeRecHorizontalBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -109,11 +109,11 @@ public class ItemHomeRecHorizontalBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(30);
-        super.f();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
-    public static ItemHomeRecHorizontalBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeRecHorizontalBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_home_rec_horizontal_0".equals(view.getTag())) {
             return new ItemHomeRecHorizontalBinding(bindingComponent, view);
         }

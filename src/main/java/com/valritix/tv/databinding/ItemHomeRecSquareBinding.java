@@ -5,9 +5,9 @@ import android.view.View;
 import com.valritix.tv.data.model.HistoryMd;
 import com.valritix.tv.data.model.RecItemMd;
 
-public class ItemHomeRecSquareBinding extends android.a.o {
+public class ItemHomeRecSquareBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     public final android.widget.ImageView cover;
@@ -21,9 +21,9 @@ public class ItemHomeRecSquareBinding extends android.a.o {
     private HistoryMd mHistory;
     private RecItemMd mRecItem;
 
-    public ItemHomeRecSquareBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeRecSquareBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.cover = (android.widget.ImageView) bindings[2];
         this.cover.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[4];
@@ -38,13 +38,13 @@ public class ItemHomeRecSquareBinding extends android.a.o {
         this.subtitle.setTag(null);
         this.progress = (android.widget.ProgressBar) bindings[6];
         this.progress.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate all
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class ItemHomeRecSquareBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -95,7 +95,7 @@ public class ItemHomeRecSquareBinding extends android.a.o {
         if ((dirtyFlags & 0x5L) != 0L) {
             com.valritix.tv.util.ViewBindings.bindRecBackgroundId(this.cover, androidxWidgetImageviewAndroidxDatabindingRecItemPic);
             com.valritix.tv.util.ViewBindings.setRecItemBackground(this.coverFrame, recItemMd);
-            android.a.a.b_2.a(this.title, recItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, recItemName);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.container.setVisibility(androidxWidgetImageviewAndroidxDatabindingHistoryNullViewGoneViewVISIBLE);
@@ -110,11 +110,11 @@ public class ItemHomeRecSquareBinding extends android.a.o {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (21 == variableId) {
             setHistory((com.valritix.tv.data.model.HistoryMd) variable);
@@ -129,7 +129,7 @@ public class ItemHomeRecSquareBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -138,8 +138,8 @@ public class ItemHomeRecSquareBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     public void setRecItem(RecItemMd RecItem) {
@@ -147,11 +147,11 @@ public class ItemHomeRecSquareBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(30);
-        super.f();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
-    public static ItemHomeRecSquareBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeRecSquareBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_home_rec_square_0".equals(view.getTag())) {
             return new ItemHomeRecSquareBinding(bindingComponent, view);
         }

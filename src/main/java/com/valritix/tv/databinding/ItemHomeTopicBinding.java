@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valritix.tv.data.model.TopicItemMd;
 
-public class ItemHomeTopicBinding extends android.a.o {
+public class ItemHomeTopicBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     public final com.valritix.tv.widget.CoverView cover;
@@ -15,22 +15,22 @@ public class ItemHomeTopicBinding extends android.a.o {
     // variables
     private TopicItemMd mTopic;
 
-    public ItemHomeTopicBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemHomeTopicBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
         this.cover.setTag(null);
         this.frame = (android.support.percent.PercentFrameLayout) bindings[0];
         this.frame.setTag(null);
         this.name = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.name.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate all
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -40,7 +40,7 @@ public class ItemHomeTopicBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         java.lang.String topicCoverPic = null;
         java.lang.String topicName = null;
         long dirtyFlags = 0;
@@ -61,7 +61,7 @@ public class ItemHomeTopicBinding extends android.a.o {
         if ((dirtyFlags & 0x3L) != 0L) {
             this.cover.setImageSrc(topicCoverPic);
             com.valritix.tv.util.ViewBindings.setTopicCorner(this.cover, topic);
-            android.a.a.b_2.a(this.name, topicName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, topicName);
         }
     }
     // dirty flag
@@ -71,11 +71,11 @@ public class ItemHomeTopicBinding extends android.a.o {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
             setTopic((com.valritix.tv.data.model.TopicItemMd) variable);
@@ -87,7 +87,7 @@ public class ItemHomeTopicBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -96,11 +96,11 @@ public class ItemHomeTopicBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(38);
-        super.f();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
-    public static ItemHomeTopicBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemHomeTopicBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_home_topic_0".equals(view.getTag())) {
             return new ItemHomeTopicBinding(bindingComponent, view);
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valritix.tv.R;
 
-public class ItemLiveChannelBinding extends android.a.o {
+public class ItemLiveChannelBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     public final com.valritix.tv.widget.PercentTextView infoView;
@@ -16,22 +16,22 @@ public class ItemLiveChannelBinding extends android.a.o {
     private String mInfo;
     private String mName;
 
-    public ItemLiveChannelBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemLiveChannelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.infoView = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.infoView.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
         this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.nameView.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate all
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,7 +41,7 @@ public class ItemLiveChannelBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String info = null;
         java.lang.String name = null;
@@ -71,10 +71,10 @@ public class ItemLiveChannelBinding extends android.a.o {
                 info = ((info) == (null)) ? (this.infoView.getResources().getString(R.string.live_no_bill)) : (info);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            android.a.a.b_2.a(this.infoView, info);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.infoView, info);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            android.a.a.b_2.a(this.nameView, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
     // dirty flag
@@ -84,11 +84,11 @@ public class ItemLiveChannelBinding extends android.a.o {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setInfo((String) variable);
@@ -103,7 +103,7 @@ public class ItemLiveChannelBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,8 +112,8 @@ public class ItemLiveChannelBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void setName(String Name) {
@@ -121,11 +121,11 @@ public class ItemLiveChannelBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        super.f();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
-    public static ItemLiveChannelBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemLiveChannelBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_live_channel_0".equals(view.getTag())) {
             return new ItemLiveChannelBinding(bindingComponent, view);
         }

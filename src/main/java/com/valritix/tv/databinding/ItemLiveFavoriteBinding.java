@@ -9,9 +9,9 @@ import com.valritix.tv.widget.CoverView;
 import com.valritix.tv.widget.PercentImageView;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemLiveFavoriteBinding extends android.a.o {
+public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.album_view, 6);
@@ -29,9 +29,9 @@ public class ItemLiveFavoriteBinding extends android.a.o {
     private Boolean mEditing;
     private LiveSecondChannelMd mChannel;
 
-    public ItemLiveFavoriteBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemLiveFavoriteBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.albumView = (android.widget.FrameLayout) bindings[6];
         this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
         this.cover.setTag(null);
@@ -45,13 +45,13 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         this.deleteIcon.setTag(null);
         this.name = (com.valritix.tv.widget.PercentTextView) bindings[5];
         this.name.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate all
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ItemLiveFavoriteBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -81,7 +81,7 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         if ((dirtyFlags & 0xbL) != 0L) {
 
                 // read ViewDataBinding.safeUnbox(editing)
-                androidxWidgetImageviewAndroidxDatabindingEditing = android.a.f.a(editing);
+                androidxWidgetImageviewAndroidxDatabindingEditing = android.databinding.ViewDataBinding.safeUnbox(editing);
             if ((dirtyFlags & 0xaL) != 0L) {
                 if (androidxWidgetImageviewAndroidxDatabindingEditing) {
                         dirtyFlags |= 0x820L;
@@ -108,7 +108,7 @@ public class ItemLiveFavoriteBinding extends android.a.o {
 
                 // read ViewDataBinding.safeUnbox(editing) ? R.drawable.ic_history_delete : null
                 zoomButtonsControllerAndroidDrawableRecIcDeleteIcon = androidxWidgetImageviewAndroidxDatabindingEditing
-                    ? b(this.deleteIcon, R.drawable.ic_history_delete)
+                    ? getDrawableFromResource(this.deleteIcon, R.drawable.ic_history_delete)
                     : null;
             }
         }
@@ -123,7 +123,7 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         }
         if ((dirtyFlags & 0xbL) != 0L) {
             // read ViewDataBinding.safeUnbox(editing) ? checked : false
-            androidxDatabindingViewDataBindingSafeUnboxChecked = android.a.f.a(androidxWidgetImageviewAndroidxDatabindingEditing ? checked.booleanValue() : false);
+            androidxDatabindingViewDataBindingSafeUnboxChecked = android.databinding.ViewDataBinding.safeUnbox(androidxWidgetImageviewAndroidxDatabindingEditing ? checked.booleanValue() : false);
             if ((dirtyFlags & 0xbL) != 0L) {
                 if (androidxDatabindingViewDataBindingSafeUnboxChecked) {
                         dirtyFlags |= 0x80L;
@@ -141,7 +141,7 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             this.cover.setImageSrc(channelIcon);
-            android.a.a.b_2.a(this.name, channelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, channelName);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
             this.badge.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONEAndroidxDatabindingViewDataBindingSafeUnboxCheckedViewVISIBLEViewINVISIBLE);
@@ -149,7 +149,7 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         if ((dirtyFlags & 0xaL) != 0L) {
             this.iconBack.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE);
             this.deleteIcon.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE);
-            android.a.a.a_2.a(this.deleteIcon, zoomButtonsControllerAndroidDrawableRecIcDeleteIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteIcon, zoomButtonsControllerAndroidDrawableRecIcDeleteIcon);
         }
     }
     // dirty flag
@@ -159,11 +159,11 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (19 == variableId) {
             setChecked((java.lang.Boolean) variable);
@@ -181,7 +181,7 @@ public class ItemLiveFavoriteBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -190,8 +190,8 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(19);
-        super.f();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     public void setEditing(java.lang.Boolean Editing) {
@@ -199,8 +199,8 @@ public class ItemLiveFavoriteBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
         public void setChannel(LiveSecondChannelMd Channel) {
@@ -208,11 +208,11 @@ public class ItemLiveFavoriteBinding extends android.a.o {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
-            a(32);
-            super.f();
+            notifyPropertyChanged(32);
+            super.requestRebind();
         }
 
-    public static ItemLiveFavoriteBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemLiveFavoriteBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_live_favorite_0".equals(view.getTag())) {
             return new ItemLiveFavoriteBinding(bindingComponent, view);
         }

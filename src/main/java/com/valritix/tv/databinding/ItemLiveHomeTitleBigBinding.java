@@ -2,27 +2,27 @@ package com.valritix.tv.databinding;
 
 import android.view.View;
 
-public class ItemLiveHomeTitleBigBinding extends android.a.o {
+public class ItemLiveHomeTitleBigBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     public final com.valritix.tv.widget.PercentTextView titleView;
     // variables
     private java.lang.String mTitleText;
 
-    public ItemLiveHomeTitleBigBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemLiveHomeTitleBigBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[0];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate all
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -32,7 +32,7 @@ public class ItemLiveHomeTitleBigBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -41,7 +41,7 @@ public class ItemLiveHomeTitleBigBinding extends android.a.o {
         java.lang.String titleText = mTitleText;
 
         if ((dirtyFlags & 0x3L) != 0L) {
-            android.a.a.b_2.a(this.titleView, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
     // dirty flag
@@ -51,11 +51,11 @@ public class ItemLiveHomeTitleBigBinding extends android.a.o {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
             setTitleText((java.lang.String) variable);
@@ -67,7 +67,7 @@ public class ItemLiveHomeTitleBigBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -76,11 +76,11 @@ public class ItemLiveHomeTitleBigBinding extends android.a.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(25);
-        super.f();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
-    public static ItemLiveHomeTitleBigBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemLiveHomeTitleBigBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_live_home_title_big_0".equals(view.getTag())) {
             return new ItemLiveHomeTitleBigBinding(bindingComponent, view);
         }

@@ -9,9 +9,9 @@ import com.valritix.tv.data.model.EpisodeMd;
 import com.valritix.tv.data.model.HistoryMd;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
+public class ItemVideoDetailEpisodeVarietyBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     public final ProgressBar progressBar;
@@ -22,20 +22,20 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
     private final FrameLayout container;
 
     private long dirtyFlags = -1;
-    public ItemVideoDetailEpisodeVarietyBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemVideoDetailEpisodeVarietyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.progressBar = ((ProgressBar) bindings[2]);
         this.progressBar.setTag(null);
         this.container = ((FrameLayout) bindings[0]);
         this.container.setTag(null);
         this.nameText = ((PercentTextView) bindings[1]);
         this.nameText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         markAllDirty();
     }
-    public static ItemVideoDetailEpisodeVarietyBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemVideoDetailEpisodeVarietyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_detail_episode_variety_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
         }
@@ -47,8 +47,8 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
 
             dirtyFlags |= 0x4L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     public void setHistory(HistoryMd history) {
         this.history = history;
@@ -56,8 +56,8 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
 
             dirtyFlags |= 0x2L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     public void setSelected(boolean selected) {
         this.selected = selected;
@@ -65,11 +65,11 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
 
             dirtyFlags |= 0x1L;
         }
-        a(28);
-        super.f();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 16:
@@ -89,11 +89,11 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         int episodeProgressVisibility = 0;
         long dirtyFlags = 0;
         synchronized(this) {
@@ -132,7 +132,7 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.a.a.b_2.a(this.nameText, episodeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, episodeName);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -141,7 +141,7 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -151,6 +151,6 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
 }
 }

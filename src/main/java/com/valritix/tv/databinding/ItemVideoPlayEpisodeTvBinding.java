@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import com.valritix.tv.data.model.EpisodeMd;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
+public class ItemVideoPlayEpisodeTvBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     private final FrameLayout container;
@@ -18,18 +18,18 @@ public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
     private EpisodeMd selectedEpisode;
 
     private long dirtyFlags = -1;
-    public ItemVideoPlayEpisodeTvBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemVideoPlayEpisodeTvBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.container = ((FrameLayout) bindings[0]);
         this.container.setTag(null);
         this.porderText = ((PercentTextView) bindings[1]);
         this.porderText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         markAllDirty();
     }
-    public static ItemVideoPlayEpisodeTvBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemVideoPlayEpisodeTvBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_play_episode_tv_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
         }
@@ -41,11 +41,11 @@ public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
 
             dirtyFlags |= 0x1L;
         }
-        a(26);
-        super.f();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 16:
@@ -62,7 +62,7 @@ public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }
 
@@ -72,12 +72,12 @@ public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
 
             dirtyFlags |= 0x2L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -95,7 +95,7 @@ public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.a.a.b_2.a(this.porderText, episodePorder);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.porderText, episodePorder);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -104,7 +104,7 @@ public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -114,6 +114,6 @@ public class ItemVideoPlayEpisodeTvBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
 }
 }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import com.valritix.tv.data.model.EpisodeMd;
 import com.valritix.tv.widget.PercentTextView;
 
-public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
+public class ItemVideoPlayEpisodeVarietyBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     private final LinearLayout container;
@@ -19,20 +19,20 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
     private EpisodeMd selectedEpisode;
 
     private long dirtyFlags = -1;
-    public ItemVideoPlayEpisodeVarietyBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemVideoPlayEpisodeVarietyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.container = ((LinearLayout) bindings[0]);
         this.container.setTag(null);
         this.nameText = ((PercentTextView) bindings[2]);
         this.nameText.setTag(null);
         this.porderText = ((PercentTextView) bindings[1]);
         this.porderText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         markAllDirty();
     }
-    public static ItemVideoPlayEpisodeVarietyBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemVideoPlayEpisodeVarietyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_play_episode_variety_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
         }
@@ -44,11 +44,11 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
 
             dirtyFlags |= 0x1L;
         }
-        a(26);
-        super.f();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 16:
@@ -65,7 +65,7 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }
 
@@ -75,12 +75,12 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
 
             dirtyFlags |= 0x2L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,8 +101,8 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.a.a.b_2.a(this.nameText, episodeName);
-            android.a.a.b_2.a(this.porderText, episodePorder);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, episodeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.porderText, episodePorder);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -111,7 +111,7 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -121,6 +121,6 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
 }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class ItemVideoPlayMenuTextBinding extends android.a.o {
+public class ItemVideoPlayMenuTextBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     private final LinearLayout container;
@@ -15,18 +15,18 @@ public class ItemVideoPlayMenuTextBinding extends android.a.o {
     public final TextView textView;
 
     private long dirtyFlags = -1;
-    public ItemVideoPlayMenuTextBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemVideoPlayMenuTextBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.container = ((LinearLayout) bindings[0]);
         this.container.setTag(null);
         this.textView = ((TextView) bindings[1]);
         this.textView.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         markAllDirty();
     }
-    public static ItemVideoPlayMenuTextBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemVideoPlayMenuTextBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_play_menu_text_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
         }
@@ -38,11 +38,11 @@ public class ItemVideoPlayMenuTextBinding extends android.a.o {
 
             dirtyFlags |= 0x1L;
         }
-        a(35);
-        super.f();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 35:
@@ -56,11 +56,11 @@ public class ItemVideoPlayMenuTextBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -69,12 +69,12 @@ public class ItemVideoPlayMenuTextBinding extends android.a.o {
         java.lang.String menuText = this.menuText;
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.b_2.a(this.textView, menuText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, menuText);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -84,6 +84,6 @@ public class ItemVideoPlayMenuTextBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
 }
 }

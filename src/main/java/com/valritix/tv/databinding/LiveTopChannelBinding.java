@@ -2,9 +2,9 @@ package com.valritix.tv.databinding;
 
 import android.view.View;
 
-public class LiveTopChannelBinding extends android.a.o  {
+public class LiveTopChannelBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     public final com.valritix.tv.widget.PercentTextView nameView;
@@ -15,16 +15,16 @@ public class LiveTopChannelBinding extends android.a.o  {
     private com.valritix.tv.data.model.LiveTopChannelMd channel;
 
 
-    public LiveTopChannelBinding(android.a.d_2 bindingComponent, View root) {
+    public LiveTopChannelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[0];
         nameView.setTag(null);
-        a(root);
+        setRootTag(root);
         initialize();
     }
 
-    public static LiveTopChannelBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LiveTopChannelBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/item_live_top_channel_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -37,12 +37,12 @@ public class LiveTopChannelBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(36);
-        super.f();
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b = true;
         switch(variableId) {
             case 36 :
@@ -54,12 +54,12 @@ public class LiveTopChannelBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -79,12 +79,12 @@ public class LiveTopChannelBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.b_2.a(this.nameView, channelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, channelName);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -94,6 +94,6 @@ public class LiveTopChannelBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.valritix.tv.R;
 
-public class SearchResultGridItemBinding extends android.a.o {
+public class SearchResultGridItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -30,9 +30,9 @@ public class SearchResultGridItemBinding extends android.a.o {
     private String rating;
     private String type;
 
-    public SearchResultGridItemBinding(android.a.d_2 bindingComponent, View root) {
+    public SearchResultGridItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.typeView = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.typeView.setTag(null);
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[5];
@@ -49,7 +49,7 @@ public class SearchResultGridItemBinding extends android.a.o {
         this.nameView.setTag(null);
         this.yearView = (com.valritix.tv.widget.PercentTextView) bindings[4];
         this.yearView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     private long dirtyFlags = -1;
@@ -57,11 +57,11 @@ public class SearchResultGridItemBinding extends android.a.o {
         synchronized(this) {
                 dirtyFlags = 0x40L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,12 +71,12 @@ public class SearchResultGridItemBinding extends android.a.o {
     }
 
     public static SearchResultGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SearchResultGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (SearchResultGridItemBinding)android.a.e_2.a(inflater, com.valritix.tv.R.layout.fragment_search_result_grid_item, root, attachToRoot, bindingComponent);
+    public static SearchResultGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SearchResultGridItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.valritix.tv.R.layout.fragment_search_result_grid_item, root, attachToRoot, bindingComponent);
     }
-    public static SearchResultGridItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SearchResultGridItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_search_result_grid_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -87,8 +87,8 @@ public class SearchResultGridItemBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(23);
-        super.f();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     public com.valritix.tv.data.model.DetailVideoInfoMd getVideoInfo() {
         return videoInfo;
@@ -98,43 +98,43 @@ public class SearchResultGridItemBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     public void setVisible(Boolean visible) {
         this.visible = visible;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     public void setScore(String score) {
         this.score = score;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(9);
-        super.f();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     public void setRating(String rating) {
         this.rating = rating;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        a(10);
-        super.f();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setType(String type) {
         this.type = type;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(39);
-        super.f();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         switch(variableId) {
             case 23 :
                 setVideoInfo((com.valritix.tv.data.model.DetailVideoInfoMd) variable);
@@ -159,12 +159,12 @@ public class SearchResultGridItemBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -211,7 +211,7 @@ public class SearchResultGridItemBinding extends android.a.o {
 
 
                 // read visible
-                visibleJavaLangObjectNull = android.a.f.a(visible);
+                visibleJavaLangObjectNull = android.databinding.ViewDataBinding.safeUnbox(visible);
             if((dirtyFlags & 0x44L) != 0) {
                 if(visibleJavaLangObjectNull) {
                         dirtyFlags |= 0x100L;
@@ -255,7 +255,7 @@ public class SearchResultGridItemBinding extends android.a.o {
 
         if ((dirtyFlags & 0x60L) != 0) {
 
-                android.a.a.b_2.a(this.typeView, typeViewAndroidStringSearch_video_type_unknown);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.typeView, typeViewAndroidStringSearch_video_type_unknown);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
@@ -263,21 +263,21 @@ public class SearchResultGridItemBinding extends android.a.o {
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
-                android.a.a.b_2.a(this.titleView, title);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-                android.a.a.b_2.a(this.scoreView, score);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.scoreView, score);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-                android.a.a.b_2.a(this.ratingView, rating);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingView, rating);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
                 this.posterView.setImageURI(videoInfoPic);
-                android.a.a.b_2.a(this.nameView, videoInfoName);
-                android.a.a.b_2.a(this.yearView, videoInfoYear);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, videoInfoName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.yearView, videoInfoYear);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SearchResultRecommendGridItemBinding extends android.a.o {
+public class SearchResultRecommendGridItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -18,16 +18,16 @@ public class SearchResultRecommendGridItemBinding extends android.a.o {
     // variables
     private com.valritix.tv.data.model.DetailVideoInfoMd videoInfo;
 
-    public SearchResultRecommendGridItemBinding(android.a.d_2 bindingComponent, View root) {
+    public SearchResultRecommendGridItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.posterView = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
         this.posterView.setTag(null);
         this.root = (android.support.percent.PercentRelativeLayout) bindings[0];
         this.root.setTag(null);
         this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.nameView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     private long dirtyFlags = -1;
@@ -35,11 +35,11 @@ public class SearchResultRecommendGridItemBinding extends android.a.o {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,12 +49,12 @@ public class SearchResultRecommendGridItemBinding extends android.a.o {
     }
 
     public static SearchResultRecommendGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SearchResultRecommendGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (SearchResultRecommendGridItemBinding)android.a.e_2.a(inflater, com.valritix.tv.R.layout.fragment_search_result_recommend_grid_item, root, attachToRoot, bindingComponent);
+    public static SearchResultRecommendGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SearchResultRecommendGridItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.valritix.tv.R.layout.fragment_search_result_recommend_grid_item, root, attachToRoot, bindingComponent);
     }
-    public static SearchResultRecommendGridItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SearchResultRecommendGridItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_search_result_recommend_grid_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -65,14 +65,14 @@ public class SearchResultRecommendGridItemBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(23);
-        super.f();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     public com.valritix.tv.data.model.DetailVideoInfoMd getVideoInfo() {
         return videoInfo;
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         switch(variableId) {
             case 23 :
                 setVideoInfo((com.valritix.tv.data.model.DetailVideoInfoMd) variable);
@@ -82,12 +82,12 @@ public class SearchResultRecommendGridItemBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -115,7 +115,7 @@ public class SearchResultRecommendGridItemBinding extends android.a.o {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 this.posterView.setImageURI(videoInfoPic);
-                android.a.a.b_2.a(this.nameView, videoInfoName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, videoInfoName);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.valritix.tv.R;
 
-public class SearchSuggestionBinding extends android.a.o {
+public class SearchSuggestionBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -25,9 +25,9 @@ public class SearchSuggestionBinding extends android.a.o {
     // variables
     private com.valritix.tv.search.SearchSuggestionController viewModel;
 
-    public SearchSuggestionBinding(android.a.d_2 bindingComponent, View root) {
+    public SearchSuggestionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.moreView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.moreView.setTag(null);
         this.root = (android.support.percent.PercentRelativeLayout) bindings[0];
@@ -35,7 +35,7 @@ public class SearchSuggestionBinding extends android.a.o {
         this.divider = (android.view.View) bindings[4];
         this.suggestionList = (com.valritix.tv.widgetlib.widget.TvRecyclerView) bindings[3];
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     private long dirtyFlags = -1;
@@ -43,11 +43,11 @@ public class SearchSuggestionBinding extends android.a.o {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class SearchSuggestionBinding extends android.a.o {
     }
 
     public static SearchSuggestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SearchSuggestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (SearchSuggestionBinding)android.a.e_2.a(inflater, R.layout.fragment_search_suggestion, root, attachToRoot, bindingComponent);
+    public static SearchSuggestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SearchSuggestionBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search_suggestion, root, attachToRoot, bindingComponent);
     }
-    public static SearchSuggestionBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SearchSuggestionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_search_suggestion_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -73,14 +73,14 @@ public class SearchSuggestionBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(41);
-        super.f();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
     public com.valritix.tv.search.SearchSuggestionController getViewModel() {
         return viewModel;
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         switch(variableId) {
             case 41 :
                 setViewModel((com.valritix.tv.search.SearchSuggestionController) variable);
@@ -90,14 +90,14 @@ public class SearchSuggestionBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((android.a.j) object, branchId);
+                return onChangeViewModel((android.databinding.ObservableInt) object, branchId);
         }
         return false;
     }
-    private boolean onChangeViewModel(android.a.j observable, int fieldId) {
+    private boolean onChangeViewModel(android.databinding.ObservableInt observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -110,7 +110,7 @@ public class SearchSuggestionBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -121,7 +121,7 @@ public class SearchSuggestionBinding extends android.a.o {
         // viewModel.clickListener
         android.view.View.OnClickListener viewModelClickListener = null;
         // viewModel.placeholderView
-        android.a.j viewModelPlaceholderView = null;
+        android.databinding.ObservableInt viewModelPlaceholderView = null;
         // value of viewModel.placeholderView
         int viewModelPlaceholderViewValue = 0;
 
@@ -133,12 +133,12 @@ public class SearchSuggestionBinding extends android.a.o {
                     // read viewModel.placeholderView
                     viewModelPlaceholderView = viewModel.placeholderView;
                 }
-            a(0, viewModelPlaceholderView);
+            updateRegistration(0, viewModelPlaceholderView);
 
 
                 if (viewModelPlaceholderView != null) {
                     // read value of viewModel.placeholderView
-                    viewModelPlaceholderViewValue = viewModelPlaceholderView.b();
+                    viewModelPlaceholderViewValue = viewModelPlaceholderView.get();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.valritix.tv.R;
 
-public class SearchSuggestionListItemBinding extends android.a.o {
+public class SearchSuggestionListItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -21,15 +21,15 @@ public class SearchSuggestionListItemBinding extends android.a.o {
     // variables
     private com.valritix.tv.data.model.SearchSuggestionMd item;
 
-    public SearchSuggestionListItemBinding(android.a.d_2 bindingComponent, View root) {
+    public SearchSuggestionListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.contentView = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.root = (android.support.percent.PercentRelativeLayout) bindings[0];
         this.root.setTag("suggestionListItem");
         this.typeView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.typeView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     private long dirtyFlags = -1;
@@ -37,11 +37,11 @@ public class SearchSuggestionListItemBinding extends android.a.o {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,12 +51,12 @@ public class SearchSuggestionListItemBinding extends android.a.o {
     }
 
     public static SearchSuggestionListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SearchSuggestionListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (SearchSuggestionListItemBinding)android.a.e_2.a(inflater, R.layout.fragment_search_suggestion_list_item, root, attachToRoot, bindingComponent);
+    public static SearchSuggestionListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SearchSuggestionListItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search_suggestion_list_item, root, attachToRoot, bindingComponent);
     }
-    public static SearchSuggestionListItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SearchSuggestionListItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_search_suggestion_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -67,14 +67,14 @@ public class SearchSuggestionListItemBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(23);
-        super.f();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     public com.valritix.tv.data.model.SearchSuggestionMd getItem() {
         return item;
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         switch(variableId) {
             case 23 :
                 setItem((com.valritix.tv.data.model.SearchSuggestionMd) variable);
@@ -84,12 +84,12 @@ public class SearchSuggestionListItemBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -155,7 +155,7 @@ public class SearchSuggestionListItemBinding extends android.a.o {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                android.a.a.b_2.a(this.typeView, itemTypeStr);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.typeView, itemTypeStr);
                 this.typeView.setVisibility(typeViewandroidVisibility);
         }
     }

@@ -6,25 +6,25 @@ import android.view.View;
 
 import com.valritix.tv.search.SearchBoard;
 
-public class SearchboardInputPannelChineseGridBinding extends android.a.o {
+public class SearchboardInputPannelChineseGridBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     private SearchBoard handler;
     private final PercentRelativeLayout root;
 
     private long dirtyFlags = -1;
-    public SearchboardInputPannelChineseGridBinding(android.a.d_2 bindingComponent, View root) {
+    public SearchboardInputPannelChineseGridBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.root = ((PercentRelativeLayout) bindings[0]);
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         markAllDirty();
     }
-    public static SearchboardInputPannelChineseGridBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SearchboardInputPannelChineseGridBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/searchboard_input_pannel_chinese_grid_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
         }
@@ -34,7 +34,7 @@ public class SearchboardInputPannelChineseGridBinding extends android.a.o {
         this.handler = handler;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 41:
@@ -48,11 +48,11 @@ public class SearchboardInputPannelChineseGridBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,7 +61,7 @@ public class SearchboardInputPannelChineseGridBinding extends android.a.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -71,6 +71,6 @@ public class SearchboardInputPannelChineseGridBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
 }
 }

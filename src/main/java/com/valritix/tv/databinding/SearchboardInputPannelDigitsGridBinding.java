@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import com.valritix.tv.search.SearchBoard;
 
-public class SearchboardInputPannelDigitsGridBinding extends android.a.o {
+public class SearchboardInputPannelDigitsGridBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     public final FrameLayout keyButton10;
@@ -26,9 +26,9 @@ public class SearchboardInputPannelDigitsGridBinding extends android.a.o {
     private final PercentRelativeLayout root;
 
     private long dirtyFlags = -1;
-    public SearchboardInputPannelDigitsGridBinding(android.a.d_2 bindingComponent, View root) {
+    public SearchboardInputPannelDigitsGridBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 11, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewsWithIds);
         this.keyButton10 = ((FrameLayout) bindings[10]);
         this.keyButton10.setTag(null);
         this.keyButton1 = ((FrameLayout) bindings[1]);
@@ -51,11 +51,11 @@ public class SearchboardInputPannelDigitsGridBinding extends android.a.o {
         this.keyButton9.setTag(null);
         this.root = ((PercentRelativeLayout) bindings[0]);
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         markAllDirty();
     }
-    public static SearchboardInputPannelDigitsGridBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SearchboardInputPannelDigitsGridBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/searchboard_input_pannel_digits_grid_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
         }
@@ -67,11 +67,11 @@ public class SearchboardInputPannelDigitsGridBinding extends android.a.o {
 
             dirtyFlags |= 0x1L;
         }
-        a(41);
-        super.f();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 41:
@@ -85,11 +85,11 @@ public class SearchboardInputPannelDigitsGridBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,7 +120,7 @@ public class SearchboardInputPannelDigitsGridBinding extends android.a.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -130,6 +130,6 @@ public class SearchboardInputPannelDigitsGridBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
 }
 }

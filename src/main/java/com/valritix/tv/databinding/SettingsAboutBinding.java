@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valritix.tv.R;
 
-public class SettingsAboutBinding extends android.a.o  {
+public class SettingsAboutBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.image, 2);
@@ -23,20 +23,20 @@ public class SettingsAboutBinding extends android.a.o  {
     // 0x2: everything invalidated
     private long mDirtyFlags = -1L;
 
-    public SettingsAboutBinding(android.a.d_2 bindingComponent, View root) {
+    public SettingsAboutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[3];
         this.versionView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.versionView.setTag(null);
         this.iconView = (com.valritix.tv.widget.PercentImageView) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         initialize();
     }
 
-    public static SettingsAboutBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SettingsAboutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/item_settings_about_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -50,7 +50,7 @@ public class SettingsAboutBinding extends android.a.o  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b = true;
         switch(variableId) {
             case 34 :
@@ -62,12 +62,12 @@ public class SettingsAboutBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,12 +75,12 @@ public class SettingsAboutBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            android.a.a.b_2.a(this.versionView, "v2.0.0");
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, "v2.0.0");
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -90,6 +90,6 @@ public class SettingsAboutBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

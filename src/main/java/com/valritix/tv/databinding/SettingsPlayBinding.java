@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valritix.tv.R;
 
-public class SettingsPlayBinding extends android.a.o  {
+public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     public final com.valritix.tv.widget.PercentImageView iconView;
@@ -20,20 +20,20 @@ public class SettingsPlayBinding extends android.a.o  {
     private java.lang.String title;
 
 
-    public SettingsPlayBinding(android.a.d_2 bindingComponent, View root) {
+    public SettingsPlayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.iconView = (com.valritix.tv.widget.PercentImageView) bindings[2];
         this.iconView.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         initialize();
     }
 
-    public static SettingsPlayBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SettingsPlayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/item_settings_play_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -46,20 +46,20 @@ public class SettingsPlayBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(34);
-        super.f();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
     public void setTitle(String title) {
         this.title = title;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(11);
-        super.f();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b = true;
         switch(variableId) {
             case 34 :
@@ -74,12 +74,12 @@ public class SettingsPlayBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,8 +112,8 @@ public class SettingsPlayBinding extends android.a.o  {
             // the item is checked when its summary equals the current title
             infoCAutoEqualsTitle0 = infoC != null ? infoC.equals(titleFromParentView) : false;
             if ((dirtyFlags & 0x7L) != 0) { dirtyFlags = infoCAutoEqualsTitle0 ? dirtyFlags | 16 | 64: dirtyFlags | 8 | 32; }
-            titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder = infoCAutoEqualsTitle0 ? a(titleView, R.color.color_menu_item_border) : a(titleView, R.color.white);
-            iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked = infoCAutoEqualsTitle0 ? b(iconView, R.drawable.ic_settings_check_checked) : b(iconView, R.drawable.ic_settings_check_normal);
+            titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder = infoCAutoEqualsTitle0 ? getColorFromResource(titleView, R.color.color_menu_item_border) : getColorFromResource(titleView, R.color.white);
+            iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked = infoCAutoEqualsTitle0 ? getDrawableFromResource(iconView, R.drawable.ic_settings_check_checked) : getDrawableFromResource(iconView, R.drawable.ic_settings_check_normal);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -122,12 +122,12 @@ public class SettingsPlayBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.a.a.b_2.a(this.titleView, infoB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoB);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -137,6 +137,6 @@ public class SettingsPlayBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -2,9 +2,9 @@ package com.valritix.tv.databinding;
 
 import android.view.View;
 
-public class TitleSummaryBinding extends android.a.o  {
+public class TitleSummaryBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout rootLayout;
@@ -16,20 +16,20 @@ public class TitleSummaryBinding extends android.a.o  {
     // 0x1: info changed, 0x2: everything invalidated
     private long mDirtyFlags = -1L;
 
-    public TitleSummaryBinding(android.a.d_2 bindingComponent, View root) {
+    public TitleSummaryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.summaryView = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.summaryView.setTag(null);
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         initialize();
     }
 
-    public static TitleSummaryBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static TitleSummaryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/item_title_summary_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -42,12 +42,12 @@ public class TitleSummaryBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(34);
-        super.f();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b = true;
         switch(variableId) {
             case 34 :
@@ -59,12 +59,12 @@ public class TitleSummaryBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -87,13 +87,13 @@ public class TitleSummaryBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.b_2.a(this.summaryView, infoC);
-            android.a.a.b_2.a(this.titleView, infoB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, infoC);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoB);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -103,6 +103,6 @@ public class TitleSummaryBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.valritix.tv.R;
 import com.valritix.tv.util.ViewBindings;
 
-public class TopicDetailBinding extends android.a.o {
+public class TopicDetailBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -24,9 +24,9 @@ public class TopicDetailBinding extends android.a.o {
     // variables
     private com.valritix.tv.data.model.TopicDetailMd item;
 
-    public TopicDetailBinding(android.a.d_2 bindingComponent, View root) {
+    public TopicDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.posterView = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
         this.posterView.setTag(null);
         this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[2];
@@ -37,7 +37,7 @@ public class TopicDetailBinding extends android.a.o {
         this.stateView.setTag(null);
         this.recyclerView = (com.valritix.tv.widgetlib.widget.TvRecyclerView) bindings[5];
         this.titleContainer = (android.widget.FrameLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     private long dirtyFlags = -1;
@@ -45,11 +45,11 @@ public class TopicDetailBinding extends android.a.o {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class TopicDetailBinding extends android.a.o {
         return false;
     }
 
-    public static TopicDetailBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static TopicDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_topic_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -69,11 +69,11 @@ public class TopicDetailBinding extends android.a.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(38);
-        super.f();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         switch(variableId) {
             case 38 :
                 setItem((com.valritix.tv.data.model.TopicDetailMd) variable);
@@ -83,12 +83,12 @@ public class TopicDetailBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String itemName = null;
         String itemSubName = null;
@@ -118,8 +118,8 @@ public class TopicDetailBinding extends android.a.o {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 ViewBindings.loadPlaceholderImage1(this.posterView, itemPic2);
-                android.a.a.b_2.a(this.nameView, itemName);
-                android.a.a.b_2.a(this.subNameView, itemSubName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.subNameView, itemSubName);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valritix.tv.R;
 
-public class TopicDetailItemBinding extends android.a.o  {
+public class TopicDetailItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.album_view, 4);
@@ -23,9 +23,9 @@ public class TopicDetailItemBinding extends android.a.o  {
     // 0x1: item changed, 0x2: everything invalidated
     private long mDirtyFlags = -1L;
 
-    public TopicDetailItemBinding(android.a.d_2 bindingComponent, View root) {
+    public TopicDetailItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.albumView = (android.widget.FrameLayout) bindings[4];
         this.cover = (com.valritix.tv.widget.CoverView) bindings[1];
         this.cover.setTag(null);
@@ -35,11 +35,11 @@ public class TopicDetailItemBinding extends android.a.o  {
         this.nameView.setTag(null);
         this.subtitleView = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.subtitleView.setTag(null);
-        a(root);
+        setRootTag(root);
         initialize();
     }
 
-    public static TopicDetailItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static TopicDetailItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/item_topic_detail_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -52,12 +52,12 @@ public class TopicDetailItemBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(37);
-        super.f();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b = true;
         switch(variableId) {
             case 37 :
@@ -69,12 +69,12 @@ public class TopicDetailItemBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -98,13 +98,13 @@ public class TopicDetailItemBinding extends android.a.o  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.cover.setImageSrc(itemPic);
-            android.a.a.b_2.a(this.nameView, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemName);
             com.valritix.tv.util.ViewBindings.setTopicDetailInfo(this.subtitleView, item);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -114,6 +114,6 @@ public class TopicDetailItemBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

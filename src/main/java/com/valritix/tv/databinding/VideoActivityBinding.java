@@ -11,13 +11,13 @@ import com.valritix.tv.data.model.EpisodeMd;
 import com.valritix.tv.data.model.HistoryMd;
 import com.valritix.tv.player.TvVideoView;
 
-public class VideoActivityBinding extends android.a.o  {
+public class VideoActivityBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.a.o.b_2(9);
-        sIncludes.a(
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(
             0, new String[] {"activity_video_status", "activity_video_toolbar"},
             new int[] {1, 2},
             new int[] {R.layout.activity_video_status, R.layout.activity_video_toolbar});
@@ -46,27 +46,27 @@ public class VideoActivityBinding extends android.a.o  {
     private HistoryMd mHistory;
     private EpisodeMd mEpisode;
 
-    public VideoActivityBinding(android.a.d_2 bindingComponent, View root) {
+    public VideoActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.dimView = (View) bindings[4];
         this.liveChannelView = (FrameLayout) bindings[7];
         this.snackBar = (FrameLayout) bindings[8];
         this.included_layout_videoStatus = (ActivityVideoStatusBinding) bindings[1];
-        this.b(this.included_layout_videoStatus);
+        this.setContainedBinding(this.included_layout_videoStatus);
         this.mboundView0 = (PercentFrameLayout)bindings[0];
         this.mboundView0.setTag(null);
         this.included_layout_videoToolBar = (VideoToolbarBinding) bindings[2];
-        this.b(this.included_layout_videoToolBar);
+        this.setContainedBinding(this.included_layout_videoToolBar);
         this.episodeLayout = (FrameLayout) bindings[5];
         this.menuLayout = (FrameLayout) bindings[6];
         this.videoView = (TvVideoView) bindings[3];
-        this.a(root);
-        j();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     // Binds an already inflated view; the root must carry the layout's tag.
-    public static VideoActivityBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static VideoActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_video_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -74,31 +74,31 @@ public class VideoActivityBinding extends android.a.o  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (included_layout_videoStatus.d()) {
+        if (included_layout_videoStatus.hasPendingBindings()) {
             return true;
         }
-        if (included_layout_videoToolBar.d()) {
+        if (included_layout_videoToolBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     // Marks everything dirty, including the included layouts, and schedules a rebind.
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        included_layout_videoStatus.j();
-        included_layout_videoToolBar.j();
-        f();
+        included_layout_videoStatus.invalidateAll();
+        included_layout_videoToolBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 12 :
             setVideoInfo((DetailVideoInfoMd) variable);
@@ -121,41 +121,41 @@ public class VideoActivityBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     public void setTitle(String Title) {
         this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(7);
-        super.f();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     public void setHistory(HistoryMd History) {
         this.mHistory = History;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     public void setEpisode(EpisodeMd Episode) {
         this.mEpisode = Episode;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -185,8 +185,8 @@ public class VideoActivityBinding extends android.a.o  {
             // read title
             included_layout_videoToolBar.setTitle(title);
         }
-        a(this.included_layout_videoStatus);
-        a(this.included_layout_videoToolBar);
+        executeBindingsOn(this.included_layout_videoStatus);
+        executeBindingsOn(this.included_layout_videoToolBar);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -3,9 +3,9 @@ package com.valritix.tv.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class VideoDetailBinding extends android.a.o  {
+public class VideoDetailBinding extends android.databinding.ViewDataBinding  {
     
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     
@@ -53,9 +53,9 @@ public class VideoDetailBinding extends android.a.o  {
     private com.valritix.tv.data.model.HistoryMd history;
     private String playUrl;
 
-    public VideoDetailBinding(android.a.d_2 bindingComponent, View root) {
+    public VideoDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 21, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, includes, viewIdMap);
         this.poster = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
         this.poster.setTag(null);
         this.chooseButton = (android.widget.LinearLayout) bindings[17];
@@ -86,10 +86,10 @@ public class VideoDetailBinding extends android.a.o  {
         this.ratingText = (com.valritix.tv.widget.PercentTextView) bindings[5];
         this.ratingText.setTag(null);
         this.viewPager = (com.valritix.tv.widget.NoScrollViewPager) bindings[20];
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
-    public static VideoDetailBinding bind(View root, android.a.d_2 bindingComponent) {
+    public static VideoDetailBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_video_detail_0".equals(root.getTag())) {
             return new VideoDetailBinding(bindingComponent, root);
         }
@@ -100,27 +100,27 @@ public class VideoDetailBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     public void setHistory(com.valritix.tv.data.model.HistoryMd history) {
         this.history = history;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(27);
-        super.f();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 12 :
                 setVideo((com.valritix.tv.data.model.DetailVideoInfoMd) variable);
@@ -143,16 +143,16 @@ public class VideoDetailBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -235,31 +235,31 @@ public class VideoDetailBinding extends android.a.o  {
 
         if ((dirtyFlags & 0x11L) != 0) {
             com.valritix.tv.util.ViewBindings.loadPlaceholderImage(this.poster, videoPoster);
-            android.a.a.b_2.a(this.name, videoName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, videoName);
             com.valritix.tv.util.ViewBindings.setVideoSubtitle(this.info, video);
             com.valritix.tv.util.ViewBindings.setRatingBar(this.ratingBar, videoRating);
-            android.a.a.b_2.a(this.ratingText, videoRatingString0D0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, videoRatingString0D0);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            android.a.a.b_2.a(this.playText, playTextJavaLangStringPlay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.playText, playTextJavaLangStringPlay);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            android.a.a.b_2.a(this.favoriteText, favoriteTextJavaLangStringBtnFavorite);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.favoriteText, favoriteTextJavaLangStringBtnFavorite);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             com.valritix.tv.util.ViewBindings.setHistoryProgress(this.progress, history);
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -2,9 +2,9 @@ package com.valritix.tv.databinding;
 
 import android.view.View;
 
-public class VideoDetailEpisodeTvBinding extends android.a.o  {
+public class VideoDetailEpisodeTvBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.o.b_2 sIncludes =null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     public final android.widget.ProgressBar progressBar;
@@ -19,20 +19,20 @@ public class VideoDetailEpisodeTvBinding extends android.a.o  {
     private com.valritix.tv.data.model.EpisodeMd episode;
 
 
-    public VideoDetailEpisodeTvBinding(android.a.d_2 bindingComponent, View root) {
+    public VideoDetailEpisodeTvBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.progressBar = (android.widget.ProgressBar) bindings[2];
         this.progressBar.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.episodeView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.episodeView.setTag(null);
-        a(root);
+        setRootTag(root);
         initialize();
     }
 
-    public static VideoDetailEpisodeTvBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static VideoDetailEpisodeTvBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/item_video_detail_episode_tv_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -45,28 +45,28 @@ public class VideoDetailEpisodeTvBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     public void setHistory(com.valritix.tv.data.model.HistoryMd history) {
         this.history = history;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     public void setSelected(boolean selected) {
         this.selected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(28);
-        super.f();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b = true;
         switch(variableId) {
             case 16 :
@@ -84,12 +84,12 @@ public class VideoDetailEpisodeTvBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -134,7 +134,7 @@ public class VideoDetailEpisodeTvBinding extends android.a.o  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.a.a.b_2.a(this.episodeView, episodePorder);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.episodeView, episodePorder);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -143,7 +143,7 @@ public class VideoDetailEpisodeTvBinding extends android.a.o  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -153,6 +153,6 @@ public class VideoDetailEpisodeTvBinding extends android.a.o  {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -3,9 +3,9 @@ package com.valritix.tv.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class VideoDetailFavoriteBinding extends android.a.o  {
+public class VideoDetailFavoriteBinding extends android.databinding.ViewDataBinding  {
     
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     
@@ -25,9 +25,9 @@ public class VideoDetailFavoriteBinding extends android.a.o  {
     private long dirtyFlags = -1;
     private String title;
 
-    public VideoDetailFavoriteBinding(android.a.d_2 bindingComponent, View root) {
+    public VideoDetailFavoriteBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewIdMap);
         this.allFavoriteButton = (com.valritix.tv.widget.PercentTextView) bindings[3];
         this.favoriteTips = (com.valritix.tv.widget.PercentTextView) bindings[4];
         this.infoContent = (android.widget.LinearLayout) bindings[2];
@@ -35,10 +35,10 @@ public class VideoDetailFavoriteBinding extends android.a.o  {
         this.favoriteContainer.setTag(null);
         this.tipsText = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.tipsText.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
-    public static VideoDetailFavoriteBinding bind(View root, android.a.d_2 bindingComponent) {
+    public static VideoDetailFavoriteBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_video_detail_favorite_0".equals(root.getTag())) {
             return new VideoDetailFavoriteBinding(bindingComponent, root);
         }
@@ -49,11 +49,11 @@ public class VideoDetailFavoriteBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 18 :
                 setTitle((String) variable);
@@ -63,11 +63,11 @@ public class VideoDetailFavoriteBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,19 +76,19 @@ public class VideoDetailFavoriteBinding extends android.a.o  {
         java.lang.String title = this.title;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.b_2.a(this.tipsText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipsText, title);
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

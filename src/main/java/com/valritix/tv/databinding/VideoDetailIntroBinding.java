@@ -3,9 +3,9 @@ package com.valritix.tv.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class VideoDetailIntroBinding extends android.a.o  {
+public class VideoDetailIntroBinding extends android.databinding.ViewDataBinding  {
     
-    private static final android.a.o.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     
@@ -24,9 +24,9 @@ public class VideoDetailIntroBinding extends android.a.o  {
     // dirty bits: 0x1 info, 0x2 full rebind; higher bits pick the empty/non-empty text branches
     private long dirtyFlags = -1;
 
-    public VideoDetailIntroBinding(android.a.d_2 bindingComponent, View root) {
+    public VideoDetailIntroBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewIdMap);
         this.infoContainer = (android.widget.LinearLayout) bindings[0];
         this.infoContainer.setTag(null);
         this.directorText = (com.valritix.tv.widget.PercentTextView) bindings[1];
@@ -38,10 +38,10 @@ public class VideoDetailIntroBinding extends android.a.o  {
         this.infoScroll = (android.widget.ScrollView) bindings[5];
         this.descriptionText = (com.valritix.tv.widget.PercentTextView) bindings[4];
         this.descriptionText.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
-    public static VideoDetailIntroBinding bind(View root, android.a.d_2 bindingComponent) {
+    public static VideoDetailIntroBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_video_detail_intro_0".equals(root.getTag())) {
             return new VideoDetailIntroBinding(bindingComponent, root);
         }
@@ -52,11 +52,11 @@ public class VideoDetailIntroBinding extends android.a.o  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 12 :
                 setInfo((com.valritix.tv.data.model.DetailVideoInfoMd) variable);
@@ -66,11 +66,11 @@ public class VideoDetailIntroBinding extends android.a.o  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -166,22 +166,22 @@ public class VideoDetailIntroBinding extends android.a.o  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.b_2.a(this.directorText, videoDetailInfoDirectorInfoDirectoryNameEMPTYInfoDirectoryName);
-            android.a.a.b_2.a(this.starringText, videoDetailInfoStarInfoStarringNameEMPTYInfoStarringName);
-            android.a.a.b_2.a(this.typeText, videoDetailInfoTypeInfoSubCategoryNameEMPTYInfoSubCategoryName);
-            android.a.a.b_2.a(this.descriptionText, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.directorText, videoDetailInfoDirectorInfoDirectoryNameEMPTYInfoDirectoryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.starringText, videoDetailInfoStarInfoStarringNameEMPTYInfoStarringName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, videoDetailInfoTypeInfoSubCategoryNameEMPTYInfoSubCategoryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 }

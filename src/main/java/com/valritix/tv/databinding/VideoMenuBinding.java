@@ -3,14 +3,14 @@ package com.valritix.tv.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class VideoMenuBinding extends android.a.o  {
+public class VideoMenuBinding extends android.databinding.ViewDataBinding  {
     
-    private static final android.a.o.b_2 includes = new android.a.o.b_2(7);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
     
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     
     static {
-        includes.a(1, 
+        includes.setIncludes(1, 
             new String[] {"item_video_play_menu", "item_video_play_menu"},
             new int[] {2, 3},
             new int[] {com.valritix.tv.R.layout.item_video_play_menu, com.valritix.tv.R.layout.item_video_play_menu});
@@ -30,31 +30,31 @@ public class VideoMenuBinding extends android.a.o  {
     // dirty bits: 0x1 and 0x2 included menus changed, 0x4 full rebind
     private long dirtyFlags = -1;
 
-    public VideoMenuBinding(android.a.d_2 bindingComponent, View root) {
+    public VideoMenuBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIdMap);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.ratioMenu = (ItemVideoPlayMenuBinding) bindings[3];
-        b(this.ratioMenu);
+        setContainedBinding(this.ratioMenu);
         this.sourceMenu = (ItemVideoPlayMenuBinding) bindings[2];
-        b(this.sourceMenu);
+        setContainedBinding(this.sourceMenu);
         this.detailMenu = (com.valritix.tv.widgetlib.widget.TvChooseLinearLayout) bindings[5];
         this.detailText = (com.valritix.tv.widget.PercentTextView) bindings[4];
         this.typeMenu = (com.valritix.tv.widgetlib.widget.TvChooseLinearLayout) bindings[1];
         this.typeMenu.setTag(null);
         this.typeText = (com.valritix.tv.widget.PercentTextView) bindings[6];
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
-    public static VideoMenuBinding bind(View root, android.a.d_2 bindingComponent) {
+    public static VideoMenuBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_video_menu_0".equals(root.getTag())) {
             return new VideoMenuBinding(bindingComponent, root);
         }
         throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
     private boolean onRatioMenuChanged(ItemVideoPlayMenuBinding RatioMenu, int fieldId) {
@@ -78,7 +78,7 @@ public class VideoMenuBinding extends android.a.o  {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onRatioMenuChanged((ItemVideoPlayMenuBinding) object, fieldId);
@@ -88,7 +88,7 @@ public class VideoMenuBinding extends android.a.o  {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -96,36 +96,36 @@ public class VideoMenuBinding extends android.a.o  {
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
-            this.ratioMenu.setTitle(e().getResources().getString(com.valritix.tv.R.string.video_menu_ratio));
-            this.ratioMenu.setIcon(b(e(), com.valritix.tv.R.drawable.ic_video_play_source));
-            this.sourceMenu.setTitle(e().getResources().getString(com.valritix.tv.R.string.video_menu_source));
-            this.sourceMenu.setIcon(b(e(), com.valritix.tv.R.drawable.ic_video_play_source));
+            this.ratioMenu.setTitle(getRoot().getResources().getString(com.valritix.tv.R.string.video_menu_ratio));
+            this.ratioMenu.setIcon(getDrawableFromResource(getRoot(), com.valritix.tv.R.drawable.ic_video_play_source));
+            this.sourceMenu.setTitle(getRoot().getResources().getString(com.valritix.tv.R.string.video_menu_source));
+            this.sourceMenu.setIcon(getDrawableFromResource(getRoot(), com.valritix.tv.R.drawable.ic_video_play_source));
         }
         // run pending bindings of the included menus
-        a(sourceMenu);
-        a(ratioMenu);
+        executeBindingsOn(sourceMenu);
+        executeBindingsOn(ratioMenu);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (sourceMenu.d()) {
+        if (sourceMenu.hasPendingBindings()) {
             return true;
         }
-        if (ratioMenu.d()) {
+        if (ratioMenu.hasPendingBindings()) {
             return true;
         }
         return false;
     }
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        sourceMenu.j();
-        ratioMenu.j();
-        f();
+        sourceMenu.invalidateAll();
+        ratioMenu.invalidateAll();
+        requestRebind();
     }
 }

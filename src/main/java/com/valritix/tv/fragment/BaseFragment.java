@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment {
         super.onPause();
         try {
             if (!isTrackingDisabled()) {
-                com.e.b.b_2.b(getClass().toString());
+                com.umeng.analytics.MobclickAgent.onPageEnd(getClass().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         try {
             if (!isTrackingDisabled()) {
-                com.e.b.b_2.a(getClass().toString());
+                com.umeng.analytics.MobclickAgent.onPageStart(getClass().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

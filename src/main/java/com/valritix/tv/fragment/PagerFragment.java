@@ -3,9 +3,9 @@ package com.valritix.tv.fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.b_2;
-import com.d.a.a.a.c_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.valritix.tv.R;
 import com.valritix.tv.widget.VideoDetailTab;
 
@@ -15,19 +15,19 @@ import java.util.List;
  * 用于与标签选项卡配合使用
  */
 public abstract class PagerFragment extends BaseFragment {
-    protected b_2 pagerAdapter;
+    protected FragmentPagerItemAdapter pagerAdapter;
     protected ViewPager viewPager;
     protected List<VideoDetailTab> tabItems;
     protected ViewPager.OnPageChangeListener pageChangeListener;
 
     private void isTrackingDisabled() {
         if (tabItems != null && tabItems.size() > 0) {
-            c_2 tabList = new c_2(getActivity());
+            FragmentPagerItems tabList = new FragmentPagerItems(getActivity());
             for(VideoDetailTab context : tabItems)
             {
-                tabList.add(a_2.a(getString(context.titleRes), context.fragmentClass,context.args));
+                tabList.add(FragmentPagerItem.of(getString(context.titleRes), context.fragmentClass,context.args));
             }
-            pagerAdapter = new b_2(getActivity().getSupportFragmentManager(), tabList);
+            pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), tabList);
             viewPager.setOffscreenPageLimit(5);
             viewPager.setAdapter(pagerAdapter);
         }

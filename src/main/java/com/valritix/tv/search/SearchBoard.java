@@ -1,7 +1,7 @@
 package com.valritix.tv.search;
 
-import android.a.g;
-import android.a.j;
+import android.databinding.Observable;
+import android.databinding.ObservableInt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,15 +12,15 @@ import com.valritix.tv.base.RequestSigner;
 import com.valritix.tv.fragment.SearchBoardFragment;
 
 public class SearchBoard extends RequestSigner {
-    public final j inputMode = new j(R.drawable.search_input_abc);
+    public final ObservableInt inputMode = new ObservableInt(R.drawable.search_input_abc);
     public SearchBoardFragment fragment;
 
     {
-        inputMode.a(new g.a_2() {
+        inputMode.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(g observable, int i) {
-                j mode = (j) observable;
-                fragment.updateNextFocus(mode.b(), true);
+            public void onPropertyChanged(Observable observable, int i) {
+                ObservableInt mode = (ObservableInt) observable;
+                fragment.updateNextFocus(mode.get(), true);
             }
         });
     }
@@ -35,7 +35,7 @@ public class SearchBoard extends RequestSigner {
             switch (view.getId()) {
                 case R.id.search_edit_text:
                     if (hasFocus) {
-                        fragment.switchKeyboard(inputMode.b());
+                        fragment.switchKeyboard(inputMode.get());
                     } else {
                         fragment.clearFocus();
                     }
@@ -100,16 +100,16 @@ public class SearchBoard extends RequestSigner {
                     fragment.deleteChar();
                     break;
                 case R.id.searchboard_switch_btn:
-                    switch (inputMode.b()) {
+                    switch (inputMode.get()) {
                         case R.drawable.search_input_123:
-                            inputMode.b(R.drawable.search_input_chinese);
+                            inputMode.set(R.drawable.search_input_chinese);
                             fragment.showHint();
                             break;
                         case R.drawable.search_input_abc:
-                            inputMode.b(R.drawable.search_input_123);
+                            inputMode.set(R.drawable.search_input_123);
                             break;
                         case R.drawable.search_input_chinese:
-                            inputMode.b(R.drawable.search_input_abc);
+                            inputMode.set(R.drawable.search_input_abc);
                             break;
                         default:
                             break;

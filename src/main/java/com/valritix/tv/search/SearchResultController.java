@@ -1,7 +1,7 @@
 package com.valritix.tv.search;
 
-import android.a.h;
-import android.a.i;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 import android.support.v7.widget.RecyclerView;
 
 import com.valritix.tv.R;
@@ -18,14 +18,14 @@ public class SearchResultController extends RequestSigner {
     private SearchChannelAdapter channelAdapter;
     private DetailVideoAdapter resultAdapter;
     private ChannelListFragment resultFragment;
-    public final i<String> failedHint = new i<>();
-    public final i<String> indicatorText = new i<>();
-    public final h hintVisible = new h(true);
-    public final h loadingVisible = new h(false);
-    public final h resultVisible = new h(false);
-    public final h failedVisible = new h(false);
-    public final h channelVisible = new h(false);
-    public final h emptyVisible = new h(false);
+    public final ObservableField<String> failedHint = new ObservableField<>();
+    public final ObservableField<String> indicatorText = new ObservableField<>();
+    public final ObservableBoolean hintVisible = new ObservableBoolean(true);
+    public final ObservableBoolean loadingVisible = new ObservableBoolean(false);
+    public final ObservableBoolean resultVisible = new ObservableBoolean(false);
+    public final ObservableBoolean failedVisible = new ObservableBoolean(false);
+    public final ObservableBoolean channelVisible = new ObservableBoolean(false);
+    public final ObservableBoolean emptyVisible = new ObservableBoolean(false);
     // 101 until the first result is shown
     private int state = 101;
 
@@ -43,7 +43,7 @@ public class SearchResultController extends RequestSigner {
 
                 @Override
                 public void onItemFocused(int pos, int count) {
-                    indicatorText.a(resultFragment.getString(R.string.search_result_indicator, pos + 1, count));
+                    indicatorText.set(resultFragment.getString(R.string.search_result_indicator, pos + 1, count));
                 }
 
                 @Override
@@ -55,7 +55,7 @@ public class SearchResultController extends RequestSigner {
                 @Override
                 public void onChanged() {
                     super.onChanged();
-                    emptyVisible.a(resultAdapter.getItemCount() == 0);
+                    emptyVisible.set(resultAdapter.getItemCount() == 0);
                 }
             });
         }
@@ -64,12 +64,12 @@ public class SearchResultController extends RequestSigner {
 
     public void showResult(DetailVideoInfoMd[] videos, SearchChannelMd[] channels, String query, int state, boolean updateData) {
         this.state = state;
-        loadingVisible.a(false);
+        loadingVisible.set(false);
         switch (state) {
             case 102:
-                failedVisible.a(false);
-                channelVisible.a(false);
-                resultVisible.a(true);
+                failedVisible.set(false);
+                channelVisible.set(false);
+                resultVisible.set(true);
                 resultAdapter.setKeyword(query);
                 resultAdapter.setData(videos, updateData);
                 channelAdapter.selectType(-1);
@@ -82,10 +82,10 @@ public class SearchResultController extends RequestSigner {
                 });
                 break;
             case 103:
-                channelVisible.a(false);
-                resultVisible.a(false);
-                failedVisible.a(true);
-                failedHint.a(resultFragment.getString(R.string.search_result_failed_hint, query));
+                channelVisible.set(false);
+                resultVisible.set(false);
+                failedVisible.set(true);
+                failedHint.set(resultFragment.getString(R.string.search_result_failed_hint, query));
                 videoAdapter.setItems(videos, updateData);
                 resultFragment.getBinding().failedView.post(new Runnable() {
                     @Override
@@ -95,14 +95,14 @@ public class SearchResultController extends RequestSigner {
                 });
                 break;
             case 104:
-                resultVisible.a(false);
-                failedVisible.a(false);
-                channelVisible.a(true);
+                resultVisible.set(false);
+                failedVisible.set(false);
+                channelVisible.set(true);
                 break;
             case 105:
-                resultVisible.a(false);
-                failedVisible.a(false);
-                channelVisible.a(true);
+                resultVisible.set(false);
+                failedVisible.set(false);
+                channelVisible.set(true);
                 break;
             default:
                 break;
@@ -136,8 +136,8 @@ public class SearchResultController extends RequestSigner {
     }
 
     public void showLoadingState() {
-        loadingVisible.a(true);
-        hintVisible.a(false);
+        loadingVisible.set(true);
+        hintVisible.set(false);
     }
 
     public boolean isResultState() {

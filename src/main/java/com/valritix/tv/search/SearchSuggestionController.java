@@ -1,12 +1,12 @@
 package com.valritix.tv.search;
 
-import android.a.j;
+import android.databinding.ObservableInt;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.b.s;
+import com.android.volley.VolleyError;
 import com.valritix.tv.R;
 import com.valritix.tv.adapter.SearchSuggestionAdapter;
 import com.valritix.tv.api.ApiCallbacks;
@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class SearchSuggestionController extends RequestSigner {
-    public final j placeholderView = new j(View.INVISIBLE);
+    public final ObservableInt placeholderView = new ObservableInt(View.INVISIBLE);
     private SearchSuggestionAdapter suggestionAdapter;
     public SearchSuggestionFragment fragment;
     private final List<SearchSuggestionMd> suggestions = new ArrayList<>(10);
@@ -79,12 +79,12 @@ public class SearchSuggestionController extends RequestSigner {
 
     private void showSuggestions() {
         if (suggestionAdapter.getItemCount() > 0) {
-            placeholderView.b(View.VISIBLE);
+            placeholderView.set(View.VISIBLE);
         }
     }
 
     private void hideSuggestions() {
-        placeholderView.b(View.INVISIBLE);
+        placeholderView.set(View.INVISIBLE);
     }
 
 
@@ -99,7 +99,7 @@ public class SearchSuggestionController extends RequestSigner {
                 }
 
                 @Override
-                public void onError(s error) {
+                public void onError(VolleyError error) {
                     super.onError(error);
                     requesting = false;
                 }

@@ -4,11 +4,11 @@ import com.valritix.tv.MyApplication;
 
 public class Analytics {
     public static void logPlayerEvent(String event) {
-        com.e.b.b_2.a(MyApplication.getInstance(), "player", event);
+        com.umeng.analytics.MobclickAgent.onEvent(MyApplication.getInstance(), "player", event);
     }
 
     public static void logEvent(String event) {
-        com.e.b.b_2.a(MyApplication.getInstance(), event);
+        com.umeng.analytics.MobclickAgent.onEvent(MyApplication.getInstance(), event);
     }
 
 }

@@ -11,8 +11,8 @@ import android.util.Log;
 
 import com.valritix.tv.data.model.VersionMd;
 
-import d.x;
-import d.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,16 +73,16 @@ public class ApkDownloader extends AsyncTask<Void, Integer, Boolean> {
         try {
             deleteLocalFile();
 
-            d.x url = new d.x.a_2()
-                    .a(version.getUrl())
-                    .d();
+            okhttp3.Request url = new okhttp3.Request.Builder()
+                    .url(version.getUrl())
+                    .build();
 
-            d.u client = HttpClients.getClient();
-            d.e_2 call = client.a(url);
-            z response = call.a();
+            okhttp3.OkHttpClient client = HttpClients.getClient();
+            okhttp3.Call call = client.newCall(url);
+            Response response = call.execute();
 
-            int length = Integer.parseInt(response.a("content-length"));
-            input = response.h().c();
+            int length = Integer.parseInt(response.header("content-length"));
+            input = response.body().byteStream();
 
             output = new FileOutputStream(getLocalPath());
 
@@ -95,7 +95,7 @@ public class ApkDownloader extends AsyncTask<Void, Integer, Boolean> {
                 output.write(data, 0, count);
 
                 if (cancelled) {
-                    call.b();
+                    call.cancel();
                     deleteLocalFile();
                     break;
                 }

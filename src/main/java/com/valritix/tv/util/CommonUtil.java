@@ -313,7 +313,7 @@ public class CommonUtil {
     }
 
     public static String getChannel(){
-        return com.c.a.a.a_2.a(MyApplication.a());
+        return com.mcxiaoke.packer.helper.PackerNg.getMarket(MyApplication.a());
     }
 
     public static boolean isChannel(String configChannel){

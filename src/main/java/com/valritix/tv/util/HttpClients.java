@@ -3,7 +3,7 @@ package com.valritix.tv.util;
 import com.apkfuns.logutils.LogUtils;
 import com.valritix.tv.MyApplication;
 
-import d.u;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -22,35 +22,35 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class HttpClients {
-    private static volatile u client;
-    private static volatile u sslClient;
+    private static volatile OkHttpClient client;
+    private static volatile OkHttpClient sslClient;
     private static SslConfig sslConfig;
 
-    public static u getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
-            d.b.a_2 logging = new d.b.a_2();
-            logging.a(d.b.a_2.a_3.NONE);
-            client = new u.a_2()
-                    .b(30, TimeUnit.SECONDS)
-                    .a(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS)
-                    .a(logging)
-                    .a();
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+            client = new OkHttpClient.Builder()
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor(logging)
+                    .build();
         }
         return client;
     }
 
-    public static u getSslClient() {
+    public static OkHttpClient getSslClient() {
         if (sslClient == null) {
-            d.b.a_2 logging = new d.b.a_2();
-            logging.a(d.b.a_2.a_3.NONE);
-            sslClient = new u.a_2()
-                    .b(30, TimeUnit.SECONDS)
-                    .a(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS)
-                    .a(logging)
-                    .a(getSslConfig().socketFactory, getSslConfig().trustManager)
-                    .a();
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+            sslClient = new OkHttpClient.Builder()
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor(logging)
+                    .sslSocketFactory(getSslConfig().socketFactory, getSslConfig().trustManager)
+                    .build();
         }
         return sslClient;
     }

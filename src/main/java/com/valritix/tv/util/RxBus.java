@@ -1,7 +1,7 @@
 package com.valritix.tv.util;
 
 public class RxBus {
-    private final rx.e.c_2<Object, Object> subject = new rx.e.b_2<>(rx.e.a_2.b());
+    private final rx.subjects.Subject<Object, Object> subject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     private static volatile RxBus instance;
 
@@ -16,11 +16,11 @@ public class RxBus {
         return instance;
     }
 
-    public <T> rx.b_2<T> toObservable(Class<T> type) {
-        return subject.b(type);
+    public <T> rx.Observable<T> toObservable(Class<T> type) {
+        return subject.ofType(type);
     }
 
     public void post(Object event) {
-        subject.a(event);
+        subject.onNext(event);
     }
 }

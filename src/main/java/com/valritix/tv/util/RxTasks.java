@@ -5,54 +5,54 @@ import com.apkfuns.logutils.LogUtils;
 import java.util.concurrent.Callable;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public class RxTasks {
 
-    public static <T> rx.i subscribeAsync(AsyncCallable<T> callable) {
-        return f_2.a((Callable<T>) callable::compute)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.g<T>() {
+    public static <T> rx.Subscription subscribeAsync(AsyncCallable<T> callable) {
+        return Single.fromCallable((Callable<T>) callable::compute)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.SingleSubscriber<T>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtils.e("Callable error:" + e);
                         callable.onError(e);
                     }
 
                     @Override
-                    public void a(T t) {
+                    public void onSuccess(T t) {
                         callable.onSuccess(t);
                     }
                 });
     }
 
-    public static <T> rx.i subscribeCreate(AsyncCallable<T> callable) {
-        return f_2.a((f_2.a_2<T>) subscriber -> {
+    public static <T> rx.Subscription subscribeCreate(AsyncCallable<T> callable) {
+        return Single.create((Single.OnSubscribe<T>) subscriber -> {
             try {
-                subscriber.a(callable.compute());
+                subscriber.onSuccess(callable.compute());
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.g<T>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.SingleSubscriber<T>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtils.e("Callable error:" + e);
                         callable.onError(e);
                     }
 
                     @Override
-                    public void a(T t) {
+                    public void onSuccess(T t) {
                         callable.onSuccess(t);
                     }
                 });
     }
 
-    public static void unsubscribeQuietly(rx.i subscription) {
+    public static void unsubscribeQuietly(rx.Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

@@ -225,12 +225,12 @@ public class ViewBindings {
         Resources res = areaImageView.getResources();
         int T = res.getDimensionPixelSize(R.dimen.video_detail_place_hold_text_size);
         int size = ScreenScaler.getInstance().scaleHeight(areaImageView.getContext(), T);
-        com.a.a.a_2 roundingParams = com.a.a.a_2.a().a()
-                .a(
-                        areaImageView.getResources().getColor(R.color.place_holder_text_color)).b(size)
-                .b().a(areaImageView.getResources().getString(R.string.app_name), 0);
+        com.amulyakhare.textdrawable.TextDrawable roundingParams = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig()
+                .textColor(
+                        areaImageView.getResources().getColor(R.color.place_holder_text_color)).fontSize(size)
+                .endConfig().buildRect(areaImageView.getResources().getString(R.string.app_name), 0);
         roundingParams.setPadding(1, 1, 1, 1);
-        areaImageView.getHierarchy().b(roundingParams);
+        areaImageView.getHierarchy().setPlaceholderImage(roundingParams);
         areaImageView.setBackgroundColor(areaImageView.getResources().getColor(R.color.place_holder_bg_color));
 
         if (!TextUtils.isEmpty(cover)) {

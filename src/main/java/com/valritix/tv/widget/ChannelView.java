@@ -116,7 +116,7 @@ public class ChannelView extends TvRecyclerView implements BaseListAdapter.OnIte
                 } else if (viewType == 1) {
                     binding.setVariable(25, channelItemMd.getName());
                 }
-                binding.b();
+                binding.executePendingBindings();
             }
         }
 

@@ -133,12 +133,12 @@ public class CoverView extends FrameLayout {
         int textSize = draweeView.getResources().getDimensionPixelSize(R.dimen.place_hold_text_size);
         int size = ScreenScaler.getInstance().scaleHeight(draweeView.getContext(), textSize);
         // text drawable showing the app name while the image loads
-        com.a.a.a_2 drawable = com.a.a.a_2.a()
-                .a().a(draweeView.getResources().getColor(R.color.place_holder_text_color)).b(size).b()
-                .a(draweeView.getResources().getString(R.string.app_name), 0);
+        com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder()
+                .beginConfig().textColor(draweeView.getResources().getColor(R.color.place_holder_text_color)).fontSize(size).endConfig()
+                .buildRect(draweeView.getResources().getString(R.string.app_name), 0);
         GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
         drawable.setPadding(1, 1, 1, 1);
-        hierarchy.b(drawable);
+        hierarchy.setPlaceholderImage(drawable);
         draweeView.setBackgroundColor(draweeView.getResources().getColor(R.color.place_holder_bg_color));
         setImageSrc(imageSrc);
         addView(draweeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
