@@ -3,7 +3,7 @@ package com.letv.pp.d;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.letv.pp.util.d_2;
+import com.letv.pp.util.Logger;
 
 import java.net.URLEncoder;
 
@@ -35,13 +35,13 @@ public class a_2 {
   public String a() {
     // 设置tagtime
     e = String.format(c, "play", b, d + "&tagtime=" + System.currentTimeMillis() / 1000);
-    d_2.a("PlayUrl", "getPlay. paly url(%s)", e);
+    Logger.debug("PlayUrl", "getPlay. paly url(%s)", e);
     return e;
   }
 
   public String b() {
     f = String.format(c, "play/stop", b, d);
-    d_2.a("PlayUrl", "getStop. stop url(%s)", f);
+    Logger.debug("PlayUrl", "getStop. stop url(%s)", f);
     return f;
   }
 

@@ -95,7 +95,7 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
     }
 
     private void playLiveStream() {
-        com.letv.pp.a.a_2 player = cdeManager.getPlayer();
+        com.letv.pp.util.a_2 player = cdeManager.getPlayer();
 
         String livePath = P2pManager.appendPlatIds(streamUrl);
         LogUtils.d("CDE live path:" + livePath);

@@ -359,7 +359,7 @@ public class LivePlaybackController implements PlayerCallback {
 
 	private void playCdeUrl() {
 		if (!TextUtils.isEmpty(streamUrl)) {
-			com.letv.pp.a.a_2 cdePlayer = cdeManager.getPlayer();
+			com.letv.pp.util.a_2 cdePlayer = cdeManager.getPlayer();
 			String path = P2pManager.appendPlatIds(streamUrl);
 			LogUtils.d("CDE live path:" + path);
 			String playUrl = cdePlayer.h(cdePlayer.b(path));

@@ -38,7 +38,7 @@ public class SignUtil {
             stringBuffer.append(object).append(value.toString());
         }
         LogUtils.d("pre sign str:" + stringBuffer.toString());
-        String signStr = getSignStr(MyApplication.a(), stringBuffer.toString().trim().replace("\n", ""));
+        String signStr = getSignStr(MyApplication.getInstance(), stringBuffer.toString().trim().replace("\n", ""));
         LogUtils.d("after sign str:" + signStr);
         return signStr;
     }
