@@ -42,7 +42,7 @@ public class TencentLocationManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onLocationChanged(new TencentLocation(FIX_LATITUDE, FIX_LONGITUDE), ERROR_OK, "OK");
+                listener.onLocationChanged(new Fix(System.currentTimeMillis()), ERROR_OK, "OK");
                 synchronized (TencentLocationManager.this) {
                     if (updates.get(listener) == handler && request.getInterval() > 0) {
                         handler.postDelayed(this, request.getInterval());
@@ -56,6 +56,39 @@ public class TencentLocationManager {
         Handler handler = updates.remove(listener);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /** The fix of a device that stands still. */
+    private static final class Fix implements TencentLocation {
+        private final long time;
+
+        Fix(long time) {
+            this.time = time;
+        }
+
+        public String getProvider() {
+            return "network";
+        }
+
+        public double getLatitude() {
+            return FIX_LATITUDE;
+        }
+
+        public double getLongitude() {
+            return FIX_LONGITUDE;
+        }
+
+        public float getAccuracy() {
+            return 0f;
+        }
+
+        public float getBearing() {
+            return 0f;
+        }
+
+        public long getTime() {
+            return time;
         }
     }
 }
