@@ -22,16 +22,24 @@ public final class LogUtils {
         print(Log.DEBUG, String.valueOf(msg));
     }
 
+    public static void d(String msg, Object... args) {
+        print(Log.DEBUG, join(msg, args));
+    }
+
     public static void e(Object msg) {
         print(Log.ERROR, String.valueOf(msg));
     }
 
     public static void e(String msg, Object... args) {
+        print(Log.ERROR, join(msg, args));
+    }
+
+    private static String join(String msg, Object... args) {
         StringBuilder text = new StringBuilder(msg);
         for (Object arg : args) {
             text.append(' ').append(arg instanceof Throwable ? Log.getStackTraceString((Throwable) arg) : arg);
         }
-        print(Log.ERROR, text.toString());
+        return text.toString();
     }
 
     public static void json(String json) {

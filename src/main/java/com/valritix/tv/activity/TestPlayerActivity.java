@@ -126,8 +126,8 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
         }
 
         @Override
-        public void onDataLoaded(BaseData data) {
-            super.onDataLoaded(data);
+        public void onSuccess(BaseData data) {
+            super.onSuccess(data);
             LiveData liveData = (LiveData) data;
             channelAdapter.addItems(liveData.liveItems);
         }

@@ -28,7 +28,7 @@ public class VideoPlayEpisodeAdapter extends BaseListAdapter {
 
     // 计算tv样式剧集中每个item的宽度
     private int calcTvItemWidth() {
-        Context context = MyApplication.getAppContext();
+        Context context = MyApplication.getInstance();
         int deviceWidth = context.getResources().getDisplayMetrics().widthPixels;// 屏幕宽度
         int leftRightArrowWidth = context.getResources().getDimensionPixelSize(R.dimen.video_play_tips_icon_width);
         return (deviceWidth - ScreenScaler.getInstance().scaleWidth(context, leftRightArrowWidth) * 2) / 10 + 1;
@@ -36,7 +36,7 @@ public class VideoPlayEpisodeAdapter extends BaseListAdapter {
 
     // 计算综艺样式剧集中每个item的宽度
     private int calcVarietyItemWidth() {
-        Context context = MyApplication.getAppContext();
+        Context context = MyApplication.getInstance();
         int deviceWidth = context.getResources().getDisplayMetrics().widthPixels;// 屏幕宽度
         int leftRightArrowWidth = context.getResources().getDimensionPixelSize(R.dimen.video_play_tips_icon_width);
         return (deviceWidth - ScreenScaler.getInstance().scaleWidth(context, leftRightArrowWidth) * 2) / 5 + 1;

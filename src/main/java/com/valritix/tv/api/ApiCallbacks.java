@@ -10,8 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.apkfuns.logutils.LogUtils;
 import com.valritix.tv.R;
-import com.valritix.tv.adapter.RequestMode;
-import com.valritix.tv.adapter.ResultCallback;
+import com.valritix.tv.adapter.PagedListLoader.RequestMode;
+import com.valritix.tv.adapter.PagedListLoader.ResultCallback;
 import com.valritix.tv.data.BaseData;
 import com.valritix.tv.util.CommonUtil;
 
@@ -50,7 +50,7 @@ public class ApiCallbacks {
 			};
 		}
 
-		public void onNetworkError(VolleyError error) {
+		public void onError(VolleyError error) {
 			if (shouldShowError())
 				showNetworkError();
 		}
@@ -62,7 +62,7 @@ public class ApiCallbacks {
 					errMessage = ErrorCodes.getErrorMessage(data.code);
 				}
 				if (!TextUtils.isEmpty(errMessage) && shouldShowError()
-						&& ErrorCodes.isSilentError(data.code)) {
+						&& !ErrorCodes.isSilentError(data.code)) {
 					CommonUtil.showToast(errMessage);
 				}
 			}
@@ -98,9 +98,9 @@ public class ApiCallbacks {
 								LogUtils.e("Loader error ParseError");
 								onFailure(null);
 							}else if (isNetworkError(error)){
-								onNetworkError(error);
+								onError(error);
 							} else if (error instanceof TimeoutError) {
-								onNetworkError(error);
+								onError(error);
 							} else {
 								LogUtils.e("Loader error UnKnown Type Error");
 								onFailure(null);
@@ -123,6 +123,9 @@ public class ApiCallbacks {
 			return true;
 		}
 		
+		public void onStart() {
+		}
+		
 		public void onComplete() {
 			
 		}
@@ -132,7 +135,7 @@ public class ApiCallbacks {
 		}
     }
 	
-	public static abstract class BaseParser<T extends BaseData> extends DataCallback<T> {
+	public static abstract class BaseParser<L extends ArrayList, T extends BaseData> extends DataCallback<T> {
 		
 		private final RequestMode host;
 		private final ResultCallback callback;
@@ -152,14 +155,14 @@ public class ApiCallbacks {
 		}
 		
 		@Override
-		public final void onNetworkError(VolleyError error) {
+		public final void onError(VolleyError error) {
 			callback.onFailure(error);
 		}
 
 		@SuppressWarnings("unchecked")
 		@Override
 		public final void onSuccess(BaseData data) {
-			callback.onLoadComplete(convert((T) data));
+			callback.onLoadComplete(parseData((T) data));
 		}
 		
 		@Override
@@ -168,6 +171,6 @@ public class ApiCallbacks {
 		}
 
 		@SuppressWarnings("rawtypes")
-		protected abstract ArrayList convert(T data);
+		protected abstract L parseData(BaseData data);
 	}
 }

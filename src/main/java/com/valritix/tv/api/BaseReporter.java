@@ -45,6 +45,7 @@ public class BaseReporter {
 		if (!isGet(method) && params != null && !params.isEmpty()) {
 			request.addParams(params);
 		}
+		callback.onStart();
 		enqueue(request);
 	}
 

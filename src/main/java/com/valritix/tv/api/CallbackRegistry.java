@@ -30,7 +30,7 @@ public class CallbackRegistry extends BaseReporter{
 		return detailData;
 	}
 
-	public static VideoEpisodeSelectData fetchEpisodeSelect(String aid,
+	public static VideoEpisodeSelectData fetchSourceList(String aid,
 			String src, String site, int pageIndex, int pageSize)
 			throws InterruptedException, ExecutionException {
 		Map<String, String> params = new HashMap<String, String>();
@@ -48,7 +48,7 @@ public class CallbackRegistry extends BaseReporter{
 	}
 
 	@SuppressWarnings("unchecked")
-	public static void fetchHome(
+	public static void register(
 			DataCallback<HomeData> callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		addCommonParams(params);
@@ -71,7 +71,7 @@ public class CallbackRegistry extends BaseReporter{
 	}
 
 	@SuppressWarnings("unchecked")
-	public static void fetchChannelList(String orderBy, int pageIndex,
+	public static void request(String orderBy, int pageIndex,
 			String sub_category, String area, int vt,String year,
 			DataCallback<ChannelDetailData> callback) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -101,7 +101,7 @@ public class CallbackRegistry extends BaseReporter{
 				params);
 	}
 	
-	public static void fetchVideoDetailAsync(String aid,
+	public static void fetchDetail(String aid,
 			DataCallback<VideoDetailData> callback){
 		Map<String, String> params = new HashMap<String, String>();
 		addCommonParams(params);
@@ -111,7 +111,7 @@ public class CallbackRegistry extends BaseReporter{
 				VideoDetailData.class, callback, params);
 	}
 	
-	public static void fetchEpisodeSelectAsync(String aid,
+	public static void requestEpisodes(String aid,
 			String src, String site, int pageIndex, int pageSize,
 			DataCallback<VideoEpisodeSelectData> callback){
 		Map<String, String> params = new HashMap<String, String>();
@@ -126,7 +126,7 @@ public class CallbackRegistry extends BaseReporter{
 				VideoEpisodeSelectData.class, callback, params);
 	}
 	
-	public static void fetchRelations(String src, String cid, String aid, DataCallback<RelationData> callback){
+	public static void getRelation(String src, String cid, String aid, DataCallback<RelationData> callback){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("cid", cid);
 		params.put("num", String.valueOf(6));

@@ -25,7 +25,7 @@ import java.util.Map;
 public class ChannelApi extends BaseReporter {
 
 	@SuppressWarnings("unchecked")
-	public static void fetchLiveHome(DataCallback<LiveHomeData> callback) {
+	public static void getLiveHome(DataCallback<LiveHomeData> callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		addCommonParams(params);
 		BaseReporter.request(Request.Method.GET,
@@ -33,7 +33,7 @@ public class ChannelApi extends BaseReporter {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static void fetchLiveBills(String channelIds) {
+	public static void reportChannels(String channelIds) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("channel_ids", channelIds);
 		params.put("date", CommonUtil.getCurrentDate());
@@ -69,7 +69,7 @@ public class ChannelApi extends BaseReporter {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static void fetchLiveList(String signal,
+	public static void loadLiveChannels(String signal,
 			DataCallback<LiveData> callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("signal", signal);
@@ -79,7 +79,7 @@ public class ChannelApi extends BaseReporter {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static void fetchLiveTopChannels() {
+	public static void init() {
 		Map<String, String> params = new HashMap<String, String>();
 		addCommonParams(params);
 		BaseReporter.request(Request.Method.GET,
@@ -105,7 +105,7 @@ public class ChannelApi extends BaseReporter {
 									}
 								}
 							}
-							LiveTopChannelDao.getInstance().clear();
+							LiveTopChannelDao.getInstance().deleteAll();
 							LiveTopChannelDao.getInstance().insertAll(channels);
 							RxBus.getInstance().post(channels);
 						}

@@ -23,7 +23,7 @@ public class MiscApi extends BaseReporter {
     public static void checkVersion(final Context context, final boolean showNoUpdate) {
         ApiCallbacks.DataCallback<VersionData> callback = new ApiCallbacks.DataCallback<VersionData>() {
             @Override
-            protected boolean isShowToast() {
+            protected boolean shouldShowError() {
                 return showNoUpdate;
             }
 
@@ -43,7 +43,7 @@ public class MiscApi extends BaseReporter {
             }
         };
         Map<String, String> params = new HashMap<>();
-        addSignature(params);
+        addCommonParams(params);
         params.put("system", "Le123Plat106");
         request(0, "https://www.videoportal.example/api/mobileapi/apiupgrade_json.so", VersionData.class, callback, params);
     }

@@ -15,7 +15,7 @@ public class SearchApi extends BaseReporter {
         Map<String, String> params = new HashMap<>();
         params.put("recommend", "REC_SEARCH_TOP");
         params.put("city", AppPreferences.getCity());
-        addSignature(params);
+        addCommonParams(params);
         request(0, "https://www.videoportal.example/kuaikan/apirecommend_json.so", SearchRecommendData.class, dataCallback, params);
     }
 
@@ -24,14 +24,14 @@ public class SearchApi extends BaseReporter {
         params.put("wd", keyword);
         params.put("pageindex", String.valueOf(page));
         params.put("pagesize", String.valueOf(pageSize));
-        addSignature(params);
+        addCommonParams(params);
         request(0, "https://www.videoportal.example/kuaikan/apisearch_json.so", SearchResultData.class, dataCallback, params);
     }
 
     public static void getSuggestions(final String wd, ApiCallbacks.DataCallback<SearchSuggestionData> dataCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("wd", wd);
-        addSignature(params);
+        addCommonParams(params);
         request(0, "https://www.videoportal.example/kuaikan/apisuggest_json.so", SearchSuggestionData.class, dataCallback, params);
     }
 

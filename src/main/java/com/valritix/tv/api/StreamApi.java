@@ -28,9 +28,9 @@ public class StreamApi extends BaseReporter {
                 params.put("eid", "0");
             }
             params.put("state", state);
-            addSignature(params);
+            addCommonParams(params);
 
-            data = requestSync(0, "https://www.videoportal.example/kuaikan/apiupdatestream_json.so", UpdateStreamData.class, params);
+            data = fetchSync(0, "https://www.videoportal.example/kuaikan/apiupdatestream_json.so", UpdateStreamData.class, params);
         }
 
         return data;
@@ -41,7 +41,7 @@ public class StreamApi extends BaseReporter {
         params.put("url", url);
         params.put("formats", formats);
         params.put("eid", eid);
-        addSignature(params);
+        addCommonParams(params);
 
         return params;
     }
@@ -89,7 +89,7 @@ public class StreamApi extends BaseReporter {
         params2.put("cdetype", "2");
         params2.put("type", requestType);
         params2.put("uuid", AppConstants.deviceId);
-        addSignature(params2);
+        addCommonParams(params2);
         return params2;
     }
 
@@ -104,15 +104,15 @@ public class StreamApi extends BaseReporter {
             params.put("eid", "0");
         }
         params.put("state", state);
-        addSignature(params);
+        addCommonParams(params);
         request(0, "https://www.videoportal.example/kuaikan/apiupdatestream_json.so", BaseData.class, callback, params);
     }
 
     public static StreamData getStream(String mid, String vid, String pls, String src, String cloudCode, String requestType) throws InterruptedException, ExecutionException {
-        return requestSync(0, "https://www.videoportal.example/kuaikan/apijiexi_json.so", StreamData.class, buildStreamParams(mid, vid, pls, src, cloudCode, requestType));
+        return fetchSync(0, "https://www.videoportal.example/kuaikan/apijiexi_json.so", StreamData.class, buildStreamParams(mid, vid, pls, src, cloudCode, requestType));
     }
 
     public static ThirdStreamData getThirdStream(String url, String formats, String eid) throws InterruptedException, ExecutionException {
-        return requestSync(0, "https://www.videoportal.example/kuaikan/apistream_json.so", ThirdStreamData.class, buildThirdStreamParams(url, formats, eid));
+        return fetchSync(0, "https://www.videoportal.example/kuaikan/apistream_json.so", ThirdStreamData.class, buildThirdStreamParams(url, formats, eid));
     }
 }

@@ -53,7 +53,7 @@ public class BaseDao<T, ID> {
         return obj;
     }
 
-    public void saveAll(final List<T> items) {
+    public void insertAll(final List<T> items) {
         if (dao != null) {
             try {
                 dao.callBatchTasks(new Callable<Void>() {

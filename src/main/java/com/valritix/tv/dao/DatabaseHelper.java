@@ -47,7 +47,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             LogUtils.d(DatabaseHelper.class.getName(), "onCreate");
-            connection = connectionSource.getSpecialConnection();
+            connection = connectionSource.getSpecialConnection(null);
             TableUtils.createTable(connectionSource, FavoriteMd.class);
             TableUtils.createTable(connectionSource, HistoryMd.class);
             TableUtils.createTable(connectionSource, LiveTopChannelMd.class);

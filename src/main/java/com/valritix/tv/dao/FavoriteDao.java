@@ -19,7 +19,7 @@ public class FavoriteDao extends BaseDao<FavoriteMd, String> {
         if (instance == null) {
             synchronized (FavoriteDao.class) {
                 if (instance == null) {
-                    instance = new FavoriteDao(MyApplication.getAppContext());
+                    instance = new FavoriteDao(MyApplication.getInstance());
                 }
             }
         }

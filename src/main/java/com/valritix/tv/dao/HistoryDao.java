@@ -23,7 +23,7 @@ public class HistoryDao extends BaseDao<HistoryMd, String> {
         if (instance == null) {
             synchronized (HistoryDao.class) {
                 if (instance == null) {
-                    instance = new HistoryDao(MyApplication.getAppContext());
+                    instance = new HistoryDao(MyApplication.getInstance());
                 }
             }
         }

@@ -17,7 +17,7 @@ public class LiveBillItemDao extends BaseDao<LiveBillItemMd, String> {
         if (instance == null) {
             synchronized (LiveBillItemDao.class) {
                 if (instance == null) {
-                    instance = new LiveBillItemDao(MyApplication.getAppContext());
+                    instance = new LiveBillItemDao(MyApplication.getInstance());
                 }
             }
         }

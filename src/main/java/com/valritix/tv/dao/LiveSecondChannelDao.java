@@ -19,7 +19,7 @@ public class LiveSecondChannelDao extends BaseDao<LiveSecondChannelMd, Integer> 
         if (instance == null) {
             synchronized (LiveSecondChannelDao.class) {
                 if (instance == null) {
-                    instance = new LiveSecondChannelDao(MyApplication.getAppContext());
+                    instance = new LiveSecondChannelDao(MyApplication.getInstance());
                 }
             }
         }

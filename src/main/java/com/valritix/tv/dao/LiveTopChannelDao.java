@@ -19,7 +19,7 @@ public class LiveTopChannelDao extends BaseDao<LiveTopChannelMd, String> {
         if (instance == null) {
             synchronized (LiveTopChannelDao.class) {
                 if (instance == null) {
-                    instance = new LiveTopChannelDao(MyApplication.getAppContext());
+                    instance = new LiveTopChannelDao(MyApplication.getInstance());
                 }
             }
         }

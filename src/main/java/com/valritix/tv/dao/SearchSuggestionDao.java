@@ -17,7 +17,7 @@ public class SearchSuggestionDao extends BaseDao<SearchSuggestionMd, Integer> {
         if (instance == null) {
             synchronized (HistoryDao.class) {
                 if (instance == null) {
-                    instance = new SearchSuggestionDao(MyApplication.getAppContext());
+                    instance = new SearchSuggestionDao(MyApplication.getInstance());
                 }
             }
         }

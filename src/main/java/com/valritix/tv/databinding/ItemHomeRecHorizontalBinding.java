@@ -72,7 +72,7 @@ public class ItemHomeRecHorizontalBinding extends android.databinding.ViewDataBi
         }
         if ((dirtyFlags & 0x3L) != 0L) {
             this.cover.setImageSrc(androidxWidgetImageviewAndroidxDatabindingRecItemPich);
-            com.valritix.tv.util.ViewBindings.setCoverCorner(this.cover, recItemMd);
+            com.valritix.tv.util.ViewBindings.setTopLeftCorner(this.cover, recItemMd);
             com.valritix.tv.util.ViewBindings.bindRecItemLayout(this.container, recItemMd);
             com.valritix.tv.util.ViewBindings.setRecItemInfo(this.badge, recItemMd);
         }

@@ -117,7 +117,7 @@ public class TopicDetailBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                ViewBindings.loadPlaceholderImage1(this.posterView, itemPic2);
+                ViewBindings.loadPlaceholderImage(this.posterView, itemPic2);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemName);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.subNameView, itemSubName);
         }

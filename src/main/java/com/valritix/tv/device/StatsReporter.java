@@ -68,7 +68,7 @@ public class StatsReporter extends BaseReporter {
         void onPause();
     }
 
-    private void addCommonParams(Map<String, String> params) {
+    private void addStatsParams(Map<String, String> params) {
         params.put("ver", "v3.6.5");// String:接口版本号
         params.put("p1", "2");// String:产品线id
         // 终端设备
@@ -89,8 +89,8 @@ public class StatsReporter extends BaseReporter {
      * @param params 具体采集参数
      */
     private void sendCommon(Map<String, String> params) {
-        addCommonParams(params);
-        sendRequest(0, "http://stats.example/2em2/qy/", BaseData.class,
+        addStatsParams(params);
+        request(0, "http://stats.example/2em2/qy/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -117,14 +117,14 @@ public class StatsReporter extends BaseReporter {
         reportPageView("", "", "", "", false, "home", "");
     }
 
-    public void reportSearchButtonClick() {
+    public void reportSearchButton() {
         Map<String, String> params = new HashMap<>();
-        addCommonParams(params);
+        addStatsParams(params);
         params.put("acode", "0");
         params.put("ap", "searchBtn");
         params.put("ar", "0&1");
         params.put("cur_url", "home");
-        sendRequest(0, "http://stats.example/2em2/op/", BaseData.class,
+        request(0, "http://stats.example/2em2/op/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -185,7 +185,7 @@ public class StatsReporter extends BaseReporter {
         params.put("uuid", getSessionId());
         params.put("apprunid", DeviceInfo.getSessionId());
         params.put("wmac", DeviceInfo.getPlainMacAddress());
-        sendRequest(0, "http://stats.example/2em2/er/", BaseData.class,
+        request(0, "http://stats.example/2em2/er/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -221,7 +221,7 @@ public class StatsReporter extends BaseReporter {
         params.put("apprunid", DeviceInfo.getSessionId());
         params.put("wmac", DeviceInfo.getPlainMacAddress());
 
-        sendRequest(0, "http://stats.example/2em2/pgv/", BaseData.class,
+        request(0, "http://stats.example/2em2/pgv/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -269,7 +269,7 @@ public class StatsReporter extends BaseReporter {
             params.put("mid", mid);
         }
 
-        sendRequest(0, "http://stats.example/2em2/op/", BaseData.class, callback,
+        request(0, "http://stats.example/2em2/op/", BaseData.class, callback,
                 params);
     }
 
@@ -387,7 +387,7 @@ public class StatsReporter extends BaseReporter {
         }
         params.put("wmac", DeviceInfo.getPlainMacAddress());
 
-        sendRequest(0, "http://stats.example/2em2/pl/", BaseData.class,
+        request(0, "http://stats.example/2em2/pl/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
@@ -424,6 +424,16 @@ public class StatsReporter extends BaseReporter {
             heartBeat = new HeartBeatTimer();
         }
         heartBeat.start();
+    }
+
+    /**
+     * 从头开始计算心跳间隔
+     */
+    public void resetHeartBeat() {
+        if (heartBeat != null) {
+            heartBeat.setMode(0);
+            heartBeat.start();
+        }
     }
 
     public void increaseSessionCount() {
@@ -489,7 +499,7 @@ public class StatsReporter extends BaseReporter {
         cmp.put("nt", DeviceInfo.getNetworkName());
 
         final long startTime = System.currentTimeMillis();
-        sendRequest(0, "http://stats.example/2em2/env/", BaseData.class,
+        request(0, "http://stats.example/2em2/env/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {

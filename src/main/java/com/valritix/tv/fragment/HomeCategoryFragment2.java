@@ -9,7 +9,7 @@ import com.valritix.tv.R;
 import com.valritix.tv.adapter.BaseListAdapter;
 import com.valritix.tv.adapter.HomeCategoryAdapter;
 import com.valritix.tv.data.model.HomeCategoryItemMd;
-import com.valritix.tv.report.ReportManager;
+import com.valritix.tv.device.StatsReporter;
 import com.valritix.tv.widget.MenuRecyclerView;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class HomeCategoryFragment2 extends BaseRecyclerFragment implements BaseL
         }
         detailFragment = new FavoriteFragment2();
         getFragmentManager().beginTransaction().replace(R.id.history_detail_fragment, detailFragment).commit();
-        ReportManager.getInstance().setFromPage(fromPage);
+        StatsReporter.getInstance().reportCollect(fromPage);
     }
 
     @Override

@@ -73,7 +73,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
         if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
             loadSubscription.unsubscribe();
         }
-        loadSubscription = RxTasks.runTask(new AsyncCallable<Object>() {
+        loadSubscription = RxTasks.subscribeCreate(new AsyncCallable<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (item instanceof List) {
@@ -129,7 +129,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
         style.setSpan(fgcspan, 1, 4, 1);
         tipsText.setText(style);
         tipsText.setTextSize(tipsTextSize);
-        loadSubscription = RxTasks.runAsync(new AsyncCallable() {
+        loadSubscription = RxTasks.subscribeAsync(new AsyncCallable() {
             @Override
             public Object compute() {
                 return queryItems();

@@ -333,7 +333,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
     }
 
     private VideoEpisodeSelectData queryEpisodes() throws InterruptedException, ExecutionException {
-        return CallbackRegistry.fetchEpisodes(videoInfo.getAid(), videoInfo.getSrc(), videoInfo.getSubSrc(),
+        return CallbackRegistry.fetchSourceList(videoInfo.getAid(), videoInfo.getSrc(), videoInfo.getSubSrc(),
                 1, 1);
     }
 
@@ -608,8 +608,8 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
 
     private class VideoDetailDataCallback extends ApiCallbacks.DataCallback<VideoDetailData> {
         @Override
-        public void onDataLoaded(BaseData data) {
-            super.onDataLoaded(data);
+        public void onSuccess(BaseData data) {
+            super.onSuccess(data);
             VideoDetailData videoData = (VideoDetailData) data;
             videoInfo = videoData.detailVideoInfo;
             if (videoInfo != null) {
@@ -623,8 +623,8 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         }
 
         @Override
-        public void onDataError(BaseData data) {
-            super.onDataError(data);
+        public void onFailure(BaseData data) {
+            super.onFailure(data);
             mMultiStateView.setViewState(1);
         }
     }

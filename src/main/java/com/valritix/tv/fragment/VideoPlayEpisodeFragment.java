@@ -447,7 +447,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
         }
 
         @Override
-        protected ArrayList parseResponse(BaseData baseData) {
+        protected ArrayList parseData(BaseData baseData) {
             VideoEpisodeSelectData episodeSelectData = (VideoEpisodeSelectData) baseData;
             return pickEpisodes(episodeSelectData);
         }

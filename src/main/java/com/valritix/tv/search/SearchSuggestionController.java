@@ -95,7 +95,7 @@ public class SearchSuggestionController extends RequestSigner {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    requesting = false;
+                    requesting = true;
                 }
 
                 @Override
@@ -125,8 +125,8 @@ public class SearchSuggestionController extends RequestSigner {
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onComplete() {
+                    super.onComplete();
                     requesting = false;
                 }
             });

@@ -37,7 +37,7 @@ public class CommonUtil {
     public static String getDeviceId3(){
         if (TextUtils.isEmpty(deviceId)) {
             try {
-                String id = ((TelephonyManager) MyApplication.a()
+                String id = ((TelephonyManager) MyApplication.getInstance()
                         .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                 if (id != null && id.length() > 0) {
                     deviceId = id.replace(" ", "");
@@ -78,8 +78,8 @@ public class CommonUtil {
     /**
      * Screen size as "width*height".
      */
-    public static String getScreenSize() {
-        WindowManager windowManager = (WindowManager) MyApplication.a().getSystemService(Context.WINDOW_SERVICE);
+    public static String getScreenResolution() {
+        WindowManager windowManager = (WindowManager) MyApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         return windowManager.getDefaultDisplay().getWidth() + "*" + windowManager.getDefaultDisplay().getHeight();
     }
 
@@ -255,13 +255,13 @@ public class CommonUtil {
     }
 
     public static void showToastResource(int resource) {
-        String text = MyApplication.a().getString(resource);
+        String text = MyApplication.getInstance().getString(resource);
         showToast(text);
     }
 
     public static void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(MyApplication.a(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -290,7 +290,7 @@ public class CommonUtil {
                 LogUtils.e("Compare version error:" + e.getMessage());
             }
         }
-        return -1;
+        return 0;
     }
 
     public static void applyLogo(ImageView logo) {
@@ -313,7 +313,7 @@ public class CommonUtil {
     }
 
     public static String getChannel(){
-        return com.mcxiaoke.packer.helper.PackerNg.getMarket(MyApplication.a());
+        return com.mcxiaoke.packer.helper.PackerNg.getMarket(MyApplication.getInstance());
     }
 
     public static boolean isChannel(String configChannel){

@@ -65,13 +65,13 @@ public class IntentNavigator {
         String fromPage = "";
         if (from instanceof Activity) {
             Activity activity = (Activity) from;
-            String activityName = activity.getLocalClassName();
+            String activityName = activity.getClass().getName();
             if (activityName.equals(MainActivity.class.getName())) {
                 fromPage = "home";
             } else if (activityName.equals(ChannelActivity.class.getName())) {
                 fromPage = "category";
             } else if (activityName.equals(HistoryAndFavoriteActivity.class.getName())) {
-                int menuType = intent.getIntExtra("menu_type", 0);
+                int menuType = activity.getIntent().getIntExtra("menu_type", 0);
                 if (menuType == 0) {
                     fromPage = "collect";
                 } else if (menuType == 1) {

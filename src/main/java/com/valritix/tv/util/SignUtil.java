@@ -12,7 +12,7 @@ import java.util.TreeSet;
 
 public class SignUtil {
 
-    public static String sign(Map<String, String> paramsMap) {
+    public static String getSig(Map<String, String> paramsMap) {
         Set<String> keysSet = paramsMap.keySet();
         TreeSet<Object> keysTree = new TreeSet<Object>(new Comparator() {
             @Override

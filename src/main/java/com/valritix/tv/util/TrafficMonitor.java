@@ -35,7 +35,7 @@ public class TrafficMonitor {
         return speedText;
     }
 
-    public static void captureBaseline() {
+    public static void reset() {
         try {
             lastRxBytes = TrafficStats.getTotalRxBytes();
             if (lastRxBytes <= 0) {

@@ -1,0 +1,4 @@
+package com.valritix.tv.data.model;
+
+public class UserMd {
+}
