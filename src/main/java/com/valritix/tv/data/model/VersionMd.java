@@ -1,18 +1,13 @@
 package com.valritix.tv.data.model;
 
-import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.util.CommonUtil;
 
 import java.io.Serializable;
 
 public class VersionMd implements Serializable {
-    @SerializedName("versionname")
     private String versionName;
-
     private String url;
     private String description;
-
-    @SerializedName("forceupdate")
     private boolean forceUpdate;
 
     public String getVersionName() {
