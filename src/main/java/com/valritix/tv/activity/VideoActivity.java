@@ -184,7 +184,6 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
             } else {
                 if (mVideoStateView.isShowing(128)) {
                     super.onBackPressed();
-                    super.onBackPressed();
                 } else {
                     showStatus(128);
                 }

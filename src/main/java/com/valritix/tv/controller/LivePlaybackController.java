@@ -208,6 +208,7 @@ public class LivePlaybackController implements PlayerCallback {
 	private void buildChannelIndex() {
 		if (topChannels != null && topChannels.size() > 0) {
 			channelIndex.clear();
+			secondChannels.clear();
 			int index = 0;
 			for (int topIndex = 0; topIndex < topChannels.size(); topIndex++) {
 				LiveTopChannelMd topChannel = topChannels.get(topIndex);

@@ -362,7 +362,7 @@ public class VideoPlayPresenter implements PlayerCallback {
     @Override
     public void onMenuItemClick(Object source) {
         SourceInfoMd newSource = (SourceInfoMd) source;
-        if (newSource.getSite() != currentSource.getSite()) {
+        if (!newSource.getSite().equals(currentSource.getSite())) {
             switchSource(newSource);
             hideMenu();
         }
@@ -477,7 +477,7 @@ public class VideoPlayPresenter implements PlayerCallback {
     }
 
     @Override
-    public void onItemSelected(Object item) {
+    public void onRatioChanged(Object item) {
         // no-op for video screen
     }
 
@@ -485,7 +485,7 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Restarts the video from the beginning when the completed state is shown.
      */
     @Override
-    public boolean replayIfCompleted() {
+    public boolean togglePanels() {
         boolean replayed = false;
         if (activity.mVideoStateView.isStateShown(16)) {
             hideStateFlag(16);
