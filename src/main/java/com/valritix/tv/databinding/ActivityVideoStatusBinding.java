@@ -86,7 +86,7 @@ public class ActivityVideoStatusBinding extends android.databinding.ViewDataBind
         this.videoStatus.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
     public static ActivityVideoStatusBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_video_status_0".equals(view.getTag())) {
@@ -338,7 +338,7 @@ public class ActivityVideoStatusBinding extends android.databinding.ViewDataBind
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }

@@ -33,7 +33,7 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.databinding.Vi
         this.nameText.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
     public static ItemVideoDetailEpisodeVarietyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_detail_episode_variety_0".equals(view.getTag())) {
@@ -147,7 +147,7 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.databinding.Vi
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }

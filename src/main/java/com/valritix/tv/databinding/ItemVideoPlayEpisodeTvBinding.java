@@ -27,7 +27,7 @@ public class ItemVideoPlayEpisodeTvBinding extends android.databinding.ViewDataB
         this.porderText.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
     public static ItemVideoPlayEpisodeTvBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_play_episode_tv_0".equals(view.getTag())) {
@@ -110,7 +110,7 @@ public class ItemVideoPlayEpisodeTvBinding extends android.databinding.ViewDataB
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

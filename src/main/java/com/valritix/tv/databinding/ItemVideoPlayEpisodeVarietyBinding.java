@@ -30,7 +30,7 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.databinding.View
         this.porderText.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
     public static ItemVideoPlayEpisodeVarietyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_play_episode_variety_0".equals(view.getTag())) {
@@ -117,7 +117,7 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.databinding.View
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

@@ -24,7 +24,7 @@ public class ItemVideoPlayMenuTextBinding extends android.databinding.ViewDataBi
         this.textView.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
     public static ItemVideoPlayMenuTextBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_video_play_menu_text_0".equals(view.getTag())) {
@@ -80,7 +80,7 @@ public class ItemVideoPlayMenuTextBinding extends android.databinding.ViewDataBi
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

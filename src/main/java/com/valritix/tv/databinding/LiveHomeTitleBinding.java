@@ -21,7 +21,7 @@ public class LiveHomeTitleBinding extends android.databinding.ViewDataBinding  {
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[0];
         titleView.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static LiveHomeTitleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -77,7 +77,7 @@ public class LiveHomeTitleBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

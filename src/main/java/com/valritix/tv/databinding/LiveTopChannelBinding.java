@@ -21,7 +21,7 @@ public class LiveTopChannelBinding extends android.databinding.ViewDataBinding  
         this.nameView = (com.valritix.tv.widget.PercentTextView) bindings[0];
         nameView.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static LiveTopChannelBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -90,7 +90,7 @@ public class LiveTopChannelBinding extends android.databinding.ViewDataBinding  
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

@@ -36,7 +36,7 @@ public class RelationItemBinding extends android.databinding.ViewDataBinding  {
         this.subtitleView = (com.valritix.tv.widget.PercentTextView) bindings[2];
         this.subtitleView.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static RelationItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -110,7 +110,7 @@ public class RelationItemBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

@@ -22,7 +22,7 @@ public class SearchboardInputPannelChineseGridBinding extends android.databindin
         this.root.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
     public static SearchboardInputPannelChineseGridBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/searchboard_input_pannel_chinese_grid_0".equals(view.getTag())) {
@@ -67,7 +67,7 @@ public class SearchboardInputPannelChineseGridBinding extends android.databindin
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -53,7 +53,7 @@ public class SearchboardInputPannelDigitsGridBinding extends android.databinding
         this.root.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
     public static SearchboardInputPannelDigitsGridBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/searchboard_input_pannel_digits_grid_0".equals(view.getTag())) {
@@ -126,7 +126,7 @@ public class SearchboardInputPannelDigitsGridBinding extends android.databinding
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -33,7 +33,7 @@ public class SettingsAboutBinding extends android.databinding.ViewDataBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static SettingsAboutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -86,7 +86,7 @@ public class SettingsAboutBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

@@ -30,7 +30,7 @@ public class SettingsCheckBinding extends android.databinding.ViewDataBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static SettingsCheckBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -99,7 +99,7 @@ public class SettingsCheckBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

@@ -30,7 +30,7 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static SettingsPlayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -133,7 +133,7 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }

@@ -26,7 +26,7 @@ public class TitleSummaryBinding extends android.databinding.ViewDataBinding  {
         this.titleView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static TitleSummaryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -99,7 +99,7 @@ public class TitleSummaryBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

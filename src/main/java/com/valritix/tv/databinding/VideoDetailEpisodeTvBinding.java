@@ -29,7 +29,7 @@ public class VideoDetailEpisodeTvBinding extends android.databinding.ViewDataBin
         this.episodeView = (com.valritix.tv.widget.PercentTextView) bindings[1];
         this.episodeView.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     public static VideoDetailEpisodeTvBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
@@ -149,7 +149,7 @@ public class VideoDetailEpisodeTvBinding extends android.databinding.ViewDataBin
         }
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
