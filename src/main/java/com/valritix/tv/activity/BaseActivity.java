@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         this.toolbar = getToolbar();
         this.widgetBuilder = new ItemDecorationBuilder(this);
-        this.widgetBuilder.setDrawable(R.drawable.item_border_bg);
+        this.widgetBuilder.setBackgroundRes(R.drawable.item_border_bg);
         this.widget = this.widgetBuilder.build();
         ButterKnife.bind(this);
     }

@@ -35,7 +35,7 @@ public class CloseTipActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FocusHelper.requestFocusAfterAnimation(this.mStayBtn, new FocusHelper.AnimationEndListener() {
+        FocusHelper.doOnAnimationEnd(this.mStayBtn, new FocusHelper.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 CloseTipActivity.this.mStayBtn.requestFocus();

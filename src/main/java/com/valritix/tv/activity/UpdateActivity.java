@@ -46,7 +46,7 @@ public class UpdateActivity extends BaseActivity implements ApkDownloader.Progre
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_ok, R.id.btn_next})
     void onClick(View view) {
         if (view.getId() == R.id.btn_ok) {
             binding.contentLayout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class UpdateActivity extends BaseActivity implements ApkDownloader.Progre
         this.binding = (AppUpdateBinding) getContentHolder();
         this.binding.setVersion(version);
 
-        FocusHelper.setAnimationEndListener(mOkBtn, new FocusHelper.AnimationEndListener() {
+        FocusHelper.doOnAnimationEnd(mOkBtn, new FocusHelper.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 mOkBtn.requestFocus();

@@ -123,7 +123,7 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
     public ViewGroup mLiveSnackBar;
 
     private void showStatus(int statusCode) {
-        mVideoStateView.show(statusCode);
+        mVideoStateView.showState(statusCode);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.io.Serializable;
 
-public abstract class BaseListAdapter extends BaseListAdapter2 {
+public abstract class BaseListAdapter extends BaseListAdapter2<Object, RecyclerView.ViewHolder> {
     protected OnItemClickListener clickListener;
     protected OnItemLongClickListener longClickListener;
     protected ItemFocusListener focusListener;
@@ -42,13 +42,17 @@ public abstract class BaseListAdapter extends BaseListAdapter2 {
     }
 
     public static class GridSpanItem implements Serializable {
-        public int key;
+        public int type;
         public String title;
         public String description;
         public int kind;
+        public String value;
+        public int selected;
+        public int state;
+        public String span;
 
         public GridSpanItem(int id) {
-            this.key = id;
+            this.type = id;
         }
 
         @Override
@@ -59,7 +63,7 @@ public abstract class BaseListAdapter extends BaseListAdapter2 {
             if (!(o instanceof GridSpanItem)) {
                 return false;
             }
-            return ((GridSpanItem) o).key == this.key;
+            return ((GridSpanItem) o).type == this.type;
         }
     }
 
@@ -139,7 +143,7 @@ public abstract class BaseListAdapter extends BaseListAdapter2 {
         this.clickListener = clickListener;
     }
 
-    public void setOnItemFocusListener(ItemFocusListener itemFocusListener) {
+    public void setItemFocusListener(ItemFocusListener itemFocusListener) {
         this.focusListener = itemFocusListener;
     }
 
@@ -159,6 +163,16 @@ public abstract class BaseListAdapter extends BaseListAdapter2 {
         }
     }
 
+    /**
+     * 移动选中标记并通知 OnItemSelectedListener
+     */
+    public void setCheckedPosition(int position) {
+        setSelectedPosition(position);
+        if (selectListener != null) {
+            selectListener.onItemSelected(position);
+        }
+    }
+
     public int getLastPosition() {
         return lastPosition;
     }
@@ -168,7 +182,7 @@ public abstract class BaseListAdapter extends BaseListAdapter2 {
         notifyDataSetChanged();
     }
 
-    public void setLastPosition(int lastPosition) {
+    public void setFocusedPosition(int lastPosition) {
         this.lastPosition = lastPosition;
     }
 

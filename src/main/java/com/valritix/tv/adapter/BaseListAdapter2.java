@@ -3,7 +3,6 @@ package com.valritix.tv.adapter;
 import android.support.v7.widget.RecyclerView;
 
 import com.apkfuns.logutils.LogUtils;
-import com.valritix.tv.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,12 +13,13 @@ public abstract class BaseListAdapter2<M, VH extends RecyclerView.ViewHolder> ex
 
     public void setItems(Collection<? extends M> items) {
         if (items != null) {
-            CommonUtil.mergeCollections(this.items, items);
+            this.items.clear();
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }
 
-    public void appendItems(Collection<? extends M> items) {
+    public void addItems(Collection<? extends M> items) {
         if (items != null) {
 
             int itemCount = this.items.size();
@@ -31,7 +31,7 @@ public abstract class BaseListAdapter2<M, VH extends RecyclerView.ViewHolder> ex
         }
     }
 
-    public void replaceItems(Collection<? extends M> items) {
+    public void setData(Collection<? extends M> items) {
         clear();
         setItems(items);
     }

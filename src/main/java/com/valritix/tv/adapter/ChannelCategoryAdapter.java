@@ -32,7 +32,7 @@ public class ChannelCategoryAdapter extends BaseListAdapter {
         public void bind(int position) {
             ChannelItemMd item = (ChannelItemMd) getItem(position);
             ChannelMenuItemBinding binding = (ChannelMenuItemBinding) getBinding();
-            binding.getRoot().setSelected(position == getFocusPosition());
+            binding.getRoot().setSelected(position == getSelectedPosition());
             binding.getRoot().setEnabled(position != getLastPosition());
             binding.setVariable(3, item);
             getBinding().executePendingBindings();

@@ -27,7 +27,7 @@ public class DetailVideoInfoAdapter extends RecyclerView.Adapter {
 
     public void bindItem(DetailVideoInfoViewHolder holder, int position) {
         DetailVideoInfoMd item = items.get(position);
-        holder.bindData(item);
+        holder.bind(item);
     }
 
     public void setItems(@NonNull DetailVideoInfoMd[] items, boolean replace) {
@@ -64,7 +64,7 @@ public class DetailVideoInfoAdapter extends RecyclerView.Adapter {
             });
         }
 
-        public void bindData(Object data) {
+        public void bind(Object data) {
             binding.setVideoInfo((DetailVideoInfoMd) data);
         }
     }

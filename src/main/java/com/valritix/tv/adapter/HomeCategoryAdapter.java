@@ -49,7 +49,7 @@ public class HomeCategoryAdapter extends BaseListAdapter {
             HomeCategoryItemMd categoryTab = (HomeCategoryItemMd) getItem(position);
             HomeCategoryItemBinding viewBinding = (HomeCategoryItemBinding) getBinding();
             viewBinding.getRoot().setSelected(position == getSelectedPosition());
-            viewBinding.getRoot().setEnabled(position != getCurrentPosition());
+            viewBinding.getRoot().setEnabled(position != getLastPosition());
             viewBinding.setVariable(1, categoryTab);
             getBinding().executePendingBindings();
         }
@@ -66,7 +66,7 @@ public class HomeCategoryAdapter extends BaseListAdapter {
             HomeCategoryItemMd categoryTab = (HomeCategoryItemMd) getItem(position);
             HistoryCategoryItemBinding viewBinding = (HistoryCategoryItemBinding) getBinding();
             viewBinding.getRoot().setSelected(position == getSelectedPosition());
-            viewBinding.getRoot().setEnabled(position != getCurrentPosition());
+            viewBinding.getRoot().setEnabled(position != getLastPosition());
             viewBinding.setVariable(1, categoryTab);
             getBinding().executePendingBindings();
         }

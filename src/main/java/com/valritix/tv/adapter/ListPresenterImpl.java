@@ -42,9 +42,9 @@ public class ListPresenterImpl extends BaseListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (fragment.getListType() == 1) {
+        if (fragment.getEmptyMessageRes() == 1) {
             return 1;
-        } else if (fragment.getListType() == 2) {
+        } else if (fragment.getEmptyMessageRes() == 2) {
             return 2;
         } else {
             return 0;

@@ -40,7 +40,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindPosition(int position) {
+        public void bind(int position) {
             TopicDetailItemMd item = (TopicDetailItemMd) TopicDetailAdapter.this.getItem(position);
             TopicDetailItemBinding binding = (TopicDetailItemBinding) getBinding();
             binding.setVariable(37, item);
@@ -51,7 +51,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
             params.width = getItemWidth();
             binding.getRoot().setLayoutParams(params);
 
-            if (position == focusPosition) {
+            if (position == getFocusPosition()) {
                 binding.getRoot().requestFocus();
                 binding.getRoot().setScaleX(1.18f);
                 binding.getRoot().setScaleY(1.18f);

@@ -10,4 +10,6 @@ public abstract class BindingViewHolder<B extends ViewDataBinding> extends Recyc
         super(binding.getRoot());
         this.binding = binding;
     }
+
+    public abstract void bind(Object item);
 }

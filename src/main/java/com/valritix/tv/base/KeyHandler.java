@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.KeyEvent;
 
 public interface KeyHandler<B extends ViewDataBinding> {
-    public void setCallback(ApiCallback callback);
+    public void onResult(ApiCallback callback);
 
     public boolean onKey(KeyEvent event);
 }

@@ -84,7 +84,7 @@ public class LivePlaybackController implements PlayerCallback {
 	}
 
 	private void hideVideoState(int errorCode) {
-		activity.mVideoStateView.hideState(errorCode);
+		activity.mVideoStateView.hide(errorCode);
 	}
 
 	private void selectStream(ArrayList<LiveStreamItemMd> streams, String clarity) {

@@ -169,7 +169,7 @@ public class VideoPlayPresenter implements PlayerCallback {
     @Override
     public void onPause() {
         pauseTime = System.currentTimeMillis();
-        activity.mVideoStateView.hideState(4);
+        activity.mVideoStateView.hide(4);
         StatsReporter.getInstance().resumeHeartBeat();
     }
 
@@ -487,7 +487,7 @@ public class VideoPlayPresenter implements PlayerCallback {
     @Override
     public boolean replayIfCompleted() {
         boolean replayed = false;
-        if (activity.mVideoStateView.isStateShown(16)) {
+        if (activity.mVideoStateView.isShowing(16)) {
             hideStateFlag(16);
             activity.mVideoView.seekTo(0);
             activity.mVideoView.start();
@@ -649,7 +649,7 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Hides the specified state flag overlay.
      */
     private void hideStateFlag(int stateFlag) {
-        activity.mVideoStateView.hideState(stateFlag);
+        activity.mVideoStateView.hide(stateFlag);
     }
 
     /**
@@ -769,7 +769,7 @@ public class VideoPlayPresenter implements PlayerCallback {
             String playTime = activity.mVideoView.formatTime(total);
             activity.mPlayTimeTipsText.setText(playTime); // Set play progress text
             controller.setProgress(pos, duration); // Set seek bar progress
-            activity.mVideoStateView.setSeekPosition((int) total, activity.mVideoView.getDuration());
+            activity.mVideoStateView.updateSeekTips((int) total, activity.mVideoView.getDuration());
             activity.mVideoStateView.showState(32);
             activity.mVideoStateView.showState(right ? 1 : 64);
             controller.show(); // Show controller

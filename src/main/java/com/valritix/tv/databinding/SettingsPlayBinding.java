@@ -107,7 +107,7 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
 
                 if (info != null) {
                     // read info.summary
-                    infoC = info.summary;
+                    infoC = info.value;
                 }
             // the item is checked when its summary equals the current title
             infoCAutoEqualsTitle0 = infoC != null ? infoC.equals(titleFromParentView) : false;

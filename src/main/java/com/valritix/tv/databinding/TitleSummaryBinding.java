@@ -82,7 +82,7 @@ public class TitleSummaryBinding extends android.databinding.ViewDataBinding  {
                     // read info.title
                     infoB = info.title;
                     // read info.summary
-                    infoC = info.summary;
+                    infoC = info.value;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

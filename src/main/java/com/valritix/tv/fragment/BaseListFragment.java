@@ -26,7 +26,7 @@ public abstract class BaseListFragment extends BaseFragment implements LoadMoreS
 	protected PagedListLoader loader;
 	protected TextView emptyTitle;
 
-	public abstract BaseListAdapter isTrackingDisabled();
+	public abstract BaseListAdapter createAdapter();
 
 	public abstract ListCallback createLoader();
 
@@ -50,7 +50,7 @@ public abstract class BaseListFragment extends BaseFragment implements LoadMoreS
 		recyclerView.setHasFixedSize(true);
 		layoutManager = createLayoutManager();
 		recyclerView.setLayoutManager(layoutManager);
-		adapter = isTrackingDisabled();
+		adapter = createAdapter();
 		recyclerView.setAdapter(adapter);
 		scrollListener = new LoadMoreScrollListener();
 		scrollListener.setLoadMoreListener(this);

@@ -24,7 +24,7 @@ public class ChannelCategoryFragment extends BaseListFragment implements BaseLis
     private Fragment detailFragment;
 
     @Override
-    public BaseListAdapter isTrackingDisabled() {
+    public BaseListAdapter createAdapter() {
         return new ChannelCategoryAdapter();
     }
 
@@ -44,7 +44,7 @@ public class ChannelCategoryFragment extends BaseListFragment implements BaseLis
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemSelected(int position) {
         if(selectedPos != position){
             showChannelDetail(position);
         }

@@ -30,7 +30,7 @@ public class ChannelDetailFragment extends BaseListFragment implements BaseListA
     private GridLayoutManager layoutManager3;//每行有5个Item的layoutManager
     //构造适配器
     @Override
-    public BaseListAdapter isTrackingDisabled() {
+    public BaseListAdapter createAdapter() {
         return new ChannelDetailAdapter();
     }
 

@@ -55,12 +55,12 @@ public class HomeCategoryFragment extends BaseListFragment implements BaseListAd
         StatsReporter.getInstance().reportCollect(fromPage);
     }
     @Override
-    public BaseListAdapter isTrackingDisabled() {
+    public BaseListAdapter createAdapter() {
         return new HomeCategoryAdapter();
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemSelected(int position) {
         if(selectedPos != position){
             if (position == 0){ //favorite
                 showFavorite();

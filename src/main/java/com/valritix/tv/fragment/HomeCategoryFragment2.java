@@ -9,13 +9,13 @@ import com.valritix.tv.R;
 import com.valritix.tv.adapter.BaseListAdapter;
 import com.valritix.tv.adapter.HomeCategoryAdapter;
 import com.valritix.tv.data.model.HomeCategoryItemMd;
-import com.valritix.tv.report.ReportManager;
+import com.valritix.tv.device.StatsReporter;
 import com.valritix.tv.widget.MenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeCategoryFragment2 extends BaseRecyclerFragment implements BaseListAdapter.OnItemSelectedListener, MenuRecyclerView.OnMenuKeyListener {
+public class HomeCategoryFragment2 extends BaseListFragment implements BaseListAdapter.OnItemSelectedListener, MenuRecyclerView.OnMenuKeyListener {
     private Fragment detailFragment;
     private MenuRecyclerView menuView;
     private String fromPage;
@@ -30,7 +30,7 @@ public class HomeCategoryFragment2 extends BaseRecyclerFragment implements BaseL
     }
 
     @Override
-    public BaseRecyclerFragment.Loader createLoader() {
+    public ListCallback createLoader() {
         return null;
     }
 
@@ -66,7 +66,7 @@ public class HomeCategoryFragment2 extends BaseRecyclerFragment implements BaseL
         }
         detailFragment = new FavoriteFragment2();
         getFragmentManager().beginTransaction().replace(R.id.history_detail_fragment, detailFragment).commit();
-        ReportManager.getInstance().setFromPage(fromPage);
+        StatsReporter.getInstance().reportCollect(fromPage);
     }
 
     @Override

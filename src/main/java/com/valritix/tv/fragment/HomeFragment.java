@@ -55,12 +55,12 @@ public class HomeFragment extends BaseListFragment implements BaseListAdapter.On
         }
     }
     @Override
-    public BaseListAdapter isTrackingDisabled() {
+    public BaseListAdapter createAdapter() {
         return new HomeCategoryAdapter();
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemSelected(int position) {
         //选中后跳转到对应item所在位置
         scrollView.smoothScrollToChild(position);
 

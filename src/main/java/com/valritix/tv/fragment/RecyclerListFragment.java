@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.apkfuns.logutils.LogUtils;
 import com.valritix.tv.R;
 import com.valritix.tv.adapter.BaseListAdapter;
-import com.valritix.tv.adapter.EditableListAdapter;
+import com.valritix.tv.adapter.ListPresenterImpl;
 import com.valritix.tv.data.model.FavoriteMd;
 import com.valritix.tv.data.model.HistoryMd;
 import com.valritix.tv.data.model.LiveSecondChannelMd;
@@ -51,21 +51,21 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
     private void confirmDelete(final Object item) {
         if (item != null) {
             deleteDialog = new TvAlertDialog.Builder(getActivity())
-                    .setMessage((item instanceof List) ? R.string.tips_delete_all :
+                    .setContent((item instanceof List) ? R.string.tips_delete_all :
                             R.string.tips_delete_single)
-                    .setPositiveButton(R.string.ok).setNegativeButton(R.string.cancel)
-                    .setOnPositiveClickListener(new TvAlertDialog.OnButtonClickListener() {
+                    .setOkText(R.string.ok).setCancelText(R.string.cancel)
+                    .setOkListener(new TvAlertDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(TvAlertDialog tvDialog) {
                             deleteItems(item);
                             dismissDeleteDialog();
                         }
-                    }).setOnNegativeClickListener(new TvAlertDialog.OnButtonClickListener() {
+                    }).setCancelListener(new TvAlertDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(TvAlertDialog tvAlertDialog) {
                             tvAlertDialog.cancel();
                         }
-                    }).show();
+                    }).buildAndShow();
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
             @Override
             public void onSuccess(Object data) {
                 if (item instanceof List) {
-                    adapter.clearData();
+                    adapter.clear();
                 } else {
                     int pos = adapter.getSelectedPosition();
                     if (pos == adapter.getItemCount() - 1 && pos > 0) {
@@ -88,7 +88,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
                         }
                         adapter.setSelectedPosition(pos);
                     }
-                    adapter.removeData(item);
+                    adapter.removeItem(item);
                 }
                 if (adapter.getItemCount() == 0) {
                     toggleEditMode();
@@ -202,7 +202,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new EditableListAdapter(this);
+        return new ListPresenterImpl(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
     }
 
     @Override
-    public void onItemFocusChanged(View child, boolean hasFocus, int pos) {
+    public void onItemFocus(View child, boolean hasFocus, int pos) {
         View textView = child.findViewById(R.id.delete_text);
         if (editMode && hasFocus) {
             textView.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class SettingsDetailFragment extends BaseFragment {
             public void bind(int position) {
                 GridSpanItem item = (GridSpanItem) SettingsDetailAdapter.this.getItem(position);
                 TitleSummaryBinding binding = (TitleSummaryBinding) getBinding();
-                binding.setItem(item);
+                binding.setInfo(item);
                 getBinding().executePendingBindings();
             }
         }
@@ -51,8 +51,8 @@ public class SettingsDetailFragment extends BaseFragment {
             public void bind(int position) {
                 GridSpanItem item = (GridSpanItem) SettingsDetailAdapter.this.getItem(position);
                 SettingsPlayBinding binding = (SettingsPlayBinding) getBinding();
-                binding.setItem(item);
-                binding.setClarity(selectedValue);
+                binding.setInfo(item);
+                binding.setTitle(selectedValue);
                 binding.getRoot().setSelected(SettingsDetailAdapter.this.getSelectedPosition() == position);
                 if (SettingsDetailAdapter.this.getFocusPosition() == position) {
                     binding.getRoot().requestFocus();
@@ -81,8 +81,8 @@ public class SettingsDetailFragment extends BaseFragment {
             public void bind(int position) {
                 GridSpanItem item = (GridSpanItem) SettingsDetailAdapter.this.getItem(position);
                 SettingsCheckBinding binding = (SettingsCheckBinding) getBinding();
-                binding.setItem(item);
-                binding.checkBtn.setOnClickListener(new View.OnClickListener() {
+                binding.setInfo(item);
+                binding.titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         isTrackingDisabled();

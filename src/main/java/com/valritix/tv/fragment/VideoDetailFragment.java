@@ -51,33 +51,33 @@ import java.util.concurrent.ExecutionException;
 import rx.Subscription;
 
 public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPageChangeListener, FocusHelper.AnimationEndListener, TvChooseLinearLayout.OnItemSelectedListener {
-    @BindView
+    @BindView(R.id.multi_state_view)
     MultiStateView mMultiStateView;
-    @BindView
+    @BindView(R.id.scroll_content)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.main_content)
     ViewGroup mMainContentView;
 
-    @BindView
+    @BindView(R.id.btn_play)
     View mPlayView;
-    @BindView
+    @BindView(R.id.btn_choose)
     View mChooseView;
-    @BindView
+    @BindView(R.id.btn_recommend)
     View mRecView;
-    @BindView
+    @BindView(R.id.btn_favorite)
     View mFavoriteView;
-    @BindView
+    @BindView(R.id.operator_view)
     TvChooseLinearLayout mBtnParent;
-    @BindView
+    @BindView(R.id.video_detail_header)
     View mHeaderView;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.video_summary_title)
     View mVideoTitle;
 
-    @BindView
+    @BindView(R.id.video_summary_rating)
     View mVideoRating;
-    @BindView
+    @BindView(R.id.rating_bar)
     SimpleRatingBar mRatingBar;
 
 
@@ -342,7 +342,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void isTrackingDisabled() {
+    public void onAnimationEnd() {
         mMainContentView.setMinimumHeight(container.getHeight());
     }
 
@@ -366,7 +366,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         container = (ViewGroup) activity.findViewById(R.id.container);
         videoId = getArguments().getString("video_id");
 
-        FocusHelper.addAnimationEndListener(mMainContentView, this);
+        FocusHelper.doOnAnimationEnd(mMainContentView, this);
         ScreenScaler.getInstance().scalePadding(mMainContentView);
 
         tabViews = new ArrayList<>();
@@ -392,22 +392,22 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
 
     OnChooseKeyListener chooseKeyListener = new OnChooseKeyListener() {
         @Override
-        public boolean onLeft(View v) {
+        public boolean onLeftKey(View v) {
             return false;
         }
 
         @Override
-        public boolean onUp(View v) {
+        public boolean onUpKey(View v) {
             return false;
         }
 
         @Override
-        public boolean onRight(View v) {
+        public boolean onRightKey(View v) {
             return false;
         }
 
         @Override
-        public boolean onDown(View v) {
+        public boolean onDownKey(View v) {
             int selectViewId = mBtnParent.getSelectViewId();
             switch (selectViewId) {
                 case R.id.btn_choose:
@@ -442,7 +442,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         }
 
         @Override
-        public View getDefaultView() {
+        public View getDefaultFocusView() {
             return null;
         }
     };
@@ -524,9 +524,9 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         aniSet.playTogether(animators);
         aniSet.setInterpolator(new DecelerateInterpolator());
 
-        FocusHelper.addAnimationEndListener(mViewPager, new FocusHelper.AnimationEndListener() {
+        FocusHelper.doOnAnimationEnd(mViewPager, new FocusHelper.AnimationEndListener() {
             @Override
-            public void isTrackingDisabled() {
+            public void onAnimationEnd() {
                 mScrollView.smoothScrollTo(0, expand ? mMainContentView.getHeight() : 0);
                 if (expand && mMainContentView.getHeight() > mScrollView.getHeight()) {
                     aniSet.setDuration(200).start();
@@ -539,7 +539,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         });
     }
 
-    @OnClick
+    @OnClick({R.id.btn_play, R.id.btn_favorite, R.id.retry})
     void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_play) {

@@ -102,7 +102,7 @@ public class VideoDetailIntroFragment extends BaseFragment {
         return true;
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.video_detail_info_scroll)
     void onFocusChange(View focusView, boolean focused) {
         if (focused) {
             mScrollTextView.setMaxLines(100);

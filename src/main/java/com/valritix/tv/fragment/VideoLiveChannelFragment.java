@@ -103,7 +103,7 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
         }
 
         @Override
-        public View getNextFocusView() {
+        public View getDefaultFocusView() {
             return topLayoutManager.findViewByPosition(topSelectedPosition);
         }
     };
@@ -130,7 +130,7 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
         }
 
         @Override
-        public View getNextFocusView() {
+        public View getDefaultFocusView() {
             return secondLayoutManager.findViewByPosition(secondLayoutManager.findFirstVisibleItemPosition());
         }
     };
@@ -140,7 +140,7 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
      */
     private BaseListAdapter.ItemFocusListener topChannelSelectListener = new BaseListAdapter.ItemFocusListener() {
         @Override
-        public void onItemFocusChanged(View v, boolean hasFocus, int position) {
+        public void onItemFocus(View v, boolean hasFocus, int position) {
             if (hasFocus) {
 
                 // 清除待聚焦的二级频道位置
@@ -177,7 +177,7 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
      */
     private BaseListAdapter.ItemFocusListener secondChannelSelectListener = new BaseListAdapter.ItemFocusListener() {
         @Override
-        public void onItemFocusChanged(View v, boolean hasFocus, int position) {
+        public void onItemFocus(View v, boolean hasFocus, int position) {
             BaseListAdapter.GridSpanItem spanItem = new BaseListAdapter.GridSpanItem(position);
             if (hasFocus) {
 
@@ -510,7 +510,7 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
                         new Action1<BaseListAdapter.GridSpanItem>() {
                     @Override
                     public void call(BaseListAdapter.GridSpanItem spanItem) {
-                        if (spanItem.position == position) {
+                        if (spanItem.type == position) {
                             if (spanItem.state == 10) {
                                 setChannelSelected(binding.nameView, true);
                                 setChannelSelected(binding.infoView, true);
@@ -584,7 +584,7 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
                 secondAdapter.setData(data);
             } else if (mode == PagedListLoader.RequestMode.LOAD_MORE) {
                 if (data != null && data.size() > 0) {
-                    secondAdapter.addData(data);
+                    secondAdapter.addItems(data);
                 }
             }
         }
@@ -594,7 +594,7 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
          */
         @Override
         public void loadData(PagedListLoader.ResultCallback callback) {
-            int currentPage = getPage() - 1;
+            int currentPage = getCurrentPage() - 1;
             ArrayList<LiveSecondChannelMd> channels = selectedTopChannel.getChannels();
             if (channels == null) {
                 return;

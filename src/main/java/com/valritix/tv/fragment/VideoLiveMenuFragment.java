@@ -133,7 +133,7 @@ public class VideoLiveMenuFragment extends BaseFragment {
 
 	private void showClarityMenu() {
 		populateDetailMenu(streams);
-		FocusHelper.waitForAnimationEnd(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
+		FocusHelper.doOnAnimationEnd(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
 			@Override
 			public void onAnimationEnd() {
 				mVideoMenuDetail.selectPosition(clarityIndex);
@@ -144,7 +144,7 @@ public class VideoLiveMenuFragment extends BaseFragment {
 
 	private void showRatioMenu() {
 		populateRatioMenu();
-		FocusHelper.waitForAnimationEnd(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
+		FocusHelper.doOnAnimationEnd(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
 			@Override
 			public void onAnimationEnd() {
 				mVideoMenuDetail.selectPosition(ratioIndex);

@@ -135,12 +135,12 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
         int spanCount = videoType == 1 || videoType == 3 ? 10 : 5;
         BaseListAdapter.GridSpanItem gridSpanItem = new BaseListAdapter.GridSpanItem(1);
         if (videoType == 1 || videoType == 3) {
-            gridSpanItem.spanType = 0;
+            gridSpanItem.type = 0;
         }
         int span = spanCount - (count % spanCount);
         result.addAll(episodeMds);
         if (span != spanCount) {
-            gridSpanItem.label = String.valueOf(span);
+            gridSpanItem.span = String.valueOf(span);
             result.add(gridSpanItem);
         }
         return result;
@@ -243,7 +243,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
      * 动画结束后滚动到选中组的起始位置
      */
     private void scrollToSelectedOnAnimationEnd() {
-        FocusHelper.setAnimationEndListener(episodeRecycler, new FocusHelper.AnimationEndListener() {
+        FocusHelper.doOnAnimationEnd(episodeRecycler, new FocusHelper.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 selectedPosition -= 10 - 1; // 回到该组的第一个位置
@@ -287,7 +287,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
     }
 
     @Override
-    public BaseListAdapter isTrackingDisabled() {
+    public BaseListAdapter createAdapter() {
         VideoPlayEpisodeAdapter adapter = new VideoPlayEpisodeAdapter(this);
         return adapter;
     }
@@ -423,7 +423,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
         public void loadData(PagedListLoader.ResultCallback resultCallback) {
             CallbackRegistry.requestEpisodes(videoDetail.getAid(), videoDetail.getSrc(),
                     sourceInfo != null ? sourceInfo.getSite() : videoDetail.getSubSrc(),
-                    isQuickChooseEnabled() ? page : getPageIndex(),
+                    isQuickChooseEnabled() ? page : getCurrentPage(),
                     isQuickChooseEnabled() ? pageSize : 50,
                     new EpisodeDataCallback(resultCallback));
         }
@@ -455,54 +455,54 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
 
     OnChooseKeyListener recyclerKeyListener = new OnChooseKeyListener() {
         @Override
-        public boolean interceptDown(View currentFocus) {
+        public boolean onDownKey(View currentFocus) {
             return false;
         }
 
         @Override
-        public View getChooseView() {
+        public View getDefaultFocusView() {
             return mQuickChooseView.getSelectView();
         }
 
         @Override
-        public boolean interceptLeft(View view) {
+        public boolean onLeftKey(View view) {
             return false;
         }
 
         @Override
-        public boolean interceptRight(View view) {
+        public boolean onRightKey(View view) {
             return false;
         }
 
         @Override
-        public boolean isScrolling(View view) {
+        public boolean onUpKey(View view) {
             return false;
         }
     };
 
     OnChooseKeyListener quickChooseKeyListener = new OnChooseKeyListener() {
         @Override
-        public boolean interceptDown(View currentFocus) {
+        public boolean onDownKey(View currentFocus) {
             return false;
         }
 
         @Override
-        public View getChooseView() {
+        public View getDefaultFocusView() {
             return null;
         }
 
         @Override
-        public boolean interceptLeft(View view) {
+        public boolean onLeftKey(View view) {
             return false;
         }
 
         @Override
-        public boolean interceptRight(View view) {
+        public boolean onRightKey(View view) {
             return false;
         }
 
         @Override
-        public boolean isScrolling(View view) {
+        public boolean onUpKey(View view) {
             return recyclerView != null && layoutManager2 != null && layoutManager2.isSmoothScrolling();
         }
     };

@@ -74,7 +74,7 @@ public class VideoPlayMenuFragment extends BaseFragment {
             } else {
                 Object o = menuItems.get(i);
                 if (playListener != null)
-                    playListener.onItemClick(o);
+                    playListener.onStreamSelected(o);
             }
         }
     };
@@ -142,7 +142,7 @@ public class VideoPlayMenuFragment extends BaseFragment {
 
     private void showSourceMenu() {
         populateSourceMenu(sourceList);
-        FocusHelper.focusAfterAnimation(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
+        FocusHelper.doOnAnimationEnd(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 mVideoMenuDetail.selectPosition(sourcePos);
@@ -220,7 +220,7 @@ public class VideoPlayMenuFragment extends BaseFragment {
 
     private void showStreamMenu() {
         populateStreamMenu(streamList);
-        FocusHelper.focusAfterAnimation(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
+        FocusHelper.doOnAnimationEnd(mVideoMenuDetail, new FocusHelper.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 mVideoMenuDetail.selectPosition(clarityPos);
@@ -242,56 +242,56 @@ public class VideoPlayMenuFragment extends BaseFragment {
 
     OnChooseKeyListener typeKeyListener = new OnChooseKeyListener() {
         @Override
-        public View getDefaultView() {
+        public View getDefaultFocusView() {
             return null;
         }
 
         @Override
-        public boolean onLeft(View view) {
+        public boolean onLeftKey(View view) {
             return true;
         }
 
         @Override
-        public boolean onRight(View view) {
+        public boolean onRightKey(View view) {
             focusDetailMenu();
             return true;
         }
 
         @Override
-        public boolean onUp(View view) {
+        public boolean onUpKey(View view) {
             return false;
         }
 
         @Override
-        public boolean onDown(View view) {
+        public boolean onDownKey(View view) {
             return false;
         }
     };
 
     OnChooseKeyListener detailKeyListener = new OnChooseKeyListener() {
         @Override
-        public View getDefaultView() {
+        public View getDefaultFocusView() {
             return null;
         }
 
         @Override
-        public boolean onLeft(View view) {
+        public boolean onLeftKey(View view) {
             focusTypeMenu();
             return true;
         }
 
         @Override
-        public boolean onRight(View view) {
+        public boolean onRightKey(View view) {
             return true;
         }
 
         @Override
-        public boolean onUp(View view) {
+        public boolean onUpKey(View view) {
             return false;
         }
 
         @Override
-        public boolean onDown(View view) {
+        public boolean onDownKey(View view) {
             return false;
         }
     };

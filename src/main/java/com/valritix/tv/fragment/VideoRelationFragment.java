@@ -56,7 +56,7 @@ public class VideoRelationFragment extends BaseListFragment implements
   }
 
   @Override
-  public ListCallback createListCallback() {
+  public ListCallback createLoader() {
     return new RelationDataLoader();
   }
 
@@ -77,7 +77,7 @@ public class VideoRelationFragment extends BaseListFragment implements
         }
       } else if (mode == RequestMode.LOAD_MORE) {
         if (list != null && list.size() > 0) {
-          adapter.addData(list);
+          adapter.addItems(list);
         }
       }
     }
@@ -111,15 +111,15 @@ public class VideoRelationFragment extends BaseListFragment implements
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     ItemDecorationBuilder itemDecorationBuilder = new ItemDecorationBuilder(getActivity());
-    chooseKeyHelper = itemDecorationBuilder.getHelper();
-    itemDecorationBuilder.setBorderDrawable(R.drawable.item_border_bg);
+    chooseKeyHelper = itemDecorationBuilder.build();
+    itemDecorationBuilder.setBackgroundRes(R.drawable.item_border_bg);
     itemDecorationBuilder.attachTo(recyclerView);
   }
 
   OnChooseKeyListener chooseKeyListener = new OnChooseKeyListener() {
     // Focus moves to the selected button of the enclosing detail page
     @Override
-    public View getUpView() {
+    public View getDefaultFocusView() {
       VideoDetailFragment videoDetailFragment = findFragment(VideoDetailFragment.class);
       if (videoDetailFragment != null) {
           return videoDetailFragment.mBtnParent.getSelectView();

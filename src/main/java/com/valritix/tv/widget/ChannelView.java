@@ -89,7 +89,7 @@ public class ChannelView extends TvRecyclerView implements BaseListAdapter.OnIte
     public void setData(ArrayList<ChannelItemMd> items, String title) {
         this.items = items;
         this.title = title;
-        adapter.submitItems(items);
+        adapter.setItems(items);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ChannelView extends TvRecyclerView implements BaseListAdapter.OnIte
         }
 
         @Override
-        public void submitItems(Collection<?> itemsList) {
+        public void setItems(Collection<?> itemsList) {
             if (itemsList != null) {
                 List items = (List) itemsList;
                 // title label at the top, dividers between the channels
@@ -162,7 +162,7 @@ public class ChannelView extends TvRecyclerView implements BaseListAdapter.OnIte
                         newItems.add(divider);
                     }
                 }
-                super.submitItems(newItems);
+                super.setItems(newItems);
             }
         }
     }

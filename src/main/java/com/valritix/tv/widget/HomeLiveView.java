@@ -197,7 +197,7 @@ public class HomeLiveView extends TvRecyclerView implements BaseListAdapter.OnIt
             }
 
             @Override
-            public void onBind(int pos) {
+            public void bind(int pos) {
                 final LiveHomeChannelMd channelMd = (LiveHomeChannelMd) getItem(pos);
                 int type = channelMd.getType();
                 final ViewDataBinding b = getBinding();

@@ -68,7 +68,7 @@ public class MenuRecyclerView extends RecyclerView {
 
     public void setSelectedPosition(int position) {
         adapter.setFocusedPosition(position);
-        adapter.setHighlightPosition(position);
+        adapter.setSelectedPosition(position);
         selectedPosition = position;
     }
 

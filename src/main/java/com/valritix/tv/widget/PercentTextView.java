@@ -39,7 +39,7 @@ public class PercentTextView extends AppCompatTextView {
         readAttributes(context, attrs);
         setDefaultPercent(context);
         setTextSize(getTextSize());
-        ScreenScaler.getInstance().applyAttributes(this, attrs);
+        ScreenScaler.getInstance().scalePaddingFromAttrs(this, attrs);
     }
     
     public PercentTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -47,7 +47,7 @@ public class PercentTextView extends AppCompatTextView {
         readAttributes(context, attrs);
         setDefaultPercent(context);
         setTextSize(getTextSize());
-        ScreenScaler.getInstance().applyAttributes(this, attrs);
+        ScreenScaler.getInstance().scalePaddingFromAttrs(this, attrs);
     }
     
     private void readAttributes(Context context, AttributeSet attrs) {
@@ -78,6 +78,24 @@ public class PercentTextView extends AppCompatTextView {
         removeCallbacks(invalidateTask);
     }
     
+    /**
+     * 选中样式：选中状态并滚动显示过长的文字
+     */
+    public void applySelectedStyle() {
+        setSelected(true);
+        startScrolling();
+        invalidate();
+    }
+
+    /**
+     * 普通样式：取消选中并停止滚动
+     */
+    public void applyNormalStyle() {
+        setSelected(false);
+        stopScrolling();
+        invalidate();
+    }
+
     public float getTextSizePercent() {
         return textSizePercent;
     }

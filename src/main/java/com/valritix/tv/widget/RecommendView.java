@@ -87,7 +87,7 @@ public class RecommendView extends TvRecyclerView {
         });
         setLayoutManager(layoutManager);
         setAdapter(adapter);
-        adapter.setOnItemFocusListener(focusListener);
+        adapter.setItemFocusListener(focusListener);
         adapter.setOnItemClickListener(clickListener);
     }
     
@@ -297,7 +297,7 @@ public class RecommendView extends TvRecyclerView {
                 super(itemView);
                 this.dividerView = itemView;
                 // divider height is 20 of the 1432 grid units
-                FocusHelper.register(this.dividerView, new FocusHelper.AnimationEndListener() {
+                FocusHelper.doOnAnimationEnd(this.dividerView, new FocusHelper.AnimationEndListener() {
                     @Override
                     public void onAnimationEnd() {
                         int gridWidth = dividerView.getWidth();

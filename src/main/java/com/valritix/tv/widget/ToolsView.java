@@ -23,7 +23,7 @@ public class ToolsView extends PercentLinearLayout implements View.OnClickListen
     
     private void bindButtons() {
         toolFactory = new ItemDecorationBuilder<>(getContext());
-        animatorHelper = toolFactory.getHelper();
+        animatorHelper = toolFactory.build();
         
         accelerateButton = findViewById(R.id.accelerate);
         clearButton = findViewById(R.id.clear);

@@ -44,7 +44,7 @@ public class TvAlertDialog extends Dialog implements View.OnClickListener {
     }
 
     private void focusOkButton() {
-        FocusHelper.runAfterAnimation(mOkBtn, new FocusHelper.AnimationEndListener() {
+        FocusHelper.doOnAnimationEnd(mOkBtn, new FocusHelper.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 mOkBtn.requestFocus();

@@ -4,15 +4,15 @@ import com.valritix.tv.data.model.EpisodeMd;
 import com.valritix.tv.data.model.SourceInfoMd;
 
 public interface VideoDetailListener {
-    void onRequestPlay();
+    void onFavoriteClick();
 
     void onEpisodeSelected(EpisodeMd episode);
 
-    void onItemClicked(Object obj);
+    void onStreamSelected(Object obj);
 
     void onSourceSelected(SourceInfoMd source);
 
-    void onItemSelected(Object obj);
+    void onChannelSelected(Object obj);
 
-    void onItemUpdated(Object obj);
+    void onRatioSelected(Object obj);
 }

@@ -98,7 +98,7 @@ public class VideoStatusView extends PercentFrameLayout {
     }
 
     // Shows the overlays selected by the bit flags in the given mask.
-    public void show(int flag) {
+    public void showState(int flag) {
         if ((flag & 0x1) != 0) {
             mPlayStatusView.setImageResource(R.drawable.ic_video_play_forward);
             playState = 0x1;
@@ -186,6 +186,9 @@ public class VideoStatusView extends PercentFrameLayout {
         if ((flag & 0x80) != 0) {
             state = mReturnTipsView.getVisibility();
         }
+        if ((flag & 0x100) != 0) {
+            state = mErrorReturnTipsView.getVisibility();
+        }
         if ((flag & 0x200) != 0) {
             state = mCtrBg.getVisibility();
         }
@@ -219,6 +222,9 @@ public class VideoStatusView extends PercentFrameLayout {
         }
         if ((flag & 0x80) != 0) {
             setChildVisible(R.id.play_return_tips, false);
+        }
+        if ((flag & 0x100) != 0) {
+            setChildVisible(R.id.play_error_return_tips, false);
         }
         if ((flag & 0x200) != 0) {
             setChildVisible(R.id.ctr_bg, false);
