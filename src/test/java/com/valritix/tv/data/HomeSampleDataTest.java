@@ -10,10 +10,8 @@ import com.valritix.tv.fragment.HomeSampleData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HomeSampleDataTest {
 
     @Test
