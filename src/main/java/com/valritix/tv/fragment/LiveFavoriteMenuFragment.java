@@ -15,7 +15,7 @@ import com.valritix.tv.widget.MenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeCategoryFragment2 extends BaseListFragment implements BaseListAdapter.OnItemSelectedListener, MenuRecyclerView.OnMenuKeyListener {
+public class LiveFavoriteMenuFragment extends BaseListFragment implements BaseListAdapter.OnItemSelectedListener, MenuRecyclerView.OnMenuKeyListener {
     private Fragment detailFragment;
     private MenuRecyclerView menuView;
     private String fromPage;

@@ -1,0 +1,64 @@
+package com.valritix.tv.fragment;
+
+import static com.valritix.tv.Screens.idleUntil;
+import static com.valritix.tv.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.valritix.tv.R;
+import com.valritix.tv.activity.VideoActivity;
+import com.valritix.tv.activity.VideoDetailActivity;
+import com.valritix.tv.data.model.EpisodeMd;
+
+import backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailFragmentTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void seriesShowsItsEpisodesFavoriteTabAndPlaysTheFirstEpisode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("video_id", "2001");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailFragment detail = (VideoDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> detail.findFragment(VideoDetailEpisodeFragment.class) != null
+                && detail.findFragment(VideoDetailEpisodeFragment.class).adapter.getItemCount() > 0);
+        VideoDetailEpisodeFragment episodes = detail.findFragment(VideoDetailEpisodeFragment.class);
+        assertEquals(4, detail.pagerAdapter.getCount());
+        assertEquals(24, episodes.adapter.getItemCount());
+
+        // DOWN from the choose button enters the episode list
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals("1", texts(activity.getWindow().getDecorView().findFocus()).get(0));
+
+        activity.findViewById(R.id.btn_favorite).performClick();
+        VideoDetailFavoriteFragment favorite = detail.findFragment(VideoDetailFavoriteFragment.class);
+        idleUntil(() -> texts(favorite.getView()).contains("收藏成功"));
+        assertEquals("收藏成功", texts(favorite.getView()).get(0));
+
+        activity.findViewById(R.id.btn_play).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1", ((EpisodeMd) play.getSerializableExtra("video_episode")).getPorder());
+    }
+}
