@@ -228,7 +228,7 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
 
                         if (viewModel != null) {
                             // read viewModel.refreshing
-                            viewModelRefreshing = viewModel.refreshing;
+                            viewModelRefreshing = viewModel.emptyVisible;
                         }
                         updateRegistration(0, viewModelRefreshing);
 

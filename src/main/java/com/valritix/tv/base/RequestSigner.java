@@ -1,0 +1,4 @@
+package com.valritix.tv.base;
+
+public abstract class RequestSigner extends BaseComponent {
+}

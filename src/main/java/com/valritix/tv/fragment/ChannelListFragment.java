@@ -1,0 +1,76 @@
+package com.valritix.tv.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valritix.tv.base.ApiCallback;
+import com.valritix.tv.base.KeyHandler;
+import com.valritix.tv.controller.SearchPresenter;
+import com.valritix.tv.databinding.FragmentSearchResultBinding;
+import com.valritix.tv.search.SearchResultController;
+
+/**
+ * 搜索结果：频道筛选、结果列表，没有结果时的推荐列表
+ */
+public class ChannelListFragment extends Fragment implements KeyHandler<FragmentSearchResultBinding> {
+    private static final int RESULT_SPAN_COUNT = 2;
+    private static final int RECOMMEND_SPAN_COUNT = 5;
+    private FragmentSearchResultBinding binding;
+    private SearchPresenter presenter;
+    private SearchResultController controller;
+
+    public FragmentSearchResultBinding getBinding() {
+        return binding;
+    }
+
+    /**
+     * 焦点移到结果列表的最后几行时加载下一页
+     */
+    public void onPageScrolled(int position, int count, int rows) {
+        if (position + rows * RESULT_SPAN_COUNT >= count) {
+            presenter.loadNextPage(controller.getState());
+        }
+    }
+
+    public void scrollToPosition(int position) {
+        binding.recommendList.scrollToPosition(position);
+    }
+
+    public void updateSelection(int selectedIndex, int currentPos) {
+        binding.resultList.getAdapter().notifyItemChanged(selectedIndex);
+        binding.resultList.getAdapter().notifyItemChanged(currentPos);
+    }
+
+    @Override
+    public void onResult(ApiCallback callback) {
+        presenter = (SearchPresenter) callback;
+    }
+
+    @Override
+    public boolean onKey(KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentSearchResultBinding.inflate(inflater, container, false);
+        controller = new SearchResultController(this);
+        presenter.bindView(controller);
+        binding.setViewModel(controller);
+        // the binding names the lists after other ids: resultList is channel_list, recommendList is result_list
+        // and channelList is recommend_list
+        binding.resultList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.resultList.setAdapter(controller.getChannelAdapter());
+        binding.recommendList.setSpanCount(RESULT_SPAN_COUNT);
+        binding.recommendList.setAdapter(controller.getResultAdapter());
+        binding.channelList.setLayoutManager(new GridLayoutManager(getContext(), RECOMMEND_SPAN_COUNT));
+        binding.channelList.setAdapter(controller.getVideoAdapter());
+        return binding.getRoot();
+    }
+}
