@@ -1,0 +1,154 @@
+package com.valritix.tv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valritix.tv.R;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class SearchActivityTest {
+    private View screen;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        screen = Robolectric.setupActivity(SearchActivity.class).getWindow().getDecorView();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void lettersTypedOnTheBoardFindTheVideo() throws Exception {
+        typeOnBoard(R.id.letters_grid_x, R.id.letters_grid_h);
+        assertEquals("XH", ((TextView) screen.findViewById(R.id.search_edit_text)).getText().toString());
+
+        View suggestion = item(waitForText(R.id.suggestion_list, "星海远航"));
+        // the typed text, to search as it is, and the backend's one suggestion for it
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.suggestion_list)).getChildCount());
+        moveTo(suggestion);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertTrue(item(waitForText(R.id.result_list, "星海远航")).isFocused());
+    }
+
+    @Test
+    public void aQueryWithoutResultsShowsTheRecommendedVideos() throws Exception {
+        typeOnBoard(R.id.letters_grid_z, R.id.letters_grid_z);
+        moveTo(item(waitForText(R.id.suggestion_list, "ZZ")));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertNotNull(waitForText(android.R.id.content, "没有找到与“ZZ”相关的内容，为您推荐"));
+        assertTrue(item(waitForText(R.id.recommend_list, "山河故人家")).isFocused());
+    }
+
+    private void typeOnBoard(int... keys) throws Exception {
+        for (int key : keys) {
+            moveTo(screen.findViewById(key));
+            press(KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+    }
+
+    /** Presses the arrow keys towards the target, as one looking at the screen would, until it has the focus. */
+    private void moveTo(View target) throws Exception {
+        for (int i = 0; i < 20 && !target.hasFocus(); i++) {
+            View focused = screen.findFocus();
+            int[] from = new int[2];
+            int[] to = new int[2];
+            focused.getLocationOnScreen(from);
+            target.getLocationOnScreen(to);
+            int dx = to[0] + target.getWidth() / 2 - from[0] - focused.getWidth() / 2;
+            int dy = to[1] + target.getHeight() / 2 - from[1] - focused.getHeight() / 2;
+            if (Math.abs(dy) > Math.abs(dx)) {
+                press(dy > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+            } else {
+                press(dx > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+            }
+        }
+        assertTrue(target.hasFocus());
+    }
+
+    /** A key of the remote; an arrow that no view handles moves the focus, as the window does. */
+    private void press(int keyCode) throws Exception {
+        if (!screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                    : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                    : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+            View next = direction == 0 ? null : screen.findFocus().focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle();
+    }
+
+    /** The text view showing the text inside the view with the given id, once it shows. */
+    private View waitForText(int id, String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            View found = findText(screen.findViewById(id), text);
+            if (found != null) {
+                return found;
+            }
+            idle();
+        }
+        throw new AssertionError("no " + text + " on the screen");
+    }
+
+    /** The list item (the focusable view) that holds the view. */
+    private static View item(View view) {
+        while (!view.isFocusable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+}
