@@ -47,7 +47,7 @@ public class BackendServer {
 
     /** The key store password, as util/HttpClients names it. */
     static final String KEYSTORE_PASSWORD = "KEYSTORE_PASSWORD";
-    /** Answered to a request whose sig is missing or wrong (a code ApiCallbacks hands to onFailure and toasts). */
+    /** Answered to a request whose sig is missing or wrong (a code ApiCallbacks hands to onFailure, silently: ErrorCodes). */
     static final int CODE_BAD_SIG = 20003;
 
     /** One report received by the stats host: its kind (env, pgv, op, er, qy, pl) and its parameters. */

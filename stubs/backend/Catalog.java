@@ -561,6 +561,10 @@ class Catalog {
                 JsonObject entry = new JsonObject();
                 if (nets) {
                     entry.addProperty("main_url", Base64.getEncoder().encodeToString(url.getBytes(StandardCharsets.UTF_8)));
+                    for (int backup = 1; backup <= 3; backup++) {
+                        // the app decodes all four addresses; the stand-in's CDN is one server
+                        entry.addProperty("backup_url_" + backup, Base64.getEncoder().encodeToString(url.getBytes(StandardCharsets.UTF_8)));
+                    }
                     videoList.add(NETS_NAMES[q], entry);
                 } else {
                     entry.addProperty("vtype", VTYPES[q]);

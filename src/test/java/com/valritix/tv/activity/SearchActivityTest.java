@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valritix.tv.R;
+import com.valritix.tv.Screens;
 
 import backend.BackendServer;
 
@@ -91,20 +92,8 @@ public class SearchActivityTest {
         assertTrue(target.hasFocus());
     }
 
-    /** A key of the remote; an arrow that no view handles moves the focus, as the window does. */
     private void press(int keyCode) throws Exception {
-        if (!screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
-            int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
-                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                    : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
-                    : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-            View next = direction == 0 ? null : screen.findFocus().focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
+        Screens.press(screen, keyCode);
     }
 
     /** The text view showing the text inside the view with the given id, once it shows. */
