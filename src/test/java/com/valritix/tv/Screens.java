@@ -34,7 +34,7 @@ public final class Screens {
                     : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                     : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
                     : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-            View next = direction == 0 ? null : screen.findFocus().focusSearch(direction);
+            View next = direction == 0 || screen.findFocus() == null ? null : screen.findFocus().focusSearch(direction);
             if (next != null) {
                 next.requestFocus(direction);
             }
@@ -60,21 +60,5 @@ public final class Screens {
             }
         }
         return texts;
-    }
-
-    /** A key of the remote on the window, down and up; an arrow that no view handles moves the focus, as the window does. */
-    public static void press(View window, int keyCode) {
-        if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
-            int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
-                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                    : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
-                    : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-            View next = direction == 0 || window.findFocus() == null ? null : window.findFocus().focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -28,7 +28,7 @@ public class CloseTipActivityTest {
     private Activity tip;
 
     @Test
-    public void backOnHomeAsksAndOnlyExitLeaves() {
+    public void backOnHomeAsksAndOnlyExitLeaves() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         View tip = openTip();
@@ -44,7 +44,7 @@ public class CloseTipActivityTest {
     }
 
     /** BACK on home: the exit tip it starts for a result, shown. */
-    private View openTip() {
+    private View openTip() throws Exception {
         press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
         ask = shadowOf(home).getNextStartedActivityForResult();
         tip = Robolectric.buildActivity(CloseTipActivity.class, ask.intent).setup().get();
