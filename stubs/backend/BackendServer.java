@@ -219,6 +219,11 @@ public class BackendServer {
             } else if (url.equals("http://live.cdn.example/gslb")) {
                 String playlist = catalog.playlist(params.get("stream_id"), params.get("tag"),
                         "http://live.cdn.example/media/");
+                int seconds = catalog.duration(params.get("stream_id"), params.get("tag"));
+                if (seconds > 0) {
+                    // the length of an on-demand stream, as a player learns it (live streams have none)
+                    exchange.getResponseHeaders().set("X-Content-Duration", String.valueOf(seconds));
+                }
                 sendOrMissing(exchange, "application/vnd.apple.mpegurl",
                         playlist == null ? null : playlist.getBytes(StandardCharsets.UTF_8));
             } else if (url.startsWith("http://live.cdn.example/media/")) {

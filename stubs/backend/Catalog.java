@@ -641,6 +641,12 @@ class Catalog {
         return m3u8.toString();
     }
 
+    /** The length in seconds of an on-demand stream (its segments), 0 for a live stream or none. */
+    int duration(String streamId, String tag) {
+        int count = segments(tag + "/" + streamId);
+        return count > 0 ? count * SEGMENT_SECONDS : 0;
+    }
+
     boolean hasSegment(String stream, long index) {
         int count = segments(stream);
         return count < 0 ? index >= 0 : index >= 0 && index < count;

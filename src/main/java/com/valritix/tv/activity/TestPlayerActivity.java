@@ -23,6 +23,7 @@ import com.valritix.tv.api.MiscApi;
 import com.valritix.tv.data.BaseData;
 import com.valritix.tv.data.LiveData;
 import com.valritix.tv.data.model.LiveSecondChannelMd;
+import com.valritix.tv.data.model.LiveTopChannelMd;
 import com.valritix.tv.databinding.ItemHomeRecTitleBinding;
 import com.valritix.tv.util.IntentNavigator;
 import com.valritix.tv.util.P2pManager;
@@ -129,7 +130,9 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
         public void onSuccess(BaseData data) {
             super.onSuccess(data);
             LiveData liveData = (LiveData) data;
-            channelAdapter.addItems(liveData.liveItems);
+            for (LiveTopChannelMd topChannel : liveData.liveItems) {
+                channelAdapter.addItems(topChannel.getChannels());
+            }
         }
     }
 

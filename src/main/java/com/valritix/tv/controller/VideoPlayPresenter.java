@@ -513,7 +513,9 @@ public class VideoPlayPresenter implements PlayerCallback {
             }
         }
         sourceIndex = -1;
-        Analytics.logPlayerEvent(videoDetail.getName());
+        if (videoDetail != null) {
+            Analytics.logPlayerEvent(videoDetail.getName());
+        }
         playDuration = System.currentTimeMillis() - requestEndTime;
         hideUpTips();
     }
@@ -1009,13 +1011,12 @@ public class VideoPlayPresenter implements PlayerCallback {
                         (currentSource != null ? currentSource.getSite() : videoDetail.getSubSrc()),
                         start, 1).data;
                 selectSource(true);
-                episode = (EpisodeMd) currentSource.getEpisodeList().get(0);
-                return null;
+                return currentSource.getEpisodeList().get(0);
             }
 
             @Override
             public void onSuccess(Object o) {
-                playEpisode(episode);
+                playEpisode(o);
             }
 
             @Override
