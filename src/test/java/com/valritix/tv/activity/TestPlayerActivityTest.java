@@ -1,0 +1,67 @@
+package com.valritix.tv.activity;
+
+import static com.valritix.tv.Screens.idleUntil;
+import static com.valritix.tv.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+
+import com.valritix.tv.R;
+import com.valritix.tv.util.P2pManager;
+
+import backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class TestPlayerActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void channelChosenStartsTheCdeAndPlaysThroughIt() throws Exception {
+        // the CDE engine not running yet: choosing a channel starts it and plays once it reports ready
+        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().c();
+        TestPlayerActivity test = Robolectric.setupActivity(TestPlayerActivity.class);
+        RecyclerView grid = (RecyclerView) test.findViewById(R.id.recycler_view);
+        idleUntil(() -> grid.getChildCount() == 6);
+        assertEquals(Arrays.asList("北京卫视", "山东卫视", "安徽卫视", "浙江卫视", "央视综合", "央视新闻"), texts(grid));
+
+        grid.getChildAt(5).performClick();
+        idleUntil(() -> shadowOf(test).peekNextStartedActivity() != null);
+        Intent play = shadowOf(test).getNextStartedActivity();
+        Uri local = Uri.parse(play.getStringExtra("video_path"));
+        assertEquals("http://127.0.0.1:7006/play", local.getScheme() + "://" + local.getAuthority() + local.getPath());
+        assertEquals("http://live.cdn.example/gslb?stream_id=cctv13_800&tag=live&ext=m3u8&sign=live_tv"
+                + "&platid=10&splatid=1061104002",
+                new String(Base64.decode(local.getQueryParameter("url"), Base64.DEFAULT), StandardCharsets.UTF_8));
+
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+        idleUntil(() -> video.mVideoView.isPlaying());
+        assertTrue(video.mVideoView.isPlaying());
+        assertEquals(0, video.mVideoView.getDuration());
+    }
+}
