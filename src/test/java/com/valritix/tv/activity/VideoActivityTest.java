@@ -80,7 +80,7 @@ public class VideoActivityTest {
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         press(screen, KeyEvent.KEYCODE_DPAD_UP);
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
-        idleUntil(() -> video.mVideoStateView.isShowing(0x10));
+        idleUntil(() -> video.mVideoStateView.isShowing(0x10) && video.mMenuView.getVisibility() == View.GONE);
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(texts(screen).contains("流畅"));
         assertTrue(video.mVideoView.getCurrentPosition() >= 7200);
@@ -90,7 +90,8 @@ public class VideoActivityTest {
         idleUntil(() -> texts(video.mVideoEpisodeView).size() == 10);
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
-        idleUntil(() -> video.mVideoView.isPlaying() && video.mVideoView.getCurrentPosition() < 5000);
+        idleUntil(() -> video.mVideoView.isPlaying() && video.mVideoView.getCurrentPosition() < 5000
+                && video.mVideoEpisodeView.getVisibility() == View.GONE);
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(texts(screen).contains("第2集"));
 
