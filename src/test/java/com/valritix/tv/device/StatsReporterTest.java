@@ -86,6 +86,7 @@ public class StatsReporterTest {
 
     @Test
     public void playbackReportsItsTimeOnHeartBeatsAfter15Then60Then180Seconds() throws Exception {
+        StatsReporter.getInstance().stopHeartBeat(); // as in a new process: players that other tests left unfinished keep theirs
         HistoryMd history = new HistoryMd();
         history.setAid("1001");
         history.setNowEpisodes("1");
