@@ -19,16 +19,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,6 +41,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import com.valritix.tv.Screens;
 import com.valritix.tv.player.TvVideoView;
 
 import backend.BackendServer;
@@ -50,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -64,11 +70,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi", shadows = TvDevice.ShadowTaskActivity.class)
 public class TvDevice {
     private static final String END = "\0";
     private static final int STEP = 50;
@@ -94,6 +104,9 @@ public class TvDevice {
     private int toastsSeen;
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0) {
+            System.setProperty("tv.start", String.join(" ", args));
+        }
         PrintStream err = System.err;
         PrintStream log = new PrintStream(new FileOutputStream("target/tv.log"), true, StandardCharsets.UTF_8);
         System.setOut(log);
@@ -110,8 +123,7 @@ public class TvDevice {
     @Test
     public void run() throws Exception {
         BlockingQueue<String> keys = readKeys();
-        Application app = RuntimeEnvironment.getApplication();
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        start(System.getProperty("tv.start", ""));
         pass(4000);
         print();
         while (!stack.isEmpty()) {
@@ -145,6 +157,25 @@ public class TvDevice {
             print();
         }
         screen.println("(the app has closed)");
+    }
+
+    /**
+     * Starts the app: from the launcher, or, as another app or `am start` would, with `view URL` or `send URL` (a video
+     * of type video/*) or an activity's name in the app (exported, as for another app), resolved through the manifest.
+     */
+    private void start(String how) {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] words = how.split(" ", 2);
+        Intent intent = words[0].isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : words[0].equals("view") ? new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(words[1]), "video/*")
+                : words[0].equals("send") ? new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(words[1]))
+                : new Intent().setClassName(app.getPackageName(), app.getPackageName() + "." + words[0]);
+        ActivityInfo activity = intent.resolveActivityInfo(app.getPackageManager(), 0);
+        if (activity != null && !activity.exported) {
+            screen.println("(not exported from the app: " + activity.name + ")");
+            return;
+        }
+        open(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
     }
 
     private static int keyCode(String key) {
@@ -192,41 +223,35 @@ public class TvDevice {
         return stack.peek().controller.get();
     }
 
-    /** A key of the remote, down and up; an arrow that the views leave unhandled moves the focus, as the window does. */
-    private void press(int keyCode) {
-        View window = current().getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        if (!window.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0))) {
-            moveFocus(window, keyCode);
-        }
-        window.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0));
-    }
-
-    private static void moveFocus(View window, int keyCode) {
-        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
-                : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
-                : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = window.findFocus();
-        if (direction == 0 || focused == null) {
-            return;
-        }
-        View next = focused.focusSearch(direction);
-        if (next != null && next != focused) {
-            Rect rect = new Rect();
-            focused.getFocusedRect(rect);
-            ((ViewGroup) window).offsetDescendantRectToMyCoords(focused, rect);
-            ((ViewGroup) window).offsetRectIntoDescendantCoords(next, rect);
-            if (next.requestFocus(direction, rect)) {
-                return;
+    /** The current activity's top dialog: the last one shown of it (or of the application) that still shows, or null. */
+    private Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context owner = dialogs.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && (owner == current() || !(owner instanceof Activity))) {
+                return dialogs.get(i);
             }
         }
-        window.dispatchUnhandledMove(focused, direction);
+        return null;
+    }
+
+    /** The window that has the keys: the current activity's top dialog, or else the activity's own. */
+    private View window() {
+        Dialog dialog = dialog();
+        return (dialog != null ? dialog.getWindow() : current().getWindow()).getDecorView();
+    }
+
+    /** A key of the remote, delivered to the top window as the device does (Screens.deliver). */
+    private void press(int keyCode) {
+        Screens.deliver(window(), keyCode);
     }
 
     /** Text from the remote's keyboard, committed into the focused field as an input method does. */
     private void type(String words) {
-        View focused = current().getWindow().getDecorView().findFocus();
+        View focused = window().findFocus();
         InputConnection input = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
         if (input == null) {
             screen.println("(no field has the focus)");
@@ -241,11 +266,17 @@ public class TvDevice {
             Thread.sleep(STEP);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
             current().getWindow().getDecorView().draw(display);
+            if (dialog() != null) {
+                window().draw(display);
+            }
             ShadowActivity.IntentForResult started;
             while (!stack.isEmpty() && (started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
                 open(started.intent, started.requestCode);
             }
             while (!stack.isEmpty() && current().isFinishing()) {
+                if (((ShadowTaskActivity) Shadow.extract(current())).affinityFinished) {
+                    stack.forEach(shown -> shown.controller.get().finish());
+                }
                 close();
             }
         }
@@ -256,7 +287,7 @@ public class TvDevice {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.resolveActivity(app.getPackageManager());
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            screen.println("(an activity outside the app: " + intent + ")");
+            screen.println((component == null ? "(no activity for " : "(an activity outside the app: ") + intent + ")");
             return;
         }
         Shown below = stack.peek();
@@ -282,7 +313,7 @@ public class TvDevice {
         Shown finished = stack.pop();
         finished.controller.pause();
         Shown below = stack.peek();
-        if (below != null) {
+        if (below != null && !below.controller.get().isFinishing()) {
             if (finished.requestCode >= 0) {
                 ShadowActivity result = shadowOf(finished.controller.get());
                 shadowOf(below.controller.get()).receiveResult(finished.intent, result.getResultCode(), result.getResultIntent());
@@ -294,6 +325,19 @@ public class TvDevice {
             below.controller.resume();
         }
         finished.controller.stop().destroy();
+    }
+
+    /** finishAffinity as on a TV: every activity of the app's task goes with this one (Robolectric's finishes this one alone). */
+    @Implements(Activity.class)
+    public static class ShadowTaskActivity extends ShadowActivity {
+        boolean affinityFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            super.finishAffinity();
+            affinityFinished = true;
+        }
     }
 
     private static boolean isTranslucent(Activity activity) {
@@ -308,9 +352,9 @@ public class TvDevice {
         if (stack.isEmpty()) {
             return;
         }
-        Activity activity = current();
-        screen.println("[" + activity.getLocalClassName() + "]");
-        View window = activity.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        screen.println("[" + current().getLocalClassName() + (dialog == null ? "" : ", " + dialog.getClass().getSimpleName()) + "]");
+        View window = window();
         describe(window, new Rect(0, 0, window.getWidth(), window.getHeight()), window.findFocus(), false);
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();

@@ -2,7 +2,9 @@ package com.valritix.tv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,23 +29,51 @@ public final class Screens {
         }
     }
 
-    /** A key of the remote pressed on the screen; an arrow that no view handles moves the focus, as the window does. */
-    public static void press(View screen, int keyCode) throws InterruptedException {
-        if (!screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
-            int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
-                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                    : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
-                    : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-            View next = direction == 0 || screen.findFocus() == null ? null : screen.findFocus().focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    /** A key of the remote pressed on a window, as the device delivers it, then a little time for what it starts. */
+    public static void press(View window, int keyCode) throws InterruptedException {
+        deliver(window, keyCode);
         for (int i = 0; i < 5; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /**
+     * A key of the remote delivered to a window, down and up. An arrow that no view takes moves the focus, as the
+     * window does: from the focused view to the next one that way, or, where nothing has the focus, to the window's
+     * default view (View.restoreDefaultFocus, as ViewRootImpl does).
+     */
+    public static void deliver(View window, int keyCode) {
+        long down = SystemClock.uptimeMillis();
+        if (!window.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0))) {
+            moveFocus(window, keyCode);
+        }
+        window.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0));
+    }
+
+    private static void moveFocus(View window, int keyCode) {
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = window.findFocus();
+        if (direction == 0) {
+            return;
+        } else if (focused == null) {
+            window.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null && next != focused) {
+            Rect rect = new Rect();
+            focused.getFocusedRect(rect);
+            ((ViewGroup) window).offsetDescendantRectToMyCoords(focused, rect);
+            ((ViewGroup) window).offsetRectIntoDescendantCoords(next, rect);
+            if (next.requestFocus(direction, rect)) {
+                return;
+            }
+        }
+        window.dispatchUnhandledMove(focused, direction);
     }
 
     /** The texts of the shown text views under root, in layout order. */
