@@ -6,12 +6,15 @@
  * main compile of stubs/).
  *
  * The remote: one key a line on standard input (up, down, left, right, ok, back, menu, digits, `text <words>` typed
- * into the focused field, `wait <seconds>`), each delivered to the current activity's window as a KeyEvent, down and
- * up; an arrow that no view takes moves the focus, as the window does. Time passes as on a device: the main looper
- * runs with the clock while the backend answers on other threads, and the window is drawn each step. After each key
- * the screen is printed as text: the current activity, each visible text (the focused view's marked with >), the
- * playing video's position and duration, and a new toast. An activity the app starts becomes the current one; one
- * that finishes goes, and the one below resumes with its result. The app's own output (its log) goes to
+ * into the focused field, `wait <seconds>`), each delivered to the top window as a KeyEvent, down and up: the current
+ * activity's dialog while one shows, else the activity's own. An arrow that no view takes moves the focus, as the
+ * window does, the first one to the window's default view where nothing has the focus (Screens.deliver). The first
+ * argument of main, if any, starts the app instead of the launcher as another app or `am start` would: `view URL`,
+ * `send URL` or an activity's name. Time passes as on a device: the main looper runs with the clock while the backend
+ * answers on other threads, and the window is drawn each step. After each key the screen is printed as text: the
+ * current activity (and dialog), each visible text (the focused view's marked with >), the playing video's position
+ * and duration, and a new toast. An activity the app starts becomes the current one; one that finishes goes, and the
+ * one below resumes with its result; finishAffinity ends the app's whole task. The app's own output (its log) goes to
  * target/tv.log.
  */
 

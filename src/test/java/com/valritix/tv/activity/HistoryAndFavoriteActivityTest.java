@@ -4,6 +4,7 @@ import static com.valritix.tv.Screens.idleUntil;
 import static com.valritix.tv.Screens.press;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.util.Arrays;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class HistoryAndFavoriteActivityTest {
     private HistoryAndFavoriteActivity activity;
+    private View screen;
     private RecyclerView list;
 
     @Before
@@ -60,44 +62,49 @@ public class HistoryAndFavoriteActivityTest {
     public void historyShowsTheLastEpisodeOfEachVideoAndFavouritesOpenTheDetail() throws Exception {
         open(1);
         assertEquals(Arrays.asList("看到第5集", "山河故人家", "看到第1集", "星海远航"), texts(list));
-        list.getChildAt(0).performClick();
+        press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("5", ((HistoryMd) play.getSerializableExtra("video_history")).getNowEpisodes());
 
-        // UP in the menu: the favourites
-        press(activity.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_UP);
+        // back in the menu, UP: the favourites
+        press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(activity.findViewById(R.id.menu_recycler_view).hasFocus());
+        press(screen, KeyEvent.KEYCODE_DPAD_UP);
         idleUntil(() -> texts(detail()).contains("长街追击"));
-        RecyclerView favorites = detail().findViewById(R.id.recycler_view);
-        assertEquals(1, favorites.getChildCount());
-        favorites.getChildAt(0).performClick();
+        press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("video_id"));
     }
 
     @Test
-    public void menuKeyEditsTheHistoryDeletingOneVideoOrAll() throws Exception {
+    public void menuKeyEditsTheHistoryDeletingOneVideoOrAllThroughTheConfirmation() throws Exception {
         open(1);
-        View deleteAll = activity.findViewById(R.id.btn_delete_all);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        idleUntil(() -> !list.hasPendingAdapterUpdates());
-        assertEquals(View.VISIBLE, deleteAll.getVisibility());
+        press(screen, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_delete_all).getVisibility());
+        press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
 
         // cancelled: nothing is deleted
-        list.getChildAt(0).performClick();
-        confirm(R.id.cancel_btn);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(Arrays.asList("确定删除这条记录吗？", "确定", "取消"), texts(dialog()));
+        press(dialog(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(dialog(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, HistoryDao.getInstance().queryAll().size());
 
-        list.getChildAt(0).performClick();
-        assertEquals("确定删除这条记录吗？", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
-        confirm(R.id.ok_btn);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(dialog(), KeyEvent.KEYCODE_DPAD_CENTER);
         idleUntil(() -> list.getChildCount() == 1);
-        assertEquals(Arrays.asList("看到第1集", "星海远航"), texts(list));
+        assertEquals(Arrays.asList("看到第1集", "✓", "删除", "星海远航"), texts(list));
         assertTrue(HistoryDao.getInstance().listByAid("2001").isEmpty());
 
-        deleteAll.performClick();
-        confirm(R.id.ok_btn);
+        press(screen, KeyEvent.KEYCODE_DPAD_UP);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("确定清空全部记录吗？", texts(dialog()).get(0));
+        press(dialog(), KeyEvent.KEYCODE_DPAD_CENTER);
         idleUntil(() -> HistoryDao.getInstance().queryAll().isEmpty());
         assertTrue(texts(detail()).contains("暂无观看记录"));
         assertEquals(1, FavoriteDao.getInstance().queryAll().size());
@@ -107,6 +114,7 @@ public class HistoryAndFavoriteActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryAndFavoriteActivity.class)
                 .putExtra("menu_type", menuType).putExtra("from_page", "home");
         activity = Robolectric.buildActivity(HistoryAndFavoriteActivity.class, intent).setup().get();
+        screen = activity.getWindow().getDecorView();
         list = detail().findViewById(R.id.recycler_view);
         idleUntil(() -> list.getChildCount() > 0);
     }
@@ -115,9 +123,9 @@ public class HistoryAndFavoriteActivityTest {
         return activity.findViewById(R.id.history_detail_fragment);
     }
 
-    private static void confirm(int button) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    /** The confirmation's window, which has the keys while it shows. */
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static HistoryMd history(String aid, String name, String episode, long time) {

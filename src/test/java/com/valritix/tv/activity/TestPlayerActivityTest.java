@@ -1,6 +1,7 @@
 package com.valritix.tv.activity;
 
 import static com.valritix.tv.Screens.idleUntil;
+import static com.valritix.tv.Screens.press;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.valritix.tv.R;
 import com.valritix.tv.util.P2pManager;
@@ -45,12 +48,20 @@ public class TestPlayerActivityTest {
     public void channelChosenStartsTheCdeAndPlaysThroughIt() throws Exception {
         // the CDE engine not running yet: choosing a channel starts it and plays once it reports ready
         P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().c();
-        TestPlayerActivity test = Robolectric.setupActivity(TestPlayerActivity.class);
+        // started directly, as `am start` would: nothing in the app opens it
+        Intent start = new Intent().setClassName("com.valritix.tv", "com.valritix.tv.activity.TestPlayerActivity");
+        assertTrue(start.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0).exported);
+        TestPlayerActivity test = Robolectric.buildActivity(TestPlayerActivity.class, start).setup().get();
         RecyclerView grid = (RecyclerView) test.findViewById(R.id.recycler_view);
         idleUntil(() -> grid.getChildCount() == 6);
         assertEquals(Arrays.asList("北京卫视", "山东卫视", "安徽卫视", "浙江卫视", "央视综合", "央视新闻"), texts(grid));
 
-        grid.getChildAt(5).performClick();
+        View screen = test.getWindow().getDecorView();
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(Arrays.asList("央视新闻"), texts(screen.findFocus()));
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         idleUntil(() -> shadowOf(test).peekNextStartedActivity() != null);
         Intent play = shadowOf(test).getNextStartedActivity();
         Uri local = Uri.parse(play.getStringExtra("video_path"));

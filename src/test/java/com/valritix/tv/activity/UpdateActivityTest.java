@@ -19,8 +19,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.google.gson.Gson;
 import com.valritix.tv.R;
 import com.valritix.tv.api.MiscApi;
+import com.valritix.tv.data.model.VersionMd;
+import com.valritix.tv.util.IntentNavigator;
 
 import backend.BackendServer;
 
@@ -94,11 +97,29 @@ public class UpdateActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aForcedUpdateIsNotLeftWithBackButItsExitEndsTheApp() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openUpdate(home, new Gson().fromJson("{'versionName':'2.1.0','forceUpdate':true}", VersionMd.class));
+        open(home);
+        press(screen, KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.isFinishing());
+
+        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(Arrays.asList("退出"), texts(screen.findFocus()));
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(activity.isFinishing());
+    }
+
     /** The update screen as the version check opens it. */
     private void open() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MiscApi.checkVersion(home, false);
         idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        open(home);
+    }
+
+    private void open(Activity home) throws Exception {
         activity = Robolectric.buildActivity(UpdateActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         screen = activity.getWindow().getDecorView();
         idleUntil(() -> activity.findViewById(R.id.btn_ok).isFocused());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -164,9 +165,18 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void anyUrlPlaysWithTheRemoteKeys() throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(STREAM))
-                .setClass(RuntimeEnvironment.getApplication(), VideoActivity.class);
+    public void anyUrlFromAnotherAppPlaysWithTheRemoteKeys() throws Exception {
+        // another app's SEND and VIEW of a video, resolved through the manifest
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(STREAM));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(STREAM), "video/*");
+        assertEquals(VideoActivity.class.getName(), send.resolveActivity(packages).getClassName());
+        assertEquals(VideoActivity.class.getName(), view.resolveActivity(packages).getClassName());
+        ActivityController<VideoActivity> shared = Robolectric.buildActivity(VideoActivity.class, send).setup();
+        idleUntil(() -> shared.get().mVideoView.isPlaying());
+        assertEquals(2700000, shared.get().mVideoView.getDuration());
+        shared.pause().stop().destroy();
+
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, view).setup().get();
         View screen = video.getWindow().getDecorView();
         idleUntil(() -> video.mVideoView.isPlaying());
