@@ -30,7 +30,6 @@ public class MyRecyclerView2 extends RecyclerView {
     @Override
     public View focusSearch(View focused, int direction) {
         View view =  super.focusSearch(focused, direction);
-        System.out.println("focusSearch--->" + ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getViewAdapterPosition());
         return view;
     }
 
@@ -75,7 +74,6 @@ public class MyRecyclerView2 extends RecyclerView {
         @Override
         public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
             View view =  super.onFocusSearchFailed(focused, direction, recycler, state);
-            System.out.println("onFocusSearchFailed--->" + ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getViewAdapterPosition());
             return view;
         }
 

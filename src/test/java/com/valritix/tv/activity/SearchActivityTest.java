@@ -54,6 +54,10 @@ public class SearchActivityTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
 
         assertTrue(item(waitForText(R.id.result_list, "星海远航")).isFocused());
+        // RIGHT where there is no further result: the focus stays on it
+        View result = screen.findFocus();
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(result, screen.findFocus());
     }
 
     @Test

@@ -154,6 +154,7 @@ public class VideoActivityTest {
             BackendServer.clearStats();
             VideoActivity only = playFromDetail("1001").get();
             idleUntil(() -> only.mVideoStateView.isShowing(0x100));
+            assertTrue(texts(only.getWindow().getDecorView()).contains("该视频暂时无法播放，即将退出播放"));
             assertFalse(only.isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(only.isFinishing());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -63,6 +66,12 @@ public class ToolsViewTest {
         }
         press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(R.id.accelerate, screen.findFocus().getId());
+        // between the tools, home stays on them
+        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(R.id.accelerate, screen.findFocus().getId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the scroll, if any
+        assertTrue(screen.findFocus().getGlobalVisibleRect(new Rect()));
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
 
