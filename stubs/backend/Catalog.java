@@ -91,7 +91,8 @@ class Catalog {
         JsonArray entries = home.getAsJsonArray("recommend");
         for (int i = 0; i < entries.size(); i++) {
             JsonObject entry = entries.get(i).getAsJsonObject();
-            JsonObject item = copy(entry, "type", "album_id", "subject_id", "corner_title", "corner_color");
+            JsonObject item = copy(entry, "type", "album_id", "subject_id", "corner_title", "corner_color", "H5", "name",
+                    "subname", "description", "albumPic", "pic_url");
             item.addProperty("id", i + 1);
             item.addProperty("position", i + 1);
             item.addProperty("show_corner", entry.has("corner_title") ? 1 : 0);
@@ -102,7 +103,7 @@ class Catalog {
                 item.add("description", topic.get("shortdesc"));
                 item.add("albumPic", topic.get("pic"));
                 item.add("pic_url", topic.get("coverpic"));
-            } else {
+            } else if (entry.has("album_id")) {
                 JsonObject video = video(entry.get("album_id").getAsString());
                 item.add("name", video.get("name"));
                 item.add("subname", video.get("subcategoryname"));
@@ -180,7 +181,7 @@ class Catalog {
             info.add("vt", video.get("vt"));
             info.addProperty("episodes", video.get("episodes").getAsString());
             info.addProperty("nowEpisodes", nowEpisodes(video));
-            info.addProperty("openway", 1);
+            info.addProperty("openway", openway(source));
             info.addProperty("dataType", "1");
             info.addProperty("isTv", "1");
             JsonArray list = new JsonArray();
@@ -190,6 +191,10 @@ class Catalog {
                     if (episode.source == source) {
                         all.add(episode);
                     }
+                }
+                if (page(all, pageIndex, pageSize).isEmpty()) {
+                    // a page past the last episode: there is none, as at the end of a series
+                    throw new Failure(CODE_NOT_FOUND, "no page " + pageIndex + " of " + text(video, "aid"));
                 }
                 for (Episode episode : page(all, pageIndex, pageSize)) {
                     list.add(episodeInfo(episode));
@@ -486,7 +491,9 @@ class Catalog {
         int pageSize = number(params, "pagesize", 50);
         JsonArray list = new JsonArray();
         for (JsonObject video : page(found, pageIndex, pageSize)) {
-            list.add(videoInfo(video));
+            JsonObject info = videoInfo(video);
+            info.add("directory", video.get("directoryname")); // a search result's director, as the app reads it
+            list.add(info);
         }
         JsonArray channels = new JsonArray();
         counts.values().forEach(channels::add);
@@ -738,7 +745,7 @@ class Catalog {
             JsonObject site = copy(element.getAsJsonObject(), "site", "sitename", "sitelogo");
             site.add("aid", video.get("aid"));
             site.addProperty("dataType", 1);
-            site.addProperty("openway", 1);
+            site.addProperty("openway", openway(element.getAsJsonObject()));
             site.addProperty("isPlay", "1");
             site.addProperty("isTv", "1");
             sites.add(site);
@@ -898,6 +905,11 @@ class Catalog {
     }
 
     /** Streams through the CDE: site nets, or a site whose episodes carry a mid. */
+    /** How the app opens the source's episodes: 1 in its player (unless the catalog says otherwise), 2 as a web page. */
+    private static int openway(JsonObject source) {
+        return source.has("openway") ? source.get("openway").getAsInt() : 1;
+    }
+
     private static boolean isCde(JsonObject source) {
         return text(source, "site").equals("nets") || (source.has("mid") && source.get("mid").getAsBoolean());
     }

@@ -13,7 +13,7 @@
  * `send URL` or an activity's name. Time passes as on a device: the main looper runs with the clock while the backend
  * answers on other threads, and the window is drawn each step. After each key the screen is printed as text: the
  * current activity (and dialog), each visible text (the focused view's marked with >), the playing video's position
- * and duration, and a new toast. An activity the app starts becomes the current one; one that finishes goes, and the
+ * and duration, a web view's page, and a new toast. An activity the app starts becomes the current one; one that finishes goes, and the
  * one below resumes with its result; finishAffinity ends the app's whole task. The app's own output (its log) goes to
  * target/tv.log.
  */
@@ -42,6 +42,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valritix.tv.Screens;
@@ -389,6 +390,9 @@ public class TvDevice {
             TvVideoView video = (TvVideoView) view;
             screen.println(mark + "video " + (video.isPlaying() ? "playing " : "stopped ")
                     + video.formatTime(video.getCurrentPosition()) + " / " + video.formatTime(video.getDuration()));
+            printed = true;
+        } else if (view instanceof WebView) {
+            screen.println(mark + "web page " + ((WebView) view).getUrl());
             printed = true;
         } else if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim();

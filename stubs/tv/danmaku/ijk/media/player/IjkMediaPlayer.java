@@ -3,16 +3,16 @@
  * here: a player that decodes nothing and plays by the clock.
  *
  * prepareAsync opens the data source on a thread of its own. An http(s) source is fetched with a GET
- * (redirects followed, the headers given with the source sent): an answer of 400 or above, or one that
- * can't be had, ends in onError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO). The answer's headers describe the
- * stream: X-Content-Duration (seconds) gives its duration, and a stream without it is live (duration 0,
- * no end); X-Video-Size (WIDTHxHEIGHT) gives the picture size. A file or content source opens when it
- * can be read and plays as a live stream. Once open, the player reports onPrepared, a buffering update of
- * 100% and the video size. While playing, the position advances with SystemClock.uptimeMillis; playback
- * starts with MEDIA_INFO_VIDEO_RENDERING_START and, for a stream with a duration, ends in onCompletion.
+ * (redirects followed): an answer of 400 or above, or one that can't be had, ends in
+ * onError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO). The answer's headers describe the stream: X-Content-Duration
+ * (seconds) gives its duration, and a stream without it is live (duration 0, no end); X-Video-Size
+ * (WIDTHxHEIGHT) gives the picture size. A file or content source opens when it can be read and plays as a
+ * live stream. Once open, the player reports onPrepared and the video size. While playing, the position
+ * advances with SystemClock.uptimeMillis; playback starts with MEDIA_INFO_VIDEO_RENDERING_START and, for a
+ * stream with a duration, ends in onCompletion.
  * start() before prepared starts playback once prepared. An error that no listener handles ends in
  * onCompletion. Listeners are called on the looper of the thread that made the player (else the main one).
- * It draws no picture: the display or surface it is given is only kept. The static native_* and
+ * It draws no picture: the display it is given is only kept. The static native_* and
  * loadLibrariesOnce calls have no native library to act on and do nothing.
  */
 package tv.danmaku.ijk.media.player;
@@ -22,17 +22,12 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
-import java.util.Map;
 
 public class IjkMediaPlayer implements IMediaPlayer {
 
@@ -44,9 +39,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private final Handler handler;
     private Context context;
     private Uri uri;
-    private Map<String, String> headers = Collections.emptyMap();
     private SurfaceHolder display;
-    private Surface surface;
 
     private int generation;
     private boolean prepared;
@@ -63,8 +56,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
     private OnInfoListener onInfoListener;
-    private OnBufferingUpdateListener onBufferingUpdateListener;
-    private OnSeekCompleteListener onSeekCompleteListener;
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
 
     private final Runnable completion = new Runnable() {
@@ -98,38 +89,20 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setSurface(Surface surface) {
-        this.surface = surface;
-    }
-
-    @Override
-    public void setDataSource(String path) throws IOException {
-        Uri source = Uri.parse(path);
-        setDataSource(null, source.getScheme() == null ? Uri.fromFile(new File(path)) : source, null);
-    }
-
-    @Override
     public void setDataSource(Context context, Uri uri) throws IOException {
-        setDataSource(context, uri, null);
-    }
-
-    @Override
-    public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
         this.context = context;
         this.uri = uri;
-        this.headers = headers == null ? Collections.<String, String>emptyMap() : headers;
     }
 
     @Override
     public void prepareAsync() {
         final int opening = ++generation;
         final Uri source = uri;
-        final Map<String, String> sourceHeaders = headers;
         new Thread("IjkMediaPlayer-open") {
             @Override
             public void run() {
                 try {
-                    final long[] stream = open(source, sourceHeaders);
+                    final long[] stream = open(source);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -153,7 +126,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     /** Opens the source; returns its duration in ms (0: live), its video width and height (0: unknown). */
-    private long[] open(Uri source, Map<String, String> sourceHeaders) throws IOException {
+    private long[] open(Uri source) throws IOException {
         String scheme = source.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
             URL url = new URL(source.toString());
@@ -163,9 +136,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
                     connection.setInstanceFollowRedirects(false);
                     connection.setConnectTimeout(TIMEOUT_MILLIS);
                     connection.setReadTimeout(TIMEOUT_MILLIS);
-                    for (Map.Entry<String, String> header : sourceHeaders.entrySet()) {
-                        connection.setRequestProperty(header.getKey(), header.getValue());
-                    }
                     int code = connection.getResponseCode();
                     String location = connection.getHeaderField("Location");
                     if (code >= 300 && code < 400 && location != null && redirects < MAX_REDIRECTS) {
@@ -192,8 +162,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 }
             }
         }
-        InputStream in = context != null ? context.getContentResolver().openInputStream(source)
-                : new FileInputStream(source.getPath());
+        InputStream in = context.getContentResolver().openInputStream(source);
         if (in == null) {
             throw new IOException("can't open " + source);
         }
@@ -208,9 +177,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         prepared = true;
         if (onPreparedListener != null) {
             onPreparedListener.onPrepared(this);
-        }
-        if (onBufferingUpdateListener != null) {
-            onBufferingUpdateListener.onBufferingUpdate(this, 100);
         }
         if (videoWidth > 0 && videoHeight > 0 && onVideoSizeChangedListener != null) {
             onVideoSizeChangedListener.onVideoSizeChanged(this, videoWidth, videoHeight);
@@ -282,14 +248,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         basePosition = Math.max(0, duration > 0 ? Math.min(msec, duration) : msec);
         startedAt = SystemClock.uptimeMillis();
         scheduleCompletion();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (onSeekCompleteListener != null) {
-                    onSeekCompleteListener.onSeekComplete(IjkMediaPlayer.this);
-                }
-            }
-        });
     }
 
     @Override
@@ -297,7 +255,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         stop();
         context = null;
         uri = null;
-        headers = Collections.emptyMap();
         renderingStarted = false;
         duration = 0;
         basePosition = 0;
@@ -309,13 +266,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void release() {
         reset();
         display = null;
-        surface = null;
         onPreparedListener = null;
         onCompletionListener = null;
         onErrorListener = null;
         onInfoListener = null;
-        onBufferingUpdateListener = null;
-        onSeekCompleteListener = null;
         onVideoSizeChangedListener = null;
     }
 
@@ -339,16 +293,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public int getVideoWidth() {
-        return videoWidth;
-    }
-
-    @Override
-    public int getVideoHeight() {
-        return videoHeight;
-    }
-
-    @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
         onPreparedListener = listener;
     }
@@ -366,16 +310,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnInfoListener(OnInfoListener listener) {
         onInfoListener = listener;
-    }
-
-    @Override
-    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        onBufferingUpdateListener = listener;
-    }
-
-    @Override
-    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-        onSeekCompleteListener = listener;
     }
 
     @Override

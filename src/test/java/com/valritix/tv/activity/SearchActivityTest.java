@@ -54,8 +54,9 @@ public class SearchActivityTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
 
         assertTrue(item(waitForText(R.id.result_list, "星海远航")).isFocused());
-        // RIGHT where there is no further result: the focus stays on it
         View result = screen.findFocus();
+        assertTrue(Screens.texts(result).contains("导演：林远"));
+        // RIGHT where there is no further result: the focus stays on it
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(result, screen.findFocus());
     }

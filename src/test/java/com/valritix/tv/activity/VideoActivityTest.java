@@ -109,24 +109,7 @@ public class VideoActivityTest {
 
     @Test
     public void historyResumesAThirdPartySourceWhereItStoppedAndGoesOnToTheNextEpisode() throws Exception {
-        HistoryMd history = new HistoryMd();
-        history.setId(HistoryDao.buildKey("4001", "1"));
-        history.setAid("4001");
-        history.setSrc("1");
-        history.setName("周末歌会");
-        history.setNowEpisodes("1");
-        history.setVt(4);
-        history.setVid("40011001");
-        history.setSource("https://www.videoportal.example/play/qq/40011001.html");
-        history.setPlayTime(4790000);
-        history.setDurationTime(4800000);
-        history.setIndex(1);
-        HistoryDao.getInstance().createOrUpdate(history);
-        // as the history list opens it
-        Activity list = Robolectric.setupActivity(Activity.class);
-        IntentNavigator.openHistoryVideo(list, history);
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, shadowOf(list).getNextStartedActivity())
-                .setup().get();
+        VideoActivity video = playFromHistory(1);
         View screen = video.getWindow().getDecorView();
         idleUntil(() -> video.mVideoView.isPlaying());
         assertTrue(video.mVideoView.getCurrentPosition() >= 4790000);
@@ -138,6 +121,36 @@ public class VideoActivityTest {
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(texts(screen).containsAll(Arrays.asList("第2集", "超清",
                 "来源：https://www.videoportal.example/play/qq/40011002.html")));
+    }
+
+    @Test
+    public void theLastEpisodesEndClosesThePlayer() throws Exception {
+        VideoActivity video = playFromHistory(6);
+        idleUntil(() -> video.mVideoView.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idleUntil(video::isFinishing);
+        assertTrue(video.isFinishing());
+    }
+
+    /** The third-party episode of 周末歌会 (6 episodes) played from the history list, 10 s before its end. */
+    private static VideoActivity playFromHistory(int episode) {
+        HistoryMd history = new HistoryMd();
+        history.setId(HistoryDao.buildKey("4001", String.valueOf(episode)));
+        history.setAid("4001");
+        history.setSrc("1");
+        history.setName("周末歌会");
+        history.setNowEpisodes(String.valueOf(episode));
+        history.setVt(4);
+        history.setVid("4001100" + episode);
+        history.setSource("https://www.videoportal.example/play/qq/4001100" + episode + ".html");
+        history.setPlayTime(4790000);
+        history.setDurationTime(4800000);
+        history.setIndex(episode);
+        HistoryDao.getInstance().createOrUpdate(history);
+        // as the history list opens it
+        Activity list = Robolectric.setupActivity(Activity.class);
+        IntentNavigator.openHistoryVideo(list, history);
+        return Robolectric.buildActivity(VideoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
     @Test
