@@ -41,7 +41,8 @@ public class MyApplication extends MultiDexApplication {
         ButterKnife.setDebug(false);
 
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this,
-                com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(this, HttpClients.getClient()).build());
+                com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(this, HttpClients.getClient())
+                        .setImageTranscoderType(com.facebook.imagepipeline.core.ImageTranscoderType.JAVA_TRANSCODER).build());
 
         LogUtils.getLogConfig()
                 .configAllowLog(false)

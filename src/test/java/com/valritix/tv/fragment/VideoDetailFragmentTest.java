@@ -6,12 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.valritix.tv.R;
 import com.valritix.tv.activity.VideoActivity;
 import com.valritix.tv.activity.VideoDetailActivity;
 import com.valritix.tv.data.model.EpisodeMd;
+import com.valritix.tv.databinding.VideoDetailBinding;
 
 import backend.BackendServer;
 
@@ -60,5 +65,27 @@ public class VideoDetailFragmentTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", ((EpisodeMd) play.getSerializableExtra("video_episode")).getPorder());
+    }
+
+    @Test
+    public void thePosterShowsTheCatalogsPictureDecoded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("video_id", "1001");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailFragment detail = (VideoDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        SimpleDraweeView poster = ((VideoDetailBinding) detail.getBinding()).poster;
+        // the backend's picture of http://img.example/poster/1001.png: one colour, from its path
+        int colour = java.awt.Color.HSBtoRGB(("/poster/1001.png".hashCode() & 0xFFFF) / 65536f, 0.5f, 0.8f);
+        idleUntil(() -> centre(poster) == colour);
+        assertEquals(colour, centre(poster));
+    }
+
+    /** The colour that the view shows at its centre, drawn as the screen draws it. */
+    private static int centre(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return 0; // not laid out yet
+        }
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }
