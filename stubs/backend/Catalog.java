@@ -192,11 +192,12 @@ class Catalog {
                         all.add(episode);
                     }
                 }
-                if (page(all, pageIndex, pageSize).isEmpty()) {
+                List<Episode> shown = page(all, pageIndex, pageSize);
+                if (shown.isEmpty()) {
                     // a page past the last episode: there is none, as at the end of a series
                     throw new Failure(CODE_NOT_FOUND, "no page " + pageIndex + " of " + text(video, "aid"));
                 }
-                for (Episode episode : page(all, pageIndex, pageSize)) {
+                for (Episode episode : shown) {
                     list.add(episodeInfo(episode));
                 }
             }
@@ -904,12 +905,12 @@ class Catalog {
         return "https://www.videoportal.example/play/" + text(episode.source, "site") + "/" + episode.vid + ".html";
     }
 
-    /** Streams through the CDE: site nets, or a site whose episodes carry a mid. */
-    /** How the app opens the source's episodes: 1 in its player (unless the catalog says otherwise), 2 as a web page. */
+    /** How the app opens the source's episodes: as the catalog says (2: as a web page), else 1 (in its player). */
     private static int openway(JsonObject source) {
         return source.has("openway") ? source.get("openway").getAsInt() : 1;
     }
 
+    /** Streams through the CDE: site nets, or a site whose episodes carry a mid. */
     private static boolean isCde(JsonObject source) {
         return text(source, "site").equals("nets") || (source.has("mid") && source.get("mid").getAsBoolean());
     }

@@ -13,9 +13,9 @@
  * `send URL` or an activity's name. Time passes as on a device: the main looper runs with the clock while the backend
  * answers on other threads, and the window is drawn each step. After each key the screen is printed as text: the
  * current activity (and dialog), each visible text (the focused view's marked with >), the playing video's position
- * and duration, a web view's page, and a new toast. An activity the app starts becomes the current one; one that finishes goes, and the
- * one below resumes with its result; finishAffinity ends the app's whole task. The app's own output (its log) goes to
- * target/tv.log.
+ * and duration, a web view's page, and a new toast. An activity the app starts becomes the current one; one that
+ * finishes goes, and the one below resumes with its result; finishAffinity ends the app's whole task. The app's own
+ * output (its log) goes to target/tv.log.
  */
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +26,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.pm.ActivityInfo;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -168,13 +169,15 @@ public class TvDevice {
      * of type video/*) or an activity's name in the app (exported, as for another app), resolved through the manifest.
      */
     private void start(String how) {
-        Application app = RuntimeEnvironment.getApplication();
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         String[] words = how.split(" ", 2);
-        Intent intent = words[0].isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = words[0].isEmpty() ? packages.getLaunchIntentForPackage(app)
                 : words[0].equals("view") ? new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(words[1]), "video/*")
-                : words[0].equals("send") ? new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(words[1]))
-                : new Intent().setClassName(app.getPackageName(), app.getPackageName() + "." + words[0]);
-        ActivityInfo activity = intent.resolveActivityInfo(app.getPackageManager(), 0);
+                : words[0].equals("send")
+                        ? new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(words[1]))
+                : new Intent().setClassName(app, app + "." + words[0]);
+        ActivityInfo activity = intent.resolveActivityInfo(packages, 0);
         if (activity != null && !activity.exported) {
             screen.println("(not exported from the app: " + activity.name + ")");
             return;
@@ -270,8 +273,9 @@ public class TvDevice {
             Thread.sleep(STEP);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
             current().getWindow().getDecorView().draw(display);
-            if (dialog() != null) {
-                window().draw(display);
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                dialog.getWindow().getDecorView().draw(display);
             }
             ShadowActivity.IntentForResult started;
             while (!stack.isEmpty() && (started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
@@ -331,7 +335,7 @@ public class TvDevice {
         finished.controller.stop().destroy();
     }
 
-    /** finishAffinity as on a TV: every activity of the app's task goes with this one (Robolectric's finishes this one alone). */
+    /** finishAffinity as on a TV: every activity of the app's task goes with this one (Robolectric's finishes it alone). */
     @Implements(Activity.class)
     public static class ShadowTaskActivity extends ShadowActivity {
         boolean affinityFinished;
@@ -357,7 +361,8 @@ public class TvDevice {
             return;
         }
         Dialog dialog = dialog();
-        screen.println("[" + current().getLocalClassName() + (dialog == null ? "" : ", " + dialog.getClass().getSimpleName()) + "]");
+        screen.println("[" + current().getLocalClassName()
+                + (dialog == null ? "" : ", " + dialog.getClass().getSimpleName()) + "]");
         View window = window();
         describe(window, new Rect(0, 0, window.getWidth(), window.getHeight()), window.findFocus(), false);
         if (ShadowToast.shownToastCount() > toastsSeen) {
