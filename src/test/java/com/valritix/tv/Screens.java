@@ -2,6 +2,8 @@ package com.valritix.tv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -74,6 +76,33 @@ public final class Screens {
             }
         }
         window.dispatchUnhandledMove(focused, direction);
+    }
+
+    /** The view as the screen draws it. */
+    public static Bitmap drawn(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown;
+    }
+
+    /** Whether the drawn view shows the colour anywhere. */
+    public static boolean shows(View view, int colour) {
+        Bitmap shown = drawn(view);
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        for (int pixel : pixels) {
+            if (pixel == colour) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Where the view is on the screen, from its left. */
+    public static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -9,11 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valritix.tv.R;
 import com.valritix.tv.base.ApiCallback;
 import com.valritix.tv.base.KeyHandler;
 import com.valritix.tv.controller.SearchPresenter;
 import com.valritix.tv.databinding.FragmentSearchResultBinding;
 import com.valritix.tv.search.SearchResultController;
+import com.valritix.tv.widgetlib.widget.ItemDecorationBuilder;
 
 /**
  * 搜索结果：频道筛选、结果列表，没有结果时的推荐列表
@@ -69,6 +71,9 @@ public class ChannelListFragment extends Fragment implements KeyHandler<Fragment
         binding.resultList.setAdapter(controller.getChannelAdapter());
         binding.recommendList.setSpanCount(RESULT_SPAN_COUNT);
         binding.recommendList.setAdapter(controller.getResultAdapter());
+        ItemDecorationBuilder builder = new ItemDecorationBuilder(getActivity());
+        builder.setBackgroundRes(R.drawable.item_border_bg);
+        builder.attachTo(binding.recommendList);
         binding.channelList.setLayoutManager(new GridLayoutManager(getContext(), RECOMMEND_SPAN_COUNT));
         binding.channelList.setAdapter(controller.getVideoAdapter());
         return binding.getRoot();

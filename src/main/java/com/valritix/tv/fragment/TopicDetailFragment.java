@@ -1,5 +1,7 @@
 package com.valritix.tv.fragment;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.valritix.tv.data.model.TopicDetailMd;
 import com.valritix.tv.databinding.TopicDetailBinding;
 import com.valritix.tv.device.StatsReporter;
 import com.valritix.tv.util.IntentNavigator;
+import com.valritix.tv.widgetlib.widget.ItemDecorationBuilder;
 
 import java.util.ArrayList;
 
@@ -51,6 +54,14 @@ public class TopicDetailFragment extends BaseListFragment implements BaseListAda
         fromPage = getArguments().getString("from_page", "home");
         adapter.setOnItemClickListener(this);
         StatsReporter.getInstance().reportTopic(fromPage, topicId);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ItemDecorationBuilder builder = new ItemDecorationBuilder(getActivity());
+        builder.setBackgroundRes(R.drawable.item_border_bg);
+        builder.attachTo(recyclerView);
     }
 
     @Override

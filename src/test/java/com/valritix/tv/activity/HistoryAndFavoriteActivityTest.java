@@ -1,6 +1,7 @@
 package com.valritix.tv.activity;
 
 import static com.valritix.tv.Screens.idleUntil;
+import static com.valritix.tv.Screens.left;
 import static com.valritix.tv.Screens.press;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -62,14 +63,17 @@ public class HistoryAndFavoriteActivityTest {
     public void historyShowsTheLastEpisodeOfEachVideoAndFavouritesOpenTheDetail() throws Exception {
         open(1);
         assertEquals(Arrays.asList("看到第5集", "山河故人家", "看到第1集", "星海远航"), texts(list));
+        // LEFT from the menu: into the list, which lies left of it
         press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(left(screen.findFocus()) < left(activity.findViewById(R.id.menu_recycler_view)));
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("5", ((HistoryMd) play.getSerializableExtra("video_history")).getNowEpisodes());
 
-        // back in the menu, UP: the favourites
-        press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        // RIGHT past the last one: back in the menu; UP: the favourites
+        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(activity.findViewById(R.id.menu_recycler_view).hasFocus());
         press(screen, KeyEvent.KEYCODE_DPAD_UP);
         idleUntil(() -> texts(detail()).contains("长街追击"));

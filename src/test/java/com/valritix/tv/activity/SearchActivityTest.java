@@ -56,6 +56,11 @@ public class SearchActivityTest {
         assertTrue(item(waitForText(R.id.result_list, "星海远航")).isFocused());
         View result = screen.findFocus();
         assertTrue(Screens.texts(result).contains("导演：林远"));
+        // its poster as high as its texts; the focus border drawn at its right
+        assertTrue(((ViewGroup) result).getChildAt(0).getHeight() >= ((ViewGroup) result).getChildAt(2).getHeight());
+        int border = Math.round(result.getLeft() + result.getWidth() * (1 + result.getScaleX()) / 2) + 2;
+        assertEquals(screen.getResources().getColor(R.color.color_menu_item_border),
+                Screens.drawn((View) result.getParent()).getPixel(border, result.getTop() + result.getHeight() / 2));
         // RIGHT where there is no further result: the focus stays on it
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(result, screen.findFocus());

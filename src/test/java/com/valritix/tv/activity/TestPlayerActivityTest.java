@@ -2,6 +2,7 @@ package com.valritix.tv.activity;
 
 import static com.valritix.tv.Screens.idleUntil;
 import static com.valritix.tv.Screens.press;
+import static com.valritix.tv.Screens.shows;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,7 @@ public class TestPlayerActivityTest {
         press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(Arrays.asList("央视新闻"), texts(screen.findFocus()));
+        assertTrue(shows(screen.findFocus(), test.getResources().getColor(R.color.color_menu_item_border)));
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         idleUntil(() -> shadowOf(test).peekNextStartedActivity() != null);
         Intent play = shadowOf(test).getNextStartedActivity();

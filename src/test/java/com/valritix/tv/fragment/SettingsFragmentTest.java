@@ -1,10 +1,13 @@
 package com.valritix.tv.fragment;
 
+import static com.valritix.tv.Screens.drawn;
 import static com.valritix.tv.Screens.idleUntil;
+import static com.valritix.tv.Screens.left;
 import static com.valritix.tv.Screens.press;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +58,11 @@ public class SettingsFragmentTest {
 
         press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals("超清", texts(screen.findFocus()).get(0));
+        // the options lie left of the menu; the chosen row, focused, shows its text's colour on another
+        View chosen = screen.findFocus();
+        assertTrue(left(chosen) < left(activity.findViewById(R.id.menu_recycler_view)));
+        assertNotEquals(((TextView) ((ViewGroup) chosen).getChildAt(0)).getCurrentTextColor(),
+                drawn(chosen).getPixel(chosen.getWidth() / 2, chosen.getHeight() / 2));
         press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
         press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);

@@ -2,6 +2,7 @@ package com.valritix.tv.fragment;
 
 import static com.valritix.tv.Screens.idleUntil;
 import static com.valritix.tv.Screens.press;
+import static com.valritix.tv.Screens.shows;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,7 @@ public class TopicDetailFragmentTest {
 
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(texts(screen.findFocus()).contains("山河故人家"));
+        assertTrue(shows(topic.recyclerView, activity.getResources().getColor(R.color.color_menu_item_border)));
         press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());

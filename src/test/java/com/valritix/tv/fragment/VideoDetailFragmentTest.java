@@ -1,13 +1,12 @@
 package com.valritix.tv.fragment;
 
+import static com.valritix.tv.Screens.drawn;
 import static com.valritix.tv.Screens.idleUntil;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -84,8 +83,6 @@ public class VideoDetailFragmentTest {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return 0; // not laid out yet
         }
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }
