@@ -207,6 +207,7 @@ public class DetailVideoAdapter extends RecyclerView.Adapter {
             binding.setTitle(buildInfoText(1, data));
             binding.setScore(buildInfoText(2, data));
             binding.setRating(buildInfoText(3, data));
+            binding.executePendingBindings();
         }
     }
 

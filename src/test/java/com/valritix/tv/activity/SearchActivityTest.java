@@ -67,6 +67,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void downReachesTheResultsBelowTheScreen() throws Exception {
+        typeOnBoard(R.id.letters_grid_h, R.id.letters_grid_b);
+        moveTo(item(waitForText(R.id.suggestion_list, "HB")));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(item(waitForText(R.id.result_list, "海边音乐会01")).isFocused());
+
+        // seven results in rows of two: the fourth row is laid out only when DOWN reaches it
+        for (int i = 0; i < 3; i++) {
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue(Screens.texts(screen.findFocus()).contains("海边音乐会07"));
+    }
+
+    @Test
     public void aQueryWithoutResultsShowsTheRecommendedVideos() throws Exception {
         typeOnBoard(R.id.letters_grid_z, R.id.letters_grid_z);
         moveTo(item(waitForText(R.id.suggestion_list, "ZZ")));
