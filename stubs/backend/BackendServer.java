@@ -228,7 +228,7 @@ public class BackendServer {
                         playlist == null ? null : playlist.getBytes(StandardCharsets.UTF_8));
             } else if (url.startsWith("http://live.cdn.example/media/")) {
                 sendOrMissing(exchange, "video/mp2t", segment(path.substring("/media/".length())));
-            } else if (url.startsWith("http://api.tv.vendor.example/pangea/api/vendor/")) {
+            } else if ((host + path).startsWith("api.tv.vendor.example/pangea/api/vendor/")) {
                 sendOrMissing(exchange, "application/vnd.android.package-archive",
                         apk(catalog.apk(path.substring(path.lastIndexOf('/') + 1))));
             } else if (host.equals("img.example") || host.endsWith(".imgcdn.example")) {

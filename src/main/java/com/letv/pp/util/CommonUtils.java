@@ -216,11 +216,11 @@ public class CommonUtils {
           response.append(line + "\n");
         }
         
-        // 忽略第一个换行
+        // 忽略最后一个换行
         if (response.indexOf("\n") < 0) {
           result = response.toString();
         } else {
-          result = response.deleteCharAt(response.indexOf("\n")).toString();
+          result = response.deleteCharAt(response.lastIndexOf("\n")).toString();
         }
       }
     } catch (Exception e) {
@@ -722,8 +722,10 @@ public class CommonUtils {
       String encode = "UTF-8";
       if (head[0] == -1 && head[1] == -2) {
         encode = "UTF-16";
+        bis.reset(); // the decoder reads the byte-order mark itself
       } else if (head[0] == -2 && head[1] == -1) {
         encode = "Unicode";
+        bis.reset();
       } else if (head[0] == -17 && head[1] == -69 && head[2] == -65) {
         encode = "UTF-8";
       } else {

@@ -116,6 +116,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.mHandler.removeMessages(0);
         stopLocation();
     }
 

@@ -80,10 +80,20 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
         if (cdeManager.getPlayer().g()) {
             playLiveStream();
         } else {
-            readyReceiver = new ReadyReceiver();
-            registerReceiver(readyReceiver, new IntentFilter("com.letv.pp.action.cde_ready"));
+            if (readyReceiver == null) {
+                readyReceiver = new ReadyReceiver();
+                registerReceiver(readyReceiver, new IntentFilter("com.letv.pp.action.cde_ready"));
+            }
 
             cdeManager.init();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (readyReceiver != null) {
+            unregisterReceiver(readyReceiver);
         }
     }
 
@@ -117,6 +127,8 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "com.letv.pp.action.cde_ready".equals(intent.getAction())) {
+                unregisterReceiver(this);
+                readyReceiver = null;
                 playLiveStream();
             }
         }

@@ -50,6 +50,7 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
     };
     private String fromPage;
     private Handler handler;
+    private Thread.UncaughtExceptionHandler previousCrashHandler;
 
     /**
      * 播放完成时的回调
@@ -57,7 +58,7 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
     private IMediaPlayer.OnCompletionListener completionListener = new IMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(IMediaPlayer mp) {
-            playbackController.onPrepared(mp);
+            playbackController.onCompletion(mp);
         }
     };
 
@@ -78,7 +79,7 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
     IMediaPlayer.OnPreparedListener preparedListener = new IMediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(IMediaPlayer mp) {
-            playbackController.onCompletion(mp);
+            playbackController.onPrepared(mp);
         }
     };
 
@@ -200,6 +201,7 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
 
         // Release the player quietly when the app crashes.
         Thread.currentThread();
+        previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 
         IjkMediaPlayer.loadLibrariesOnce(null);
@@ -296,6 +298,7 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
         super.onDestroy();
 
         playbackController.onDestroy();
+        Thread.setDefaultUncaughtExceptionHandler(previousCrashHandler);
     }
 
     /**

@@ -84,8 +84,7 @@ public abstract class BaseListAdapter extends BaseListAdapter2<Object, RecyclerV
                 view.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        longClickListener.onItemLongClick(v, getAdapterPosition());
-                        return false;
+                        return longClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                 });
             }

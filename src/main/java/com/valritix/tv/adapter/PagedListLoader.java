@@ -65,6 +65,7 @@ public abstract class PagedListLoader<T> {
 
     public void load(final RequestMode mode) {
 
+        onRequestStart(mode);
         Observable<RefreshResult> observable = buildRequest(mode);
 
         observable.subscribeOn(Schedulers.newThread())
@@ -91,7 +92,6 @@ public abstract class PagedListLoader<T> {
             @Override
             public void call() {
                 LogUtils.d("SubscriberUI:handleFinish");
-                onRequestStart(mode);
             }
         });
 

@@ -98,9 +98,10 @@ public class ApiRequest<T extends BaseData> extends Request<T> {
 
     protected byte[] gunzip(byte[] contentBytes) throws IOException {
         ByteArrayOutputStream out = null;
+        GZIPInputStream gunzip = null;
         try {
             ByteArrayInputStream in = new ByteArrayInputStream(contentBytes);
-            GZIPInputStream gunzip = new GZIPInputStream(in);
+            gunzip = new GZIPInputStream(in);
             byte[] buffer = new byte[8192];
             out = new ByteArrayOutputStream();
             int len = 0;
@@ -109,6 +110,9 @@ public class ApiRequest<T extends BaseData> extends Request<T> {
             }
             return out.toByteArray();
         } finally {
+            if (gunzip != null) {
+                gunzip.close();
+            }
             if (out != null) {
                 out.close();
             }

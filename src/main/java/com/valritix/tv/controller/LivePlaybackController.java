@@ -126,6 +126,9 @@ public class LivePlaybackController implements PlayerCallback {
 	private void switchChannel(int direction) {
 		if (channelId != -1) {
 			LiveSecondChannelMd channel = channelIndex.get(channelId);
+			if (channel == null) {
+				return;
+			}
 			int index = channel.getSecondChannelIndex();
 			int newIndex;
 			if (index == 0 && direction == -1) {
@@ -343,8 +346,10 @@ public class LivePlaybackController implements PlayerCallback {
 		if (cdeManager.getPlayer().g()) {
 			playCdeUrl();
 		} else {
-			cdeReceiver = new CdeReadyReceiver();
-			activity.registerReceiver(cdeReceiver, new IntentFilter("com.letv.pp.action.cde_ready"));
+			if (cdeReceiver == null) {
+				cdeReceiver = new CdeReadyReceiver();
+				activity.registerReceiver(cdeReceiver, new IntentFilter("com.letv.pp.action.cde_ready"));
+			}
 			cdeManager.init();
 		}
 	}
@@ -353,6 +358,8 @@ public class LivePlaybackController implements PlayerCallback {
 
 		public void onReceive(Context context, Intent intent) {
 			if (intent != null && "com.letv.pp.action.cde_ready".equals(intent.getAction())) {
+				activity.unregisterReceiver(this);
+				cdeReceiver = null;
 				playCdeUrl();
 			}
 		}
@@ -402,7 +409,7 @@ public class LivePlaybackController implements PlayerCallback {
 	}
 
 	@Override
-	public void onPrepared(IMediaPlayer mp) {
+	public void onCompletion(IMediaPlayer mp) {
 	}
 
 	@Override
@@ -452,7 +459,7 @@ public class LivePlaybackController implements PlayerCallback {
 	}
 
 	@Override
-	public void onCompletion(IMediaPlayer mp) {
+	public void onPrepared(IMediaPlayer mp) {
 		if (activity.mDimView.getVisibility() == View.VISIBLE) {
 			SlideAnimationHelper.showSlidingView(activity.mLiveSnackBar, 3000,
 					R.layout.live_snack_bar);

@@ -76,6 +76,11 @@ public class SearchPresenter extends ApiCallback implements Handler.Callback {
                     //上報搜索顯示接口
                     StatsReporter.getInstance().reportSearchShow("", currentQuery.name , "1" , videoNames, "");
                 }
+
+                @Override
+                public void onComplete() {
+                    loading = false; // also after a failed page, so that the next one can be asked for
+                }
             });
         }
     }

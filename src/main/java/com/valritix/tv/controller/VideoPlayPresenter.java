@@ -158,7 +158,7 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Shows the paused state and pauses the heart beat.
      */
     @Override
-    public void onResume() {
+    public void onPause() {
         activity.mVideoStateView.showState(4);
         StatsReporter.getInstance().pauseHeartBeat();
     }
@@ -167,7 +167,7 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Records the resume time, hides the paused state and resumes the heart beat.
      */
     @Override
-    public void onPause() {
+    public void onResume() {
         pauseTime = System.currentTimeMillis();
         activity.mVideoStateView.hide(4);
         StatsReporter.getInstance().resumeHeartBeat();
@@ -217,7 +217,7 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Called when playback ends: advances to the next episode and reports the finish event.
      */
     @Override
-    public void onPrepared(IMediaPlayer mediaPlayer) {
+    public void onCompletion(IMediaPlayer mediaPlayer) {
         playNextEpisode();
         uploadPlayEvent("finish");
         StatsReporter.getInstance().pauseHeartBeat();
@@ -500,7 +500,7 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Called once the video is ready: clears loading states and records timings.
      */
     @Override
-    public void onCompletion(IMediaPlayer mp) {
+    public void onPrepared(IMediaPlayer mp) {
         videoHandler.removeMessages(1);
         activity.mDimView.setVisibility(View.GONE);
         hideStateFlag(8);

@@ -60,7 +60,7 @@ public class HistoryDao extends BaseDao<HistoryMd, String> {
                 String aid = history.getAid();
                 DeleteBuilder<HistoryMd, String> builder = dao.deleteBuilder();
                 builder.where().eq("aid", aid);
-                result = builder.delete() == 1;
+                result = builder.delete() > 0;
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ public class FilterData extends BaseData
 
     public ArrayList<Filter> getFilterList()
     {
-        if (filterList != null)
+        if (filterList != null && (filterList.isEmpty() || !"operate".equals(filterList.get(0).filterCode)))
         {
             // 添加排序规则
             Filter sortFilter = new Filter();

@@ -148,7 +148,7 @@ public class FavoriteItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 14L) != 0) {
             boolean selectedBoolean = false;
             if (editModeBoolean) {
-                selectedBoolean = selected;
+                selectedBoolean = android.databinding.ViewDataBinding.safeUnbox(selected);
             }
             selectedBoolean = android.databinding.ViewDataBinding.safeUnbox(selectedBoolean);
             if ((dirtyFlags & 14L) != 0) {

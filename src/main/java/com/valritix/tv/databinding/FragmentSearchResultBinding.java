@@ -16,7 +16,7 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
         sViewsWithIds.put(R.id.recommend_list, 13);
     }
     // views
-    public final com.valritix.tv.widget.MyRecyclerView resultList;
+    public final com.valritix.tv.widget.MyRecyclerView2 resultList;
     public final android.support.percent.PercentFrameLayout channelListContainer;
     public final android.view.View divider;
     public final com.valritix.tv.widget.PercentTextView emptyText;
@@ -26,7 +26,7 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
     public final android.widget.ProgressBar loadingBar;
     private final com.valritix.tv.widget.PercentTextView subtitleText;
     public final com.valritix.tv.widget.MyRecyclerView channelList;
-    public final com.valritix.tv.widget.MyRecyclerView2 recommendList;
+    public final com.valritix.tv.widget.MyRecyclerView recommendList;
     public final android.support.percent.PercentRelativeLayout moreLayout;
     public final android.support.percent.PercentRelativeLayout retryLayout;
     public final android.support.percent.PercentRelativeLayout rootLayout;
@@ -36,7 +36,7 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
     public FragmentSearchResultBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 8);
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sNoIncludes, sViewsWithIds);
-        this.resultList = (com.valritix.tv.widget.MyRecyclerView) bindings[12];
+        this.resultList = (com.valritix.tv.widget.MyRecyclerView2) bindings[9];
         this.channelListContainer = (android.support.percent.PercentFrameLayout) bindings[11];
         this.divider = (android.view.View) bindings[10];
         this.emptyText = (com.valritix.tv.widget.PercentTextView) bindings[8];
@@ -51,10 +51,10 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
         this.loadingBar.setTag(null);
         this.moreText = (com.valritix.tv.widget.PercentTextView) bindings[6];
         this.moreText.setTag(null);
-        this.channelList = (com.valritix.tv.widget.MyRecyclerView) bindings[13];
+        this.channelList = (com.valritix.tv.widget.MyRecyclerView) bindings[12];
         this.moreLayout = (android.support.percent.PercentRelativeLayout) bindings[5];
         this.moreLayout.setTag(null);
-        this.recommendList = (com.valritix.tv.widget.MyRecyclerView2) bindings[9];
+        this.recommendList = (com.valritix.tv.widget.MyRecyclerView) bindings[13];
         this.retryLayout = (android.support.percent.PercentRelativeLayout) bindings[2];
         this.retryLayout.setTag(null);
         this.rootLayout = (android.support.percent.PercentRelativeLayout) bindings[0];

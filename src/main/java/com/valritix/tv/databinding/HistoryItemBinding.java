@@ -150,7 +150,7 @@ public class HistoryItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 11L) != 0) {
             boolean selectedBoolean = false;
             if (editModeBoolean) {
-                selectedBoolean = selected;
+                selectedBoolean = android.databinding.ViewDataBinding.safeUnbox(selected);
             }
             selectedBoolean = android.databinding.ViewDataBinding.safeUnbox(selectedBoolean);
             if ((dirtyFlags & 11L) != 0) {

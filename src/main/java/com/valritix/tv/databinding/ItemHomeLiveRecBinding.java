@@ -89,10 +89,10 @@ public class ItemHomeLiveRecBinding extends android.databinding.ViewDataBinding 
         case 29 :
             setBigSquareChannel((LiveHomeChannelMd) variable);
             return true;
-        case 17 :
+        case 15 :
             setLeftSquareChannel((LiveHomeChannelMd) variable);
             return true;
-        case 15 :
+        case 17 :
             setRightSquareChannel((LiveHomeChannelMd) variable);
             return true;
         }
@@ -112,7 +112,7 @@ public class ItemHomeLiveRecBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
     public void setRightSquareChannel(LiveHomeChannelMd RightSquareChannel) {
@@ -120,7 +120,7 @@ public class ItemHomeLiveRecBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(17);
         super.requestRebind();
     }
 
@@ -181,13 +181,13 @@ public class ItemHomeLiveRecBinding extends android.databinding.ViewDataBinding 
             // read bigSquareChannel
             bigSquare.setChannel(bigSquareChannel);
         }
-        if ((dirtyFlags & 0x60L) != 0) {
-            // read rightSquareChannel
-            leftSquare.setChannel(rightSquareChannel);
-        }
         if ((dirtyFlags & 0x50L) != 0) {
             // read leftSquareChannel
-            rightSquare.setChannel(leftSquareChannel);
+            leftSquare.setChannel(leftSquareChannel);
+        }
+        if ((dirtyFlags & 0x60L) != 0) {
+            // read rightSquareChannel
+            rightSquare.setChannel(rightSquareChannel);
         }
         executeBindingsOn(this.leftSquare);
         executeBindingsOn(this.rightSquare);

@@ -123,7 +123,7 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0xbL) != 0L) {
             // read ViewDataBinding.safeUnbox(editing) ? checked : false
-            androidxDatabindingViewDataBindingSafeUnboxChecked = android.databinding.ViewDataBinding.safeUnbox(androidxWidgetImageviewAndroidxDatabindingEditing ? checked.booleanValue() : false);
+            androidxDatabindingViewDataBindingSafeUnboxChecked = android.databinding.ViewDataBinding.safeUnbox(androidxWidgetImageviewAndroidxDatabindingEditing ? android.databinding.ViewDataBinding.safeUnbox(checked) : false);
             if ((dirtyFlags & 0xbL) != 0L) {
                 if (androidxDatabindingViewDataBindingSafeUnboxChecked) {
                         dirtyFlags |= 0x80L;

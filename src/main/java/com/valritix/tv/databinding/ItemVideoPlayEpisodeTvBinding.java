@@ -41,7 +41,7 @@ public class ItemVideoPlayEpisodeTvBinding extends android.databinding.ViewDataB
 
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(16);
         super.requestRebind();
     }
     @Override
@@ -49,10 +49,10 @@ public class ItemVideoPlayEpisodeTvBinding extends android.databinding.ViewDataB
         boolean variableSet = true;
         switch(variableId) {
             case 16:
-                setSelectedEpisode((EpisodeMd) variable);
+                setEpisode((EpisodeMd) variable);
                 break;
             case 26:
-                setEpisode((EpisodeMd) variable);
+                setSelectedEpisode((EpisodeMd) variable);
                 break;
             default:
                 variableSet = false;
@@ -72,7 +72,7 @@ public class ItemVideoPlayEpisodeTvBinding extends android.databinding.ViewDataB
 
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(26);
         super.requestRebind();
     }
 
@@ -88,12 +88,12 @@ public class ItemVideoPlayEpisodeTvBinding extends android.databinding.ViewDataB
         EpisodeMd selected = this.selectedEpisode;
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if ((dirtyFlags & 0x6L) != 0 && selected != null) {
-                    // read selected.porder
-                    episodePorder = selected.getPorder();
+                if ((dirtyFlags & 0x5L) != 0 && item != null) {
+                    // read episode.porder
+                    episodePorder = item.getPorder();
                 }
         }
-        if ((dirtyFlags & 0x6L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.porderText, episodePorder);
         }

@@ -44,7 +44,7 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.databinding.View
 
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(16);
         super.requestRebind();
     }
     @Override
@@ -52,10 +52,10 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.databinding.View
         boolean variableSet = true;
         switch(variableId) {
             case 16:
-                setSelectedEpisode((EpisodeMd) variable);
+                setEpisode((EpisodeMd) variable);
                 break;
             case 26:
-                setEpisode((EpisodeMd) variable);
+                setSelectedEpisode((EpisodeMd) variable);
                 break;
             default:
                 variableSet = false;
@@ -75,7 +75,7 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.databinding.View
 
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(26);
         super.requestRebind();
     }
 
@@ -92,14 +92,14 @@ public class ItemVideoPlayEpisodeVarietyBinding extends android.databinding.View
         EpisodeMd selected = this.selectedEpisode;
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if ((dirtyFlags & 0x6L) != 0 && selected != null) {
-                    // read selected.porder
-                    episodePorder = selected.getPorder();
-                    // read selected.name
-                    episodeName = selected.getName();
+                if ((dirtyFlags & 0x5L) != 0 && item != null) {
+                    // read episode.porder
+                    episodePorder = item.getPorder();
+                    // read episode.name
+                    episodeName = item.getName();
                 }
         }
-        if ((dirtyFlags & 0x6L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, episodeName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.porderText, episodePorder);

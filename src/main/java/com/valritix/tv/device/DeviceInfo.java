@@ -164,7 +164,7 @@ public class DeviceInfo {
         for (int i = 0; i < 12; i++) {
             sb.append(random.nextInt(10));
         }
-        LogUtils.d(TAG, "random:" + random);
+        LogUtils.d(TAG, "random:" + sb);
         return sb.toString();
     }
 

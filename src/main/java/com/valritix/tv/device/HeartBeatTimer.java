@@ -39,7 +39,7 @@ public class HeartBeatTimer implements Handler.Callback {
         return level == 1 ? 15000 : level == 2 ? 60000 : 180000;
     }
 
-    private void recordBeat() {
+    private synchronized void recordBeat() {
         long now = System.currentTimeMillis();
         long interval = now - lastBeatTime;
         lastBeatTime = now;
@@ -97,7 +97,9 @@ public class HeartBeatTimer implements Handler.Callback {
 
     public void stop() {
         heartHandler.removeMessages(0);
-        recordBeat();
+        if (!paused) { // a pause has reported the time up to it
+            recordBeat();
+        }
         mode = 0;
         heartThread.getLooper().quit();
         heartThread.quit();

@@ -41,12 +41,12 @@ public class ChannelListFragment extends Fragment implements KeyHandler<Fragment
     }
 
     public void scrollToPosition(int position) {
-        binding.recommendList.scrollToPosition(position);
+        binding.resultList.scrollToPosition(position);
     }
 
     public void updateSelection(int selectedIndex, int currentPos) {
-        binding.resultList.getAdapter().notifyItemChanged(selectedIndex);
-        binding.resultList.getAdapter().notifyItemChanged(currentPos);
+        binding.channelList.getAdapter().notifyItemChanged(selectedIndex);
+        binding.channelList.getAdapter().notifyItemChanged(currentPos);
     }
 
     @Override
@@ -65,17 +65,15 @@ public class ChannelListFragment extends Fragment implements KeyHandler<Fragment
         controller = new SearchResultController(this);
         presenter.bindView(controller);
         binding.setViewModel(controller);
-        // the binding names the lists after other ids: resultList is channel_list, recommendList is result_list
-        // and channelList is recommend_list
-        binding.resultList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.resultList.setAdapter(controller.getChannelAdapter());
-        binding.recommendList.setSpanCount(RESULT_SPAN_COUNT);
-        binding.recommendList.setAdapter(controller.getResultAdapter());
+        binding.channelList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.channelList.setAdapter(controller.getChannelAdapter());
+        binding.resultList.setSpanCount(RESULT_SPAN_COUNT);
+        binding.resultList.setAdapter(controller.getResultAdapter());
         ItemDecorationBuilder builder = new ItemDecorationBuilder(getActivity());
         builder.setBackgroundRes(R.drawable.item_border_bg);
-        builder.attachTo(binding.recommendList);
-        binding.channelList.setLayoutManager(new GridLayoutManager(getContext(), RECOMMEND_SPAN_COUNT));
-        binding.channelList.setAdapter(controller.getVideoAdapter());
+        builder.attachTo(binding.resultList);
+        binding.recommendList.setLayoutManager(new GridLayoutManager(getContext(), RECOMMEND_SPAN_COUNT));
+        binding.recommendList.setAdapter(controller.getVideoAdapter());
         return binding.getRoot();
     }
 }

@@ -460,7 +460,7 @@ public class HomeSampleData {
                 "      {\n" +
                 "        \"url\": \"\",\n" +
                 "        \"title\": \"北京卫视\",\n" +
-                "        \"channel_id\": 84\n" +
+                "        \"channel_id\": 82\n" +
                 "      }\n" +
                 "    ]\n" +
                 "  },\n" +

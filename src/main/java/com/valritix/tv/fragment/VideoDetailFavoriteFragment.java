@@ -48,6 +48,7 @@ public class VideoDetailFavoriteFragment extends BaseFragment {
                 loadFavoriteState();
             }
         });
+        loadFavoriteState();
     }
 
     private void loadFavoriteState() {

@@ -83,6 +83,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
 
     private Subscription favoriteSubscription;
     private Subscription historySubscription;
+    private Subscription episodeSubscription;
 
     private String videoId;
     private DetailVideoInfoMd videoInfo;
@@ -317,7 +318,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
 
     private void loadEpisodes() {
         if (videoInfo.getVt() == 2) {
-            RxTasks.subscribeAsync(new AsyncCallable<VideoEpisodeSelectData>() {
+            episodeSubscription = RxTasks.subscribeAsync(new AsyncCallable<VideoEpisodeSelectData>() {
                 @Override
                 public VideoEpisodeSelectData compute() throws InterruptedException, ExecutionException {
                     return queryEpisodes();
@@ -486,6 +487,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         sourceList = selectData.data;
         for (SourceInfoMd tmpSource : selectData.data) {
             if (tmpSource.getEpisodeList() != null && tmpSource.getEpisodeList().size() > 0) {
+                episode = tmpSource.getEpisodeList().get(0);
                 if (history != null) {
                     for (EpisodeMd tempEpisode : tmpSource.getEpisodeList()) {
                         if (tempEpisode.getPorder().equals(history.getNowEpisodes())) {
@@ -493,8 +495,6 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
                             break;
                         }
                     }
-                } else {
-                    episode = tmpSource.getEpisodeList().get(0);
                 }
                 if (episode != null) {
                     source = tmpSource;
@@ -514,8 +514,8 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         }
         int ty = ratingY - (mVideoTitle.getHeight() - mVideoRating.getHeight());
         int tx = ratingX + mVideoTitle.getWidth() + ((LinearLayout.LayoutParams) mPlayView.getLayoutParams()).rightMargin;
-        ObjectAnimator titleObj = ObjectAnimator.ofFloat(mVideoTitle, "translationY", expand ? videoTitleY : ty, expand ? ty : videoTitleY);
-        ObjectAnimator ratingObj = ObjectAnimator.ofFloat(mVideoRating, "translationX", expand ? ratingX : tx, expand ? tx : ratingX);
+        ObjectAnimator titleObj = ObjectAnimator.ofFloat(mVideoTitle, "y", expand ? videoTitleY : ty, expand ? ty : videoTitleY);
+        ObjectAnimator ratingObj = ObjectAnimator.ofFloat(mVideoRating, "x", expand ? ratingX : tx, expand ? tx : ratingX);
         List<Animator> animators = new ArrayList<>();
         animators.add(titleObj);
         animators.add(ratingObj);
@@ -597,6 +597,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         if (historySubscription != null && !historySubscription.isUnsubscribed()) {
             historySubscription.unsubscribe();
         }
+        RxTasks.unsubscribeQuietly(episodeSubscription);
     }
 
     @Override

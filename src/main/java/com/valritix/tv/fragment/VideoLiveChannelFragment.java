@@ -351,6 +351,11 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
             playingChannelId = topChannels.get(0).getChannels().get(0).getChannelId();
         }
         LiveSecondChannelMd selectedChannel = secondChannelMap.get(playingChannelId);
+        if (selectedChannel == null) {
+            // 上次播放的频道已不在列表中，使用第一个频道
+            playingChannelId = topChannels.get(0).getChannels().get(0).getChannelId();
+            selectedChannel = secondChannelMap.get(playingChannelId);
+        }
         topSelectedPosition = selectedChannel.getTopChannelIndex();
         selectedTopChannel = topChannels.get(this.topSelectedPosition);
         loader.refresh();
@@ -461,6 +466,10 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
             public void bind(final int position) {
                 final LiveSecondChannelMd channel = (LiveSecondChannelMd) getItem(position);
                 final ItemLiveChannelBinding binding = (ItemLiveChannelBinding) getBinding();
+                // the row's subscriptions for the channel it showed before
+                RxTasks.unsubscribeQuietly(nameSubscription);
+                RxTasks.unsubscribeQuietly(billSubscription);
+                RxTasks.unsubscribeQuietly(selectSubscription);
                 if (pendingFocusPosition == position) {
                     mSecondChannelView.scrollToPosition(position);
                     View view = binding.getRoot();

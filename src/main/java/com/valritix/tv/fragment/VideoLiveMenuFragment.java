@@ -76,12 +76,15 @@ public class VideoLiveMenuFragment extends BaseFragment {
 		int offset_y = mVideoRatio.getHeight() + getResources().getDimensionPixelOffset(R.dimen.item_video_play_menu_margin_bottom);
 		int currentY = (int) tv.getY();
 		offset_y = currentY + offset_y * offset;
-		tv.setTag(offset_y);
+		final Integer targetY = offset_y;
+		tv.setTag(targetY);
 		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tv, "Y", currentY, offset_y);
 		objectAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				tv.setTag(null);
+				if (targetY.equals(tv.getTag())) { // a later slide's target stays
+					tv.setTag(null);
+				}
 			}
 		});
 		objectAnimator.setInterpolator(new DecelerateInterpolator());

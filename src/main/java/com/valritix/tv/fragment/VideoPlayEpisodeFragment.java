@@ -399,7 +399,9 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
         @Override
         protected void onRequestError(PagedListLoader.RequestMode mode, Throwable throwable) {
             super.onRequestError(mode, throwable);
-            page--;
+            if (mode == PagedListLoader.RequestMode.LOAD_MORE) { // only a next page was counted
+                page--;
+            }
         }
 
         @Override

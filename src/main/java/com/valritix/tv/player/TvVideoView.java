@@ -242,8 +242,7 @@ public class TvVideoView extends SurfaceView {
     }
 
     /**
-     * OK first offers the key to the screen (onToggle); otherwise it pauses or resumes. Pausing calls
-     * onPlay and resuming onPause: the screen's listener handles them under these names.
+     * OK first offers the key to the screen (onToggle); otherwise it pauses (onPause) or resumes (onPlay).
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -254,12 +253,12 @@ public class TvVideoView extends SurfaceView {
             if (isPlaying()) {
                 pause();
                 if (controllerEventsListener != null) {
-                    controllerEventsListener.onPlay();
+                    controllerEventsListener.onPause();
                 }
             } else if (paused) {
                 start();
                 if (controllerEventsListener != null) {
-                    controllerEventsListener.onPause();
+                    controllerEventsListener.onPlay();
                 }
             }
             if (mediaController != null) {

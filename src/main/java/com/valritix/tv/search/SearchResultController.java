@@ -74,10 +74,10 @@ public class SearchResultController extends RequestSigner {
                 resultAdapter.setData(videos, updateData);
                 channelAdapter.selectType(-1);
                 channelAdapter.setData(channels, updateData);
-                resultFragment.getBinding().recommendList.post(new Runnable() {
+                resultFragment.getBinding().resultList.post(new Runnable() {
                     @Override
                     public void run() {
-                        resultFragment.getBinding().recommendList.requestFocus();
+                        resultFragment.getBinding().resultList.requestFocus();
                     }
                 });
                 break;
@@ -87,10 +87,10 @@ public class SearchResultController extends RequestSigner {
                 failedVisible.set(true);
                 failedHint.set(resultFragment.getString(R.string.search_result_failed_hint, query));
                 videoAdapter.setItems(videos, updateData);
-                resultFragment.getBinding().channelList.post(new Runnable() {
+                resultFragment.getBinding().recommendList.post(new Runnable() {
                     @Override
                     public void run() {
-                        resultFragment.getBinding().channelList.requestFocus();
+                        resultFragment.getBinding().recommendList.requestFocus();
                     }
                 });
                 break;

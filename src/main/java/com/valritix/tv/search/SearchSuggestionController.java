@@ -112,8 +112,10 @@ public class SearchSuggestionController extends RequestSigner {
                         for (DetailVideoInfoMd video : data.data.data.videos) {
                             recommendations.add(new SearchSuggestionMd(video.getName()));
                         }
-                        appendRecommendations();
-                        suggestionAdapter.notifyDataSetChanged();
+                        if (TextUtils.isEmpty(directSearchItem.name)) {
+                            appendRecommendations();
+                            suggestionAdapter.notifyDataSetChanged();
+                        }
                     }
                     requesting = false;
                 }

@@ -11,12 +11,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.valritix.tv.R;
+import com.valritix.tv.util.HttpClients;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+
+import javax.net.ssl.HttpsURLConnection;
 
 public class DownloadDialog extends Dialog {
     private Context context = null;
@@ -86,17 +90,22 @@ public class DownloadDialog extends Dialog {
     }
 
     private void download() {
+        InputStream ins = null;
+        FileOutputStream fos = null;
         try {
             java.net.URL url1 = new URL(url);
             URLConnection conn = url1.openConnection();
-            InputStream ins = conn.getInputStream();
+            if (conn instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(HttpClients.getSslClient().sslSocketFactory());
+            }
+            ins = conn.getInputStream();
             totalSize = conn.getContentLength();
             if (totalSize < 1 || ins == null) {
                 sendState(3);
                 return;
             }
             sendState(0);
-            FileOutputStream fos = new FileOutputStream(filePath);
+            fos = new FileOutputStream(filePath);
             byte[] buffer = new byte[500 * 1024];
             int len;
             while ((len = ins.read(buffer)) != -1) {
@@ -107,12 +116,20 @@ public class DownloadDialog extends Dialog {
             }
 
             sendState(2);  // 开始安装
-
-            ins.close();
-            fos.close();
         } catch (Exception e) {
             sendState(3);
             e.printStackTrace();
+        } finally {
+            try {
+                if (ins != null) {
+                    ins.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -16,7 +16,7 @@ public class UpdateManager {
     public static String TVMGR_PACKAGE = "com.duole.tvmgrserver";
     public static int minVersionCode = 19;
 
-    public static  String apkUrl = "http://api.tv.vendor.example/pangea/api/vendor/tvdaquan_apk.apk";
+    public static  String apkUrl = "https://api.tv.vendor.example/pangea/api/vendor/tvdaquan_apk.apk";
     public static String appType = "TvDaQuan";
 
     private static UpdateManager instance;

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 
 import com.valritix.tv.data.model.VersionMd;
@@ -80,6 +79,9 @@ public class ApkDownloader extends AsyncTask<Void, Integer, Boolean> {
             okhttp3.OkHttpClient client = HttpClients.getClient();
             okhttp3.Call call = client.newCall(url);
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
 
             int length = Integer.parseInt(response.header("content-length"));
             input = response.body().byteStream();
@@ -146,7 +148,9 @@ public class ApkDownloader extends AsyncTask<Void, Integer, Boolean> {
         if (downloadSuccess) {
             String apkPath = getLocalPath();
 
-            Uri uri = Uri.fromFile(new File(apkPath));
+            File apk = new File(apkPath);
+            apk.setReadable(true, false); // the installer reads it from the app's own folder
+            Uri uri = Uri.fromFile(apk);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -172,8 +176,7 @@ public class ApkDownloader extends AsyncTask<Void, Integer, Boolean> {
     }
 
     public String getLocalPath() {
-        return Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
+        return context.getFilesDir() + "/" + fileName;
     }
 
     public void deleteLocalFile() {

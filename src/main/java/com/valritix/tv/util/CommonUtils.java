@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.inputmethod.InputMethodManager;
 
+import java.security.SecureRandom;
 import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
@@ -18,7 +19,7 @@ public class CommonUtils {
     public static String randomString(int nInt, int type) {
         StringBuffer basic = null;
         StringBuffer elements = new StringBuffer();
-        Random r = new Random();
+        Random r = new SecureRandom();
         r.setSeed(new Date().getTime());
         int number = 10;
         switch (type) {

@@ -159,7 +159,9 @@ public class HttpClients {
         config.socketFactory = socketFactory;
         config.trustManager = trustManager;
 
-        sslConfig = config;
+        if (socketFactory != null) {
+            sslConfig = config;
+        }
 
         return sslConfig;
     }

@@ -338,7 +338,7 @@ public class ViewBindings {
                     itemView.setTextColor(itemView.getResources().getColor(R.color.video_detail_episode_over_text_color));
                 } else {
                     itemView.setBackgroundResource(R.drawable.btn_video_episode_bg_selector);
-                    itemView.setTextColor(itemView.getResources().getColor(R.color.btn_video_episode_text_color_selector));
+                    itemView.setTextColor(itemView.getResources().getColorStateList(R.color.btn_video_episode_text_color_selector));
                 }
             } catch (Exception e) {
                 LogUtils.d("Set episode over bg error:" + e);

@@ -140,13 +140,15 @@ public class CoverView extends FrameLayout {
         drawable.setPadding(1, 1, 1, 1);
         hierarchy.setPlaceholderImage(drawable);
         draweeView.setBackgroundColor(draweeView.getResources().getColor(R.color.place_holder_bg_color));
-        setImageSrc(imageSrc);
         addView(draweeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setImageSrc(imageSrc);
     }
 
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
-        if (attrs == null)
+        if (attrs == null) {
+            addDraweeView(imageLayoutRes, imageSrc);
             return;
+        }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoverView);
         try {
             imageLayoutRes = a.getResourceId(1, imageLayoutRes);

@@ -44,7 +44,10 @@ public class MyRecyclerView extends RecyclerView {
                 position =  spanCount - getChildLayoutPosition(child) % spanCount;
             }
 
-            layoutManager.getChildAt(layoutManager.getChildCount() - position).requestFocus();
+            View next = layoutManager.getChildAt(layoutManager.getChildCount() - position);
+            if (next != null) { // fewer children than that column needs
+                next.requestFocus();
+            }
         }
 
         super.removeDetachedView(child, animate);

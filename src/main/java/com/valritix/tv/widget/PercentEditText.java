@@ -11,7 +11,7 @@ import com.valritix.tv.widgetlib.util.ScreenScaler;
 
 public class PercentEditText extends AppCompatEditText {
 
-    private static int basePercent = ScreenScaler.designWidth;
+    private int basePercent = ScreenScaler.designWidth;
     private float percentScale = 1;
 
     public PercentEditText(Context context) {
@@ -43,8 +43,8 @@ public class PercentEditText extends AppCompatEditText {
     }
 
     private void setDefaultPercent(Context context) {
-        int height = ScreenScaler.getScreenHeight(context);
-        percentScale = (float)height / basePercent;
+        int width = ScreenScaler.getScreenWidth(context);
+        percentScale = (float)width / basePercent;
     }
 
 

@@ -13,8 +13,8 @@ import com.valritix.tv.widgetlib.util.ScreenScaler;
  * ImageView whose measured size is scaled by the ratio of the screen size to the design size.
  */
 public class PercentImageView extends ImageView {
-    private static int    designWidth  = ScreenScaler.designWidth;//设计图宽度
-    private static int    designHeight = ScreenScaler.designHeight;//设计图高度
+    private        int    designWidth  = ScreenScaler.designWidth;//设计图宽度
+    private        int    designHeight = ScreenScaler.designHeight;//设计图高度
     private        float  widthScale   = 1.0f;
     private        float  heightScale  = 1.0f;
     
@@ -44,8 +44,8 @@ public class PercentImageView extends ImageView {
     private void setDefaultPercent(Context context) {
         float sw = ScreenScaler.getScreenWidth(context);
         float sh = ScreenScaler.getScreenHeight(context);
-        heightScale = sw / designWidth;
-        widthScale = sh / designHeight;
+        widthScale = sw / designWidth;
+        heightScale = sh / designHeight;
     }
     
     @Override

@@ -14,7 +14,7 @@ import com.valritix.tv.widgetlib.util.ScreenScaler;
  * TextView whose text size scales with the screen width and which can scroll ellipsized text.
  */
 public class PercentTextView extends AppCompatTextView {
-    private static int     designWidth     = ScreenScaler.designWidth;//设计图宽度
+    private        int     designWidth     = ScreenScaler.designWidth;//设计图宽度
     private        float   textSizePercent = 1.0f;
     private        int     remainingLoops;
     private        boolean scrolling; // set to true when text is being scrolled
@@ -156,7 +156,8 @@ public class PercentTextView extends AppCompatTextView {
     }
     
     public void setTextSizePercent(float textSizePercent) {
+        float size = getTextSize() / this.textSizePercent; // the size before scaling
         this.textSizePercent = textSizePercent;
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }

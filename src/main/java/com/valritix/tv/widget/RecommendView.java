@@ -22,6 +22,7 @@ import com.valritix.tv.data.model.RecItemMd;
 import com.valritix.tv.util.Analytics;
 import com.valritix.tv.util.IntentNavigator;
 import com.valritix.tv.util.RxBus;
+import com.valritix.tv.util.RxTasks;
 import com.valritix.tv.widgetlib.widget.TvGridLayoutManagerScrolling;
 import com.valritix.tv.widgetlib.widget.TvRecyclerView;
 
@@ -336,6 +337,7 @@ public class RecommendView extends TvRecyclerView {
                         if (isHistoryItem(itemMd)) {
                             highlightPosition = position;
                             binding.setVariable(21, HistoryDao.getInstance().getLatest());
+                            RxTasks.unsubscribeQuietly(subscription);
                             subscription = RxBus.getInstance().toObservable(HistoryMd.class)
                                     .subscribe(new Action1<HistoryMd>() {
                                         @Override

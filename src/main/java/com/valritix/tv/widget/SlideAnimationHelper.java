@@ -15,7 +15,7 @@ public class SlideAnimationHelper {
             layoutRes) {
         container.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        View inflate = inflater.inflate(layoutRes, null);
+        final View inflate = inflater.inflate(layoutRes, null);
         container.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .MATCH_PARENT));
         Animation showLeaderBoardAnimation = AnimationUtils.loadAnimation(inflate.getContext(), R
@@ -30,6 +30,7 @@ public class SlideAnimationHelper {
 
             @Override public void onAnimationEnd(Animation animation) {
                 container.setVisibility(View.GONE);
+                container.removeView(inflate);
             }
 
             @Override public void onAnimationRepeat(Animation animation) {

@@ -37,6 +37,7 @@ public class TopicView extends TvRecyclerView {
     public TopicView(Context context) {
         super(context, null);
         this.context = context;
+        initRecycler(); // no inflation finishes for a view made in code
     }
     
     public TopicView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -105,7 +106,7 @@ public class TopicView extends TvRecyclerView {
         @Override
         public void setItems(Collection<?> data) {
             if (data != null) {
-                List<TopicItemMd> itemMds = (List<TopicItemMd>) data;
+                List<TopicItemMd> itemMds = new ArrayList<>((List<TopicItemMd>) data);
                 TopicItemMd titleItem = new TopicItemMd();
                 titleItem.setViewType(1);
                 titleItem.setName(sectionTitle);

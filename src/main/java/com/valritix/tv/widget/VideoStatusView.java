@@ -150,7 +150,7 @@ public class VideoStatusView extends PercentFrameLayout {
         int distance = width - paddingScale - paddingScale;
         long s = time / 1000;
         long total1 = total / 1000;
-        int left = paddingScale + (int) (s * distance / total1);
+        int left = paddingScale + (int) (total1 > 0 ? s * distance / total1 : 0);
         left = left - mTipsView.getWidth() / 2;
         mTipsView.setX(left);
         handler.sendEmptyMessageDelayed(1, 1000);
@@ -228,6 +228,13 @@ public class VideoStatusView extends PercentFrameLayout {
         }
         if ((flag & 0x200) != 0) {
             setChildVisible(R.id.ctr_bg, false);
+        }
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null) {
+            handler.removeMessages(0); // the buffering speed stops with the screen
         }
     }
 

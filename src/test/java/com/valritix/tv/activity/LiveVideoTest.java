@@ -121,6 +121,20 @@ public class LiveVideoTest {
         assertTrue(video.isFinishing());
     }
 
+    @Test
+    public void upAndDownBeforeAnyChannelListIsLoadedKeepTheChannel() throws Exception {
+        // the live channels are not loaded yet (home loads them): a channel opened from elsewhere
+        LiveTopChannelDao.getInstance().deleteAll();
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        IntentNavigator.openLiveChannel(caller, 82);
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().get();
+        View screen = video.getWindow().getDecorView();
+        press(screen, KeyEvent.KEYCODE_DPAD_UP);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertFalse(video.isFinishing());
+    }
+
     /** The last play request that the CDE engine received, as it logs it: "play. url(...)". */
     private static String lastCdePlay() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CDE");

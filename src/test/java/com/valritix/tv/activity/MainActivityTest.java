@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +72,13 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("推荐", "频道", "直播", "发现"), texts(home.findViewById(R.id.home_category_fragment)));
         assertTrue(texts(home.findViewById(R.id.channel_scroll_view)).contains("电影"));
         assertFalse(texts(home.findViewById(R.id.rec_scroll_view)).contains("山河故人家"));
+    }
+
+    @Test
+    public void homeLeftWithinThreeSecondsBindsNothingAfterwards() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(texts(home.get().findViewById(R.id.home_category_fragment)).isEmpty());
     }
 }

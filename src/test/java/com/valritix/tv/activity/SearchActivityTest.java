@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.valritix.tv.R;
 import com.valritix.tv.Screens;
+import com.valritix.tv.api.SearchApi;
 
 import backend.BackendServer;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -46,6 +49,8 @@ public class SearchActivityTest {
     public void lettersTypedOnTheBoardFindTheVideo() throws Exception {
         typeOnBoard(R.id.letters_grid_x, R.id.letters_grid_h);
         assertEquals("XH", ((TextView) screen.findViewById(R.id.search_edit_text)).getText().toString());
+        // drawn at the layout's 40px on this screen, as wide as the design
+        assertEquals(40f, ((TextView) screen.findViewById(R.id.search_edit_text)).getTextSize(), 1f);
 
         View suggestion = item(waitForText(R.id.suggestion_list, "星海远航"));
         // the typed text, to search as it is, and the backend's one suggestion for it
@@ -78,6 +83,34 @@ public class SearchActivityTest {
             press(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         assertTrue(Screens.texts(screen.findFocus()).contains("海边音乐会07"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        int pageSize = SearchApi.pageSize;
+        SearchApi.pageSize = 6; // the seven results in two pages
+        try {
+            typeOnBoard(R.id.letters_grid_h, R.id.letters_grid_b);
+            moveTo(item(waitForText(R.id.suggestion_list, "HB")));
+            press(KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(item(waitForText(R.id.result_list, "海边音乐会01")).isFocused());
+
+            BackendServer.stop();
+            press(KeyEvent.KEYCODE_DPAD_DOWN); // near the page's end: the next page is asked for, and fails
+            for (int i = 0; i < 100 && !"网络连接失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                idle();
+            }
+            BackendServer.start();
+            press(KeyEvent.KEYCODE_DPAD_DOWN); // asks for it again
+            RecyclerView results = (RecyclerView) screen.findViewById(R.id.result_list);
+            for (int i = 0; i < 100 && results.getAdapter().getItemCount() < 7; i++) {
+                idle();
+            }
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            assertTrue(Screens.texts(screen.findFocus()).contains("海边音乐会07"));
+        } finally {
+            SearchApi.pageSize = pageSize;
+        }
     }
 
     @Test

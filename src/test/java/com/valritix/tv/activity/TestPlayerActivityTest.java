@@ -5,11 +5,13 @@ import static com.valritix.tv.Screens.press;
 import static com.valritix.tv.Screens.shows;
 import static com.valritix.tv.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -76,5 +79,22 @@ public class TestPlayerActivityTest {
         idleUntil(() -> video.mVideoView.isPlaying());
         assertTrue(video.mVideoView.isPlaying());
         assertEquals(0, video.mVideoView.getDuration());
+
+        // the engine reporting ready again (a restart) plays nothing more
+        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().a(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(test).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aChannelChosenAndLeftBeforeTheCdeIsReadyPlaysNothing() throws Exception {
+        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().c();
+        ActivityController<TestPlayerActivity> controller = Robolectric.buildActivity(TestPlayerActivity.class).setup();
+        RecyclerView grid = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> grid.getChildCount() == 6);
+        grid.getChildAt(0).performClick();
+        controller.pause().stop().destroy(); // BACK before the engine's ready broadcast arrives
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 }

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,7 +71,7 @@ public class UpdateActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, install.getFlags());
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ShanDianShiPin_TV.apk");
+        File apk = new File(activity.getFilesDir(), "ShanDianShiPin_TV.apk"); // the app's own folder, not a public one
         assertEquals(apk.getPath(), install.getData().getPath());
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(new String(zip.getInputStream(zip.getEntry("META-INF/MANIFEST.MF")).readAllBytes())

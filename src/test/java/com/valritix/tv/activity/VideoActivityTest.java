@@ -206,6 +206,15 @@ public class VideoActivityTest {
         press(screen, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(View.GONE, video.mMenuView.getVisibility());
         assertEquals(View.GONE, video.mVideoEpisodeView.getVisibility());
+
+        // a live stream has no duration: RIGHT shows where it is, and it plays on
+        Intent live = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(
+                "http://live.cdn.example/gslb?stream_id=cctv13_800&tag=live&ext=m3u8&sign=live_tv"), "video/*");
+        VideoActivity liveVideo = Robolectric.buildActivity(VideoActivity.class, live).setup().get();
+        idleUntil(() -> liveVideo.mVideoView.isPlaying());
+        assertEquals(0, liveVideo.mVideoView.getDuration());
+        press(liveVideo.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(liveVideo.mVideoView.isPlaying());
     }
 
     @Test

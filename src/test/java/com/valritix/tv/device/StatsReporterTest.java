@@ -1,6 +1,7 @@
 package com.valritix.tv.device;
 
 import static com.valritix.tv.Screens.idleUntil;
+import static com.valritix.tv.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.valritix.tv.MyApplication;
 import com.valritix.tv.activity.MainActivity;
@@ -86,14 +88,7 @@ public class StatsReporterTest {
 
     @Test
     public void playbackReportsItsTimeOnHeartBeatsAfter15Then60Then180Seconds() throws Exception {
-        StatsReporter.getInstance().stopHeartBeat(); // as in a new process: players that other tests left unfinished keep theirs
-        HistoryMd history = new HistoryMd();
-        history.setAid("1001");
-        history.setNowEpisodes("1");
-        Intent intent = new Intent(MyApplication.getInstance(), VideoActivity.class).putExtra("video_history", history);
-        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
-        idleUntil(() -> reports("pl").stream().anyMatch(report -> report.params.get("ac").equals("play")));
-
+        ActivityController<VideoActivity> video = playFromHistory();
         BackendServer.clearStats();
         long elapsed = 0;
         long[][] timeReportsAt = {{14500, 0}, {15000, 1}, {74500, 1}, {75000, 2}, {254500, 2}, {255000, 3}};
@@ -101,9 +96,38 @@ public class StatsReporterTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(point[0] - elapsed));
             elapsed = point[0];
             Thread.sleep(300); // the beat runs on its own thread, and its report goes over the network
-            assertEquals(point[1], reports("pl").stream().filter(report -> report.params.get("ac").equals("time")).count());
+            assertEquals(point[1], timeReports());
         }
         video.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingAPausedPlaybackReportsNoTimeForThePause() throws Exception {
+        ActivityController<VideoActivity> video = playFromHistory();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the tip to replay from the start goes
+        BackendServer.clearStats();
+        press(video.get().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER); // the time up to the pause
+        idleUntil(() -> timeReports() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        video.pause().stop().destroy();
+        idleUntil(() -> reports("pl").stream().anyMatch(report -> report.params.get("ac").equals("end")));
+        assertEquals(1, timeReports());
+    }
+
+    /** A video resumed from its history, once it reports that it plays. */
+    private static ActivityController<VideoActivity> playFromHistory() throws Exception {
+        StatsReporter.getInstance().stopHeartBeat(); // as in a new process: players that other tests left unfinished keep theirs
+        HistoryMd history = new HistoryMd();
+        history.setAid("1001");
+        history.setNowEpisodes("1");
+        Intent intent = new Intent(MyApplication.getInstance(), VideoActivity.class).putExtra("video_history", history);
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        idleUntil(() -> reports("pl").stream().anyMatch(report -> report.params.get("ac").equals("play")));
+        return video;
+    }
+
+    private static long timeReports() {
+        return reports("pl").stream().filter(report -> report.params.get("ac").equals("time")).count();
     }
 
     private static List<StatsReport> reports() {

@@ -14,7 +14,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valritix.tv.R;
 import com.valritix.tv.activity.VideoActivity;
 import com.valritix.tv.activity.VideoDetailActivity;
+import com.valritix.tv.dao.HistoryDao;
 import com.valritix.tv.data.model.EpisodeMd;
+import com.valritix.tv.data.model.HistoryMd;
 import com.valritix.tv.databinding.VideoDetailBinding;
 
 import backend.BackendServer;
@@ -55,15 +57,41 @@ public class VideoDetailFragmentTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals("1", texts(activity.getWindow().getDecorView().findFocus()).get(0));
 
-        activity.findViewById(R.id.btn_favorite).performClick();
+        // the favorite tab tells from the start that the video is not among the favorites
         VideoDetailFavoriteFragment favorite = detail.findFragment(VideoDetailFavoriteFragment.class);
+        idleUntil(() -> texts(favorite.getView()).contains("已取消收藏"));
+        assertEquals("已取消收藏", texts(favorite.getView()).get(0));
+        activity.findViewById(R.id.btn_favorite).performClick();
         idleUntil(() -> texts(favorite.getView()).contains("收藏成功"));
         assertEquals("收藏成功", texts(favorite.getView()).get(0));
 
         activity.findViewById(R.id.btn_play).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null); // and the button takes clicks again
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", ((EpisodeMd) play.getSerializableExtra("video_episode")).getPorder());
+    }
+
+    @Test
+    public void historyOfAnEpisodeNoLongerListedPlaysTheFirstEpisode() throws Exception {
+        HistoryMd history = new HistoryMd();
+        history.setId(HistoryDao.buildKey("2001", "30"));
+        history.setAid("2001");
+        history.setNowEpisodes("30");
+        history.setUpdateTime(System.currentTimeMillis());
+        HistoryDao.getInstance().createOrUpdate(history);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("video_id", "2001");
+            VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+            idleUntil(() -> {
+                activity.findViewById(R.id.btn_play).performClick();
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            });
+            Intent play = shadowOf(activity).getNextStartedActivity();
+            assertEquals("1", ((EpisodeMd) play.getSerializableExtra("video_episode")).getPorder());
+        } finally {
+            HistoryDao.getInstance().deleteAll();
+        }
     }
 
     @Test

@@ -41,6 +41,11 @@ public class EpisodeMd implements Serializable {
         return ((EpisodeMd)o).porder != null && porder != null && ((EpisodeMd)o).porder.equalsIgnoreCase(porder);
     }
 
+    @Override
+    public int hashCode() {
+        return porder != null ? porder.toLowerCase().hashCode() : 0;
+    }
+
     public String getAorder() {
         return aorder;
     }

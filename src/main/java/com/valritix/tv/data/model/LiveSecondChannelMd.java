@@ -36,6 +36,11 @@ public class LiveSecondChannelMd implements Serializable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return channelId;
+    }
+
     public String getBillName() {
         return billName;
     }

@@ -53,6 +53,11 @@ public class RelationItemMd {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return aid != null ? aid.toLowerCase().hashCode() : 0;
+    }
+
     public String getAid() {
         return aid;
     }

@@ -71,6 +71,11 @@ public class TopicDetailItemMd {
         return ((TopicDetailItemMd) o).dataId == dataId;
     }
 
+    @Override
+    public int hashCode() {
+        return dataId;
+    }
+
     public String getCornerColor() {
         return cornerColor;
     }

@@ -96,10 +96,10 @@ public class ScreenScaler {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 viewLibButtonAttrs);
 
-        int paddingLeft = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingLeft"), -1);
-        int paddingRight = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingRight"), -1);
-        int paddingTop = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingTop"), -1);
-        int paddingBottom = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingBottom"), -1);
+        int paddingLeft = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingLeft"), 0);
+        int paddingRight = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingRight"), 0);
+        int paddingTop = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingTop"), 0);
+        int paddingBottom = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_paddingBottom"), 0);
         int padding = a.getDimensionPixelSize(ResourceLookup.getStyleableId("View_padding"), -1);
         a.recycle();
 

@@ -20,7 +20,7 @@ public class HomeVerticalScrollView extends ScrollView {
     }
 
     public HomeVerticalScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public HomeVerticalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -40,7 +40,7 @@ public class TvGridLayoutManagerScrolling extends GridLayoutManager {
                 isOutOfRange = true;
             }
         } else {
-            if (pos + offset < 0 || pos + offset >= total) {
+            if (pos + offset < 0 || pos + offset >= getItemCount()) {
                 isOutOfRange = true;
             }
         }

@@ -14,6 +14,7 @@ public class TvLinearLayout extends LinearLayout {
 
     public TvLinearLayout(Context context) {
         super(context);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     public TvLinearLayout(Context context, AttributeSet attrs) {
@@ -39,7 +40,7 @@ public class TvLinearLayout extends LinearLayout {
             setCurrentPosition(pos);
         }
 
-        if (i == childCount - 1) {
+        if (i == childCount - 1 && currentPosition < childCount) {
             i = currentPosition;
         } else if (i == currentPosition) {
             i = childCount - 1;

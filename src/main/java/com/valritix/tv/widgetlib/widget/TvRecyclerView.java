@@ -132,7 +132,7 @@ public class TvRecyclerView extends RecyclerView {
             setCurrentPosition(pos);
         }
 
-        if (i == childCount - 1) {
+        if (i == childCount - 1 && currentPosition < childCount) {
             i = currentPosition;
         } else if (i == currentPosition) {
             i = childCount - 1;
