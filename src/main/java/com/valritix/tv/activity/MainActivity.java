@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
         CommonUtil.setWindowBackground(this, R.color.black);
         CommonUtil.applyLogo(this.mMarketLogo);
         StatsReporter.getInstance().uploadEnv();
-        StatsReporter.getInstance().reportStartupType11();
+        StatsReporter.getInstance().reportAppStart();
         StatsReporter.getInstance().reportHome();
         ChannelApi.init();
         ChannelApi.getLiveHome(new ApiCallbacks.DataCallback<LiveHomeData>());
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             finish();
-            StatsReporter.getInstance().reportStartupType12();
+            StatsReporter.getInstance().reportAppExit();
         }
     }
 

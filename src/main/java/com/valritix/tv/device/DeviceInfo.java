@@ -22,7 +22,7 @@ import java.util.Random;
 public class DeviceInfo {
     private static final String TAG = DeviceInfo.class.getName();
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         String strDeviceId = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
@@ -52,7 +52,7 @@ public class DeviceInfo {
 
 
     public static String getDeviceHash() {
-        String deviceId = getDeviceId2() + getModel() + getBrand() + getMacAddress();
+        String deviceId = getDeviceId() + getModel() + getBrand() + getMacAddress();
         return HashUtil.hash(deviceId);
     }
 
@@ -273,7 +273,7 @@ public class DeviceInfo {
      * @return
      */
     public static int getNetworkType() {
-        NetworkInfo networkInfo = getActiveNetworkInfo2();
+        NetworkInfo networkInfo = getActiveNetworkInfo();
         int netType;
         if (null == networkInfo || !networkInfo.isAvailable()) {
             netType = -1;
@@ -374,7 +374,7 @@ public class DeviceInfo {
         return network;
     }
 
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo();
     }

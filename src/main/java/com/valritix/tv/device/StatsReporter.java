@@ -103,12 +103,12 @@ public class StatsReporter extends BaseReporter {
         return sessionId + "_" + sessionSeq;
     }
 
-    public void reportStartupType11() {
+    public void reportAppStart() {
         reportOperation("" + 11, "", "", "", "", false, "", "", false, "",
                 new ApiCallbacks.DataCallback<BaseData>());
     }
 
-    public void reportStartupType12() {
+    public void reportAppExit() {
         reportOperation("" + 12, "", "", "", "", false, "", "", false, "",
                 new ApiCallbacks.DataCallback<BaseData>());
     }
