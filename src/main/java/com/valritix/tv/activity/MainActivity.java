@@ -191,13 +191,13 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
 
     private void bindHomeData(HomeData data) {
         for (HomeCategoryItemMd homeCategoryItemMd : data.categoryItems) {
-            String str = homeCategoryItemMd.getCategoryName();
+            String categoryName = homeCategoryItemMd.getCategoryName();
             if (homeCategoryItemMd.getType().equalsIgnoreCase("channel")) {
-                this.mChannelView.setData(homeCategoryItemMd.getChannelItems(), str);
+                this.mChannelView.setData(homeCategoryItemMd.getChannelItems(), categoryName);
             } else if (homeCategoryItemMd.getType().equalsIgnoreCase("discover")) {
-                this.mTopicView.setData(homeCategoryItemMd.getTopicItems(), str);
+                this.mTopicView.setData(homeCategoryItemMd.getTopicItems(), categoryName);
             } else {
-                this.mRecView.setData(homeCategoryItemMd.getRecItems(), str);
+                this.mRecView.setData(homeCategoryItemMd.getRecItems(), categoryName);
             }
         }
         showHomeFragment(data);

@@ -105,17 +105,17 @@ public class VideoPlayPresenter implements PlayerCallback {
     /**
      * Creates the presenter to bind playback state and event listeners for the video activity.
      */
-    public VideoPlayPresenter(VideoActivity host, PlayerControllerView player, Handler handler) {
+    public VideoPlayPresenter(VideoActivity host, PlayerControllerView controllerView, Handler handler) {
         activity = host;
-        controller = player;
+        controller = controllerView;
         videoHandler = handler;
         loadMode = PLAY_URL_TYPE_WEB;
         binding = (VideoActivityBinding) host.getContentHolder();
-        Intent bundle = host.getIntent();
-        videoDetail = (DetailVideoInfoMd) bundle.getSerializableExtra("video_detail_data");
-        sourceList = (ArrayList) bundle.getSerializableExtra("video_source_info");
-        episode = (EpisodeMd) bundle.getSerializableExtra("video_episode");
-        history = (HistoryMd) bundle.getSerializableExtra("video_history");
+        Intent intent = host.getIntent();
+        videoDetail = (DetailVideoInfoMd) intent.getSerializableExtra("video_detail_data");
+        sourceList = (ArrayList) intent.getSerializableExtra("video_source_info");
+        episode = (EpisodeMd) intent.getSerializableExtra("video_episode");
+        history = (HistoryMd) intent.getSerializableExtra("video_history");
         urlHelper = P2pManager.getInstance(host);
         controlSubscription = RxBus.getInstance().toObservable(MediaControllerStatusMd.class)
                 .subscribe(new Action1<MediaControllerStatusMd>() {
@@ -419,14 +419,14 @@ public class VideoPlayPresenter implements PlayerCallback {
             public Object compute() {
                 history = buildHistory();
                 for (int i = 0; i < streamList.size(); i++) {
-                    Object obj = streamList.get(i);
-                    if (obj instanceof StreamVideoMd) {
-                        StreamVideoMd streamVideoMd = (StreamVideoMd) obj;
+                    Object stream = streamList.get(i);
+                    if (stream instanceof StreamVideoMd) {
+                        StreamVideoMd streamVideoMd = (StreamVideoMd) stream;
                         if (streamVideoMd.getVtype().equals(nextClarity)) {
                             playUrl = pickPlayUrl(streamVideoMd);
                         }
                     } else {
-                        ThirdStreamMd thirdStreamMd = (ThirdStreamMd) obj;
+                        ThirdStreamMd thirdStreamMd = (ThirdStreamMd) stream;
                         if (thirdStreamMd.getRequestFormat().equals(nextClarity)
                                 && thirdStreamMd.getOsType().equals("ANDROID")) {
                             playUrl = getFirstStreamUrl(thirdStreamMd);
@@ -524,10 +524,10 @@ public class VideoPlayPresenter implements PlayerCallback {
     private void hideUpTips() {
         try {
             if (Integer.valueOf(currentSource.getNowEpisodes()) <= 1) {
-                View varView = controller.findViewById(R.id.ctr_up_tips_icon);
-                View preView = controller.findViewById(R.id.ctr_up_tips);
-                varView.setVisibility(View.GONE);
-                preView.setVisibility(View.GONE);
+                View upTipsIcon = controller.findViewById(R.id.ctr_up_tips_icon);
+                View upTips = controller.findViewById(R.id.ctr_up_tips);
+                upTipsIcon.setVisibility(View.GONE);
+                upTips.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             LogUtils.e("hide tips error:" + e);
@@ -565,8 +565,8 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Hides the menu panel with a slide-out animation.
      */
     public void hideMenu() {
-        Animation drawSleepAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
-        drawSleepAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation slideOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
+        slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -582,7 +582,7 @@ public class VideoPlayPresenter implements PlayerCallback {
 
             }
         });
-        activity.mMenuView.startAnimation(drawSleepAnimation);
+        activity.mMenuView.startAnimation(slideOutAnimation);
     }
 
     /**
@@ -608,8 +608,8 @@ public class VideoPlayPresenter implements PlayerCallback {
      * Hides the episode panel with a slide-down animation.
      */
     public void hideEpisodePanel() {
-        Animation drawSleepAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_bottom_out);
-        drawSleepAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation slideOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_bottom_out);
+        slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -625,7 +625,7 @@ public class VideoPlayPresenter implements PlayerCallback {
 
             }
         });
-        activity.mVideoEpisodeView.startAnimation(drawSleepAnimation);
+        activity.mVideoEpisodeView.startAnimation(slideOutAnimation);
     }
 
     private boolean isEpisodeShowing() {
@@ -657,12 +657,12 @@ public class VideoPlayPresenter implements PlayerCallback {
     /**
      * Reports a play event with the current progress snapshot.
      */
-    private void uploadPlayEvent(String bt) {
+    private void uploadPlayEvent(String action) {
         int duration = (int) (activity.mVideoView.getDuration() / 1000);
         int position = (int) (activity.mVideoView.getCurrentPosition() / 1000);
         String videoLevel = isCdeStream() ? clarity : CommonUtil.getQualityCode(clarity);
         try {
-            StatsReporter.getInstance().reportPlay(bt, String.valueOf(playPosition), 0, videoDetail.getCategory(),
+            StatsReporter.getInstance().reportPlay(action, String.valueOf(playPosition), 0, videoDetail.getCategory(),
                     videoDetail.getAid(), episode.getVid(), duration, 0, 0, videoLevel, episode.getUrl(),
                     "", false, position, "", requestCost, 0l,
                     playDuration, loadMode, isCdeStream(), episode.getMid(), currentSource.getSite());
@@ -690,25 +690,25 @@ public class VideoPlayPresenter implements PlayerCallback {
 
     /** Picks the preferred CDE stream entry using saved clarity, then falls back. */
     private StreamVideoMd pickStreamVideo(ArrayList<StreamVideoMd> streamList) {
-        HashMap<String, StreamVideoMd> players = new HashMap<>();
+        HashMap<String, StreamVideoMd> streamsByType = new HashMap<>();
         for (int i = 0; i < streamList.size(); i++) {
             StreamVideoMd streamVideo = streamList.get(i);
-            players.put(streamVideo.getVtype(), streamVideo);
+            streamsByType.put(streamVideo.getVtype(), streamVideo);
         }
         String vType = AppPreferences.getClarity();
-        StreamVideoMd player = players.get(vType);
-        if (player == null) {
+        StreamVideoMd stream = streamsByType.get(vType);
+        if (stream == null) {
             for (int i = AppConstants.clarityCodes.length - 1; i >= 0; i--) {
-                player = players.get(AppConstants.clarityCodes[i]);
-                if (player != null) {
+                stream = streamsByType.get(AppConstants.clarityCodes[i]);
+                if (stream != null) {
                     clarity = AppConstants.clarityCodes[i];
-                    return player;
+                    return stream;
                 }
             }
             return null;
         } else {
             clarity = vType;
-            return player;
+            return stream;
         }
     }
 
@@ -1029,27 +1029,27 @@ public class VideoPlayPresenter implements PlayerCallback {
 
     /** Picks the preferred third-party stream quality or falls back to lower resolutions. */
     private ThirdStreamMd pickThirdStream(ArrayList<ThirdStreamMd> streamList) {
-        HashMap<String, ThirdStreamMd> players = new HashMap<>();
+        HashMap<String, ThirdStreamMd> streamsByType = new HashMap<>();
         for (int i = 0; i < streamList.size(); i++) {
             ThirdStreamMd streamVideo = streamList.get(i);
             if (streamVideo.getOsType().equals("ANDROID")) {
-                players.put(streamVideo.getRequestFormat(), streamVideo);
+                streamsByType.put(streamVideo.getRequestFormat(), streamVideo);
             }
         }
         String vType = CommonUtil.getQualityName(AppPreferences.getClarity());
-        ThirdStreamMd player = players.get(vType);
-        if (player == null) {
+        ThirdStreamMd stream = streamsByType.get(vType);
+        if (stream == null) {
             for (int i = AppConstants.clarityNames.length - 1; i >= 0; i--) {
-                player = players.get(AppConstants.clarityNames[i]);
-                if (player != null) {
+                stream = streamsByType.get(AppConstants.clarityNames[i]);
+                if (stream != null) {
                     clarity = AppConstants.clarityNames[i];
-                    return player;
+                    return stream;
                 }
             }
             return null;
         } else {
             clarity = vType;
-            return player;
+            return stream;
         }
     }
 

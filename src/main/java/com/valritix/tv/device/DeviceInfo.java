@@ -131,14 +131,14 @@ public class DeviceInfo {
      * @return
      */
     public static String getEncodedBrand() {
-        String model = "";
+        String brand = "";
         try {
-            model = URLEncoder.encode(Build.BRAND, "UTF-8");
+            brand = URLEncoder.encode(Build.BRAND, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        LogUtils.d(TAG, "brand:" + model);
-        return model;
+        LogUtils.d(TAG, "brand:" + brand);
+        return brand;
     }
 
     /**

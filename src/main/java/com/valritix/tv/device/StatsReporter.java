@@ -440,8 +440,8 @@ public class StatsReporter extends BaseReporter {
         sessionSeq++;
     }
 
-    public void setNeedNewSession(boolean b) {
-        needNewSession = b;
+    public void setNeedNewSession(boolean needNewSession) {
+        this.needNewSession = needNewSession;
     }
 
     public void stopHeartBeat() {

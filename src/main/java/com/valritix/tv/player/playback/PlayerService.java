@@ -35,14 +35,14 @@ public class PlayerService extends Service {
         return player;
     }
 
-    public static void setPlayer(IMediaPlayer player1) {
-        if (player != null && player != player1) {
+    public static void setPlayer(IMediaPlayer newPlayer) {
+        if (player != null && player != newPlayer) {
             if (player.isPlaying()) {
                 player.stop();
             }
             player.release();
             player = null;
         }
-        player = player1;
+        player = newPlayer;
     }
 }
