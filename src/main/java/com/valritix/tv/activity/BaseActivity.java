@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -70,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        supportRequestWindowFeature(10);
+        supportRequestWindowFeature(AppCompatDelegate.FEATURE_ACTION_MODE_OVERLAY);
         super.onCreate(savedInstanceState);
         if (hasDynamicContent()) {
             this.contentHolder = DataBindingUtil.setContentView(this, getLayoutResId());
@@ -87,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean run;
-        if (item.getItemId() == 16908332 && !canFinishOnHome()) {
+        if (item.getItemId() == android.R.id.home && !canFinishOnHome()) {
             finish();
             run = true;
         } else {
@@ -134,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Resources r = super.getResources();
         Configuration newConfig = new Configuration();
         newConfig.setToDefaults();
-        newConfig.orientation = 2;
+        newConfig.orientation = Configuration.ORIENTATION_LANDSCAPE;
         r.updateConfiguration(newConfig, r.getDisplayMetrics());
         return r;
     }

@@ -25,9 +25,9 @@ public class CloseTipActivity extends BaseActivity {
     @OnClick({R.id.btn_close_tip_stay, R.id.btn_close_tip_leave})
     void onClick(View v) {
         if (v.getId() == R.id.btn_close_tip_stay) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }

@@ -31,7 +31,7 @@ public class HistoryAndFavoriteActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() != 82 || event.getAction() != 0) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_MENU || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.dispatchKeyEvent(event);
         }
         RxBus.getInstance().post(event);

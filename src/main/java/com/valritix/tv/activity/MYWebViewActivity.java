@@ -1,5 +1,6 @@
 package com.valritix.tv.activity;
 
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -12,7 +13,7 @@ public class MYWebViewActivity extends ContainerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFormat(-2);
+        getWindow().setFormat(PixelFormat.TRANSPARENT);
         this.webUrl = getIntent().getStringExtra("url");
     }
 

@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
         StatsReporter.getInstance().reportHome();
         ChannelApi.init();
         ChannelApi.getLiveHome(new ApiCallbacks.DataCallback<LiveHomeData>());
-        this.mToolsView.setVisibility(CommonUtil.isChannel("duohappy") ? 0 : 8);
+        this.mToolsView.setVisibility(CommonUtil.isChannel("duohappy") ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 10001 || resultCode != -1) {
+        if (requestCode != 10001 || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             finish();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
             @Override
             public void onGlobalLayout() {
                 if (MainActivity.this.mCategoryView.getChildCount() > 0) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         MainActivity.this.mCategoryView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         MainActivity.this.mCategoryView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
     }
 
     private void hideSplash() {
-        if (this.mSplashView.getVisibility() == 0) {
+        if (this.mSplashView.getVisibility() == View.VISIBLE) {
             this.mHandler.removeMessages(0);
             Animation fadeout = AnimationUtils.loadAnimation(this, R.anim.fade_out);
             fadeout.setAnimationListener(new Animation.AnimationListener() {
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    MainActivity.this.mSplashView.setVisibility(8);
+                    MainActivity.this.mSplashView.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -178,7 +178,7 @@ public class SearchPresenter extends ApiCallback implements Handler.Callback {
         });
 
         //记录最近搜索历史
-        if (suggestion.type != 100) {
+        if (suggestion.type != SearchSuggestionMd.TYPE_DIRECT_SEARCH) {
             SearchSuggestionDao.getInstance().replaceByName(suggestion);
         }
         resultView.showLoadingState();

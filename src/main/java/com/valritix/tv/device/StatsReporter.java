@@ -3,6 +3,7 @@ package com.valritix.tv.device;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.apkfuns.logutils.LogUtils;
 import com.valritix.tv.MyApplication;
 import com.valritix.tv.api.ApiCallbacks;
@@ -90,7 +91,7 @@ public class StatsReporter extends BaseReporter {
      */
     private void sendCommon(Map<String, String> params) {
         addStatsParams(params);
-        request(0, "http://stats.example/2em2/qy/", BaseData.class,
+        request(Request.Method.GET, "http://stats.example/2em2/qy/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -124,7 +125,7 @@ public class StatsReporter extends BaseReporter {
         params.put("ap", "searchBtn");
         params.put("ar", "0&1");
         params.put("cur_url", "home");
-        request(0, "http://stats.example/2em2/op/", BaseData.class,
+        request(Request.Method.GET, "http://stats.example/2em2/op/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -185,7 +186,7 @@ public class StatsReporter extends BaseReporter {
         params.put("uuid", getSessionId());
         params.put("apprunid", DeviceInfo.getSessionId());
         params.put("wmac", DeviceInfo.getPlainMacAddress());
-        request(0, "http://stats.example/2em2/er/", BaseData.class,
+        request(Request.Method.GET, "http://stats.example/2em2/er/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -221,7 +222,7 @@ public class StatsReporter extends BaseReporter {
         params.put("apprunid", DeviceInfo.getSessionId());
         params.put("wmac", DeviceInfo.getPlainMacAddress());
 
-        request(0, "http://stats.example/2em2/pgv/", BaseData.class,
+        request(Request.Method.GET, "http://stats.example/2em2/pgv/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>(), params);
     }
 
@@ -269,7 +270,7 @@ public class StatsReporter extends BaseReporter {
             params.put("mid", mid);
         }
 
-        request(0, "http://stats.example/2em2/op/", BaseData.class, callback,
+        request(Request.Method.GET, "http://stats.example/2em2/op/", BaseData.class, callback,
                 params);
     }
 
@@ -387,7 +388,7 @@ public class StatsReporter extends BaseReporter {
         }
         params.put("wmac", DeviceInfo.getPlainMacAddress());
 
-        request(0, "http://stats.example/2em2/pl/", BaseData.class,
+        request(Request.Method.GET, "http://stats.example/2em2/pl/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
@@ -499,7 +500,7 @@ public class StatsReporter extends BaseReporter {
         cmp.put("nt", DeviceInfo.getNetworkName());
 
         final long startTime = System.currentTimeMillis();
-        request(0, "http://stats.example/2em2/env/", BaseData.class,
+        request(Request.Method.GET, "http://stats.example/2em2/env/", BaseData.class,
                 new ApiCallbacks.DataCallback<BaseData>() {
                     @Override
                     public void onSuccess(BaseData data) {
