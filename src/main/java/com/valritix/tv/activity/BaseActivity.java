@@ -87,14 +87,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean run;
         if (item.getItemId() == android.R.id.home && !canFinishOnHome()) {
             finish();
-            run = true;
+            return true;
         } else {
-            run = super.onOptionsItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
-        return run;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.valritix.tv.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -170,7 +169,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
     public void startLocation() {
         this.locationThread = new HandlerThread("LocationThread");
         this.locationThread.start();
-        this.locationClient = TencentLocationManager.getInstance((Context) this);
+        this.locationClient = TencentLocationManager.getInstance(this);
         this.locationClient.requestLocationUpdates(TencentLocationRequest.create().setRequestLevel(0).setInterval(30000L).setAllowCache(true), this, this.locationThread.getLooper());
     }
 

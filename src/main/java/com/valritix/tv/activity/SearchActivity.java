@@ -32,7 +32,7 @@ public class SearchActivity extends AppCompatActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             View view = fragment.getView();
-            if (!(!(fragment instanceof KeyHandler) || !fragment.isVisible() || view == null || !view.hasFocus())) {
+            if (fragment instanceof KeyHandler && fragment.isVisible() && view != null && view.hasFocus()) {
                 if (((KeyHandler) fragment).onKey(event)) {
                     return true;
                 }

@@ -357,8 +357,7 @@ public class VideoActivity extends BaseActivity implements Handler.Callback {
 
         @Override
         public boolean onToggle() {
-            boolean handled = playbackController.togglePanels();
-            return handled;
+            return playbackController.togglePanels();
         }
 
         @Override

@@ -363,8 +363,7 @@ public class StatsReporter extends BaseReporter {
         params.put("nt", DeviceInfo.getNetworkName());
         //打点统计 临时打点
         StringBuilder b = new StringBuilder();
-        String arg1 = "t211=", arg2 = "&t215=", arg3 = "&t217=";
-        b.append(arg1).append(t211).append(arg2).append(t215).append(arg3).append(t217);
+        b.append("t211=").append(t211).append("&t215=").append(t215).append("&t217=").append(t217);
         params.put("stc", b.toString());
         if (ac.equals("play")) {
             params.put("prl", "0");

@@ -47,10 +47,10 @@ public class PlayerControllerView extends FrameLayout {
     public PlayerControllerView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.player_controller, this);
-        progressBar = (ProgressBar) findViewById(R.id.ctr_progress);
-        currentTimeText = (TextView) findViewById(R.id.ctr_current_time);
-        totalTimeText = (TextView) findViewById(R.id.ctr_total_time);
-        pauseView = (ImageView) findViewById(R.id.ctr_pause);
+        progressBar = findViewById(R.id.ctr_progress);
+        currentTimeText = findViewById(R.id.ctr_current_time);
+        totalTimeText = findViewById(R.id.ctr_total_time);
+        pauseView = findViewById(R.id.ctr_pause);
         setVisibility(GONE);
     }
 

@@ -16,8 +16,7 @@ public class PlayerService extends Service {
     private static IMediaPlayer player;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, PlayerService.class);
-        return intent;
+        return new Intent(context, PlayerService.class);
     }
 
     @Override
