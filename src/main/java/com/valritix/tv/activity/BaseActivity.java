@@ -25,8 +25,8 @@ import com.valritix.tv.widgetlib.widget.ItemDecorationBuilder;
 public abstract class BaseActivity extends AppCompatActivity {
     private ViewDataBinding contentHolder;
     protected Toolbar toolbar;
-    protected ChooseKeyHelper widget;
-    protected ItemDecorationBuilder widgetBuilder;
+    protected ChooseKeyHelper chooseKeyHelper;
+    protected ItemDecorationBuilder decorationBuilder;
 
     public boolean canFinishOnHome() {
         return false;
@@ -79,9 +79,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(getLayoutResId());
         }
         this.toolbar = getToolbar();
-        this.widgetBuilder = new ItemDecorationBuilder(this);
-        this.widgetBuilder.setBackgroundRes(R.drawable.item_border_bg);
-        this.widget = this.widgetBuilder.build();
+        this.decorationBuilder = new ItemDecorationBuilder(this);
+        this.decorationBuilder.setBackgroundRes(R.drawable.item_border_bg);
+        this.chooseKeyHelper = this.decorationBuilder.build();
         ButterKnife.bind(this);
     }
 

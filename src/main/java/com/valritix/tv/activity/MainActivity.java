@@ -62,13 +62,13 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
     ViewGroup mToolsView;
     @BindView(R.id.topic_scroll_view)
     TopicView mTopicView;
-    private boolean present;
+    private boolean homeDataLoaded;
 
     private class HomeDataCallback extends ApiCallbacks.DataCallback<HomeData> {
         @Override
         public void onSuccess(BaseData data) {
             super.onSuccess(data);
-            MainActivity.this.present = true;
+            MainActivity.this.homeDataLoaded = true;
             MainActivity.this.bindHomeData((HomeData) data);
         }
 
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
             case 0:
                 // Splash timeout: use the bundled home data if nothing was loaded yet.
                 hideSplash();
-                if (!this.present) {
+                if (!this.homeDataLoaded) {
                     bindHomeData(HomeSampleData.loadHomeData());
                     break;
                 }
@@ -222,10 +222,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
                     } else {
                         MainActivity.this.mCategoryView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
-                    MainActivity.this.widgetBuilder.attachTo(MainActivity.this.mRecView);
-                    MainActivity.this.widgetBuilder.attachTo(MainActivity.this.mChannelView);
-                    MainActivity.this.widgetBuilder.attachTo(MainActivity.this.mTopicView);
-                    MainActivity.this.widgetBuilder.attachTo(MainActivity.this.mHomeLiveView);
+                    MainActivity.this.decorationBuilder.attachTo(MainActivity.this.mRecView);
+                    MainActivity.this.decorationBuilder.attachTo(MainActivity.this.mChannelView);
+                    MainActivity.this.decorationBuilder.attachTo(MainActivity.this.mTopicView);
+                    MainActivity.this.decorationBuilder.attachTo(MainActivity.this.mHomeLiveView);
                     MainActivity.this.mCategoryView.getChildAt(0).requestFocus();
                 }
             }

@@ -48,7 +48,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class LivePlaybackController implements PlayerCallback {
 
 	private VideoActivity activity;
-	private MediaController player;
+	private MediaController controller;
 	private Handler handler;// 父页面的handler
 
 	private CdeReadyReceiver cdeReceiver;
@@ -71,9 +71,9 @@ public class LivePlaybackController implements PlayerCallback {
 	private int aspectRatio = 3;
 	private int channelId = -1;
 
-	public LivePlaybackController(VideoActivity activity, MediaController player, Handler handler) {
+	public LivePlaybackController(VideoActivity activity, MediaController controller, Handler handler) {
 		this.activity = activity;
-		this.player = player;
+		this.controller = controller;
 		this.handler = handler;
 
 		this.channelId = activity.getIntent().getIntExtra("video_live_channel_id", -1);
@@ -111,13 +111,13 @@ public class LivePlaybackController implements PlayerCallback {
 	}
 
 	private boolean adjustVolume(boolean lower) {
-		AudioManager mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		if (lower) {// 音量变小
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI);
 		} else {
 			// 音量增大
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI);
 		}
 		return true;
@@ -393,7 +393,7 @@ public class LivePlaybackController implements PlayerCallback {
 		loadTopChannels();
 		observeChannels();
 
-		player.setShowEnable(false);
+		controller.setShowEnable(false);
 
 	}
 
@@ -466,7 +466,7 @@ public class LivePlaybackController implements PlayerCallback {
 		}
 		activity.mDimView.setVisibility(View.GONE);
 		hideVideoState(2);
-		player.hide();
+		controller.hide();
 	}
 
 	@Override

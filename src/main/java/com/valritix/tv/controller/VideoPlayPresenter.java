@@ -87,7 +87,7 @@ public class VideoPlayPresenter implements PlayerCallback {
     private long playDuration = 0l;
     private int loadMode = PLAY_URL_TYPE_WEB;
     private Subscription controlSubscription;
-    private P2pManager urlHelper;
+    private P2pManager cdeManager;
 
     private StatsReporter.HeartBeatListener playbackListener = new StatsReporter.HeartBeatListener() {
         @Override
@@ -116,7 +116,7 @@ public class VideoPlayPresenter implements PlayerCallback {
         sourceList = (ArrayList) intent.getSerializableExtra("video_source_info");
         episode = (EpisodeMd) intent.getSerializableExtra("video_episode");
         history = (HistoryMd) intent.getSerializableExtra("video_history");
-        urlHelper = P2pManager.getInstance(host);
+        cdeManager = P2pManager.getInstance(host);
         controlSubscription = RxBus.getInstance().toObservable(MediaControllerStatusMd.class)
                 .subscribe(new Action1<MediaControllerStatusMd>() {
                     @Override
@@ -676,7 +676,7 @@ public class VideoPlayPresenter implements PlayerCallback {
         String playableUrl = playUrl;
         if (isCdeStream()) {
             // P2P resolver
-            a_2 p2pClient = urlHelper.getPlayer();
+            a_2 p2pClient = cdeManager.getPlayer();
             String mid = episode.getMid();
             mid = TextUtils.isEmpty(mid) ? episode.getCloudId() : mid;
             String urlPath = P2pManager.appendUuidVid(playUrl, mid);

@@ -468,35 +468,35 @@ public class StatsReporter extends BaseReporter {
     }
 
     public void uploadEnv() {
-        Map<String, String> cmp = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        cmp.put("ver", "v3.6.5");// String:接口版本号
-        cmp.put("p1", "2");// String:产品线id
+        params.put("ver", "v3.6.5");// String:接口版本号
+        params.put("p1", "2");// String:产品线id
         // 终端设备
-        cmp.put("p2", "2d");
-        cmp.put("p3", "");
-        cmp.put("uuid", getSessionId()); //String:uuid
-        cmp.put("wmac", DeviceInfo.getPlainMacAddress());
-        cmp.put("os", DeviceInfo.getOsName());
-        cmp.put("osv", Build.VERSION.RELEASE);
-        cmp.put("app", CommonUtil.getAppVersion());
-        cmp.put("bd", DeviceInfo.getEncodedBrand());
-        cmp.put("ro", DeviceInfo.getResolution());
-        cmp.put("r", DeviceInfo.getRandomId());
-        cmp.put("cs", DeviceInfo.getPlaceholderId());
-        cmp.put("ssid", DeviceInfo.getSsid());
-        cmp.put("lo", DeviceInfo.getLongitude());
-        cmp.put("la", DeviceInfo.getLatitude());
+        params.put("p2", "2d");
+        params.put("p3", "");
+        params.put("uuid", getSessionId()); //String:uuid
+        params.put("wmac", DeviceInfo.getPlainMacAddress());
+        params.put("os", DeviceInfo.getOsName());
+        params.put("osv", Build.VERSION.RELEASE);
+        params.put("app", CommonUtil.getAppVersion());
+        params.put("bd", DeviceInfo.getEncodedBrand());
+        params.put("ro", DeviceInfo.getResolution());
+        params.put("r", DeviceInfo.getRandomId());
+        params.put("cs", DeviceInfo.getPlaceholderId());
+        params.put("ssid", DeviceInfo.getSsid());
+        params.put("lo", DeviceInfo.getLongitude());
+        params.put("la", DeviceInfo.getLatitude());
 
-        cmp.put("auid", DeviceInfo.getDeviceKey()); //String:AUID
-        cmp.put("apprunid", DeviceInfo.getSessionId());  //String:应用运行ID
-        cmp.put("uid", DeviceInfo.getEmptyId());  //String:用户ID
+        params.put("auid", DeviceInfo.getDeviceKey()); //String:AUID
+        params.put("apprunid", DeviceInfo.getSessionId());  //String:应用运行ID
+        params.put("uid", DeviceInfo.getEmptyId());  //String:用户ID
 
-        cmp.put("ctime", DeviceInfo.getTimestampMillis()); //String:系统当前时间的毫秒，从 1970年 1 月 1 日开始计算的当前时间的毫秒时间
+        params.put("ctime", DeviceInfo.getTimestampMillis()); //String:系统当前时间的毫秒，从 1970年 1 月 1 日开始计算的当前时间的毫秒时间
 
-        cmp.put("ch", CommonUtil.getChannel()); //渠道参数
-        cmp.put("ts", DeviceInfo.getTimestampSeconds()); //时间戳 单位:s
-        cmp.put("nt", DeviceInfo.getNetworkName());
+        params.put("ch", CommonUtil.getChannel()); //渠道参数
+        params.put("ts", DeviceInfo.getTimestampSeconds()); //时间戳 单位:s
+        params.put("nt", DeviceInfo.getNetworkName());
 
         final long startTime = System.currentTimeMillis();
         request(Request.Method.GET, "http://stats.example/2em2/env/", BaseData.class,
@@ -507,7 +507,7 @@ public class StatsReporter extends BaseReporter {
                         AppPreferences.setUploadEnvTime(startTime);
                         LogUtils.d("upload env suc");
                     }
-                }, cmp);
+                }, params);
     }
 
 }
