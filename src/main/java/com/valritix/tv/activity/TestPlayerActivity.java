@@ -99,9 +99,8 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
 
     @Override
     public void onItemClick(View view, int position) {
-        String streamUrl = ((LiveSecondChannelMd) channelAdapter.getItem(position))
+        this.streamUrl = ((LiveSecondChannelMd) channelAdapter.getItem(position))
             .getStreams().iterator().next().getStreamUrl();
-        this.streamUrl = streamUrl;
         startPlaybackWhenReady();
     }
 
