@@ -238,9 +238,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
             @Override
             public void onSuccess(BaseData data) {
                 super.onSuccess(data);
-                LiveHomeData dat = (LiveHomeData) data;
-                if (dat != null) {
-                    MainActivity.this.mHomeLiveView.setData(dat);
+                LiveHomeData liveHomeData = (LiveHomeData) data;
+                if (liveHomeData != null) {
+                    MainActivity.this.mHomeLiveView.setData(liveHomeData);
                 }
             }
         });
