@@ -64,7 +64,7 @@ public class LiveFavoriteMenuFragment extends BaseListFragment implements BaseLi
         if (detailFragment != null) {
             getFragmentManager().beginTransaction().remove(detailFragment).commit();
         }
-        detailFragment = new FavoriteFragment2();
+        detailFragment = new LiveFavoriteFragment();
         getFragmentManager().beginTransaction().replace(R.id.history_detail_fragment, detailFragment).commit();
         StatsReporter.getInstance().reportCollect(fromPage);
     }

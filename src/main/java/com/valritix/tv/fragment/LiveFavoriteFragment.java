@@ -8,7 +8,7 @@ import com.valritix.tv.data.model.LiveSecondChannelMd;
 
 import java.util.List;
 
-public class FavoriteFragment2 extends RecyclerListFragment {
+public class LiveFavoriteFragment extends RecyclerListFragment {
     @Override
     public void initView(View root) {
         super.initView(root);
