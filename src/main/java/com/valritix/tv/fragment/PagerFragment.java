@@ -20,7 +20,7 @@ public abstract class PagerFragment extends BaseFragment {
     protected List<VideoDetailTab> tabItems;
     protected ViewPager.OnPageChangeListener pageChangeListener;
 
-    private void isTrackingDisabled() {
+    private void setupPager() {
         if (tabItems != null && tabItems.size() > 0) {
             FragmentPagerItems tabList = new FragmentPagerItems(getActivity());
             for(VideoDetailTab context : tabItems)
@@ -73,12 +73,12 @@ public abstract class PagerFragment extends BaseFragment {
                 }
             }
         });
-        isTrackingDisabled();
+        setupPager();
     }
 
     public void setTabItems(List<VideoDetailTab> items){
         tabItems = items;
-        isTrackingDisabled();
+        setupPager();
     }
 
 }

@@ -85,7 +85,7 @@ public class SettingsDetailFragment extends BaseFragment {
                 binding.titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        isTrackingDisabled();
+                        checkVersion();
                     }
                 });
                 getBinding().executePendingBindings();
@@ -140,7 +140,7 @@ public class SettingsDetailFragment extends BaseFragment {
 
     private String selectedValue;
 
-    private void isTrackingDisabled(){
+    private void checkVersion(){
         MiscApi.checkVersion(getActivity(), true);
     }
 

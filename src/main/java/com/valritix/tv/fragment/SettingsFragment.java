@@ -27,7 +27,7 @@ public class SettingsFragment extends BaseFragment {
 
     private String fromPage;
     private int currentIndex = -1;
-    private void isTrackingDisabled(){
+    private void loadMenuItems(){
         ArrayList<HomeCategoryItemMd> items = new ArrayList<HomeCategoryItemMd>();
         HomeCategoryItemMd homeCategoryItem = new HomeCategoryItemMd();
         homeCategoryItem.setType("settings_play");
@@ -175,7 +175,7 @@ public class SettingsFragment extends BaseFragment {
         mMenuRecyclerView.setAdapter(menuAdapter);
         menuAdapter.setOnItemSelectedListener(menuSelectListener);
         mMenuRecyclerView.setOnMenuKeyListener(menuKeyListener);
-        isTrackingDisabled();
+        loadMenuItems();
         fromPage = getArguments().getString("from_page", "home");
         StatsReporter.getInstance().reportSetup(fromPage);
     }
