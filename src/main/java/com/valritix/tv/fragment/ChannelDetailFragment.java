@@ -27,7 +27,7 @@ public class ChannelDetailFragment extends BaseListFragment implements BaseListA
     private ChooseKeyHelper decoration;
     private int channelType;
     private String fromPage;
-    private GridLayoutManager layoutManager3;//每行有5个Item的layoutManager
+    private GridLayoutManager gridLayoutManager;//每行有5个Item的layoutManager
     //构造适配器
     @Override
     public BaseListAdapter createAdapter() {
@@ -39,14 +39,14 @@ public class ChannelDetailFragment extends BaseListFragment implements BaseListA
         super.initView(layoutView);
         channelType = this.getArguments().getInt("channel_type", 1);
         fromPage = this.getArguments().getString("from_page", "home");
-        layoutManager3 = new TvGridLayoutManagerScrolling(getContext(), 5);
-        layoutManager3.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new TvGridLayoutManagerScrolling(getContext(), 5);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 1;
             }
         });
-        recyclerView.setLayoutManager(layoutManager3);
+        recyclerView.setLayoutManager(gridLayoutManager);
         adapter.setItemFocusListener(this);
         adapter.setOnItemClickListener(this);
         StatsReporter.getInstance().reportCategory(fromPage, channelType);

@@ -26,31 +26,31 @@ public class HomeFragment extends BaseListFragment implements BaseListAdapter.On
     private HomeData homeData;
     public ArrayList<HomeCategoryItemMd> categoryItems;
     private int getScrollViewId(int position) {
-        int ret_id = R.id.topic_scroll_view;
+        int scrollViewId = R.id.topic_scroll_view;
         if (position == 0) {
-            ret_id = R.id.rec_scroll_view;
+            scrollViewId = R.id.rec_scroll_view;
         } else if (position == 1) {
-            ret_id = R.id.channel_scroll_view;
+            scrollViewId = R.id.channel_scroll_view;
         } else if (position == 2) {
-            ret_id = R.id.home_live_view;
+            scrollViewId = R.id.home_live_view;
         } else if (position == 3) {
-            ret_id = R.id.topic_scroll_view;
+            scrollViewId = R.id.topic_scroll_view;
         } else if(position == 4){
-            ret_id = R.id.tools_home_view;
+            scrollViewId = R.id.tools_home_view;
         }
-        return ret_id;
+        return scrollViewId;
     }
     private void addExtraCategories(){
         if (categoryItems != null){
-            HomeCategoryItemMd itemMd = new HomeCategoryItemMd();
-            itemMd.setCategoryName(getString(R.string.live_home_category));
-            itemMd.setType("live");
-            categoryItems.add(2, itemMd);
+            HomeCategoryItemMd liveItem = new HomeCategoryItemMd();
+            liveItem.setCategoryName(getString(R.string.live_home_category));
+            liveItem.setType("live");
+            categoryItems.add(2, liveItem);
             if(CommonUtil.isChannel("duohappy")) {
-                HomeCategoryItemMd itemMd2 = new HomeCategoryItemMd();
-                itemMd2.setCategoryName(getString(R.string.tool));
-                itemMd2.setType("tool");
-                categoryItems.add(itemMd2);
+                HomeCategoryItemMd toolItem = new HomeCategoryItemMd();
+                toolItem.setCategoryName(getString(R.string.tool));
+                toolItem.setType("tool");
+                categoryItems.add(toolItem);
             }
         }
     }

@@ -29,18 +29,18 @@ public class SettingsFragment extends BaseFragment {
     private int currentIndex = -1;
     private void loadMenuItems(){
         ArrayList<HomeCategoryItemMd> items = new ArrayList<HomeCategoryItemMd>();
-        HomeCategoryItemMd homeCategoryItem = new HomeCategoryItemMd();
-        homeCategoryItem.setType("settings_play");
-        homeCategoryItem.setCategoryName(getString(R.string.settings_play));
-        HomeCategoryItemMd homeCategoryItemMd = new HomeCategoryItemMd();
-        homeCategoryItemMd.setType("setting_about");
-        homeCategoryItemMd.setCategoryName(getString(R.string.settings_about));
-        HomeCategoryItemMd homeCategoryItemMd2 = new HomeCategoryItemMd();
-        homeCategoryItemMd2.setType("setting_check");
-        homeCategoryItemMd2.setCategoryName(getString(R.string.settings_check));
-        items.add(homeCategoryItem);
-        items.add(homeCategoryItemMd);
-        items.add(homeCategoryItemMd2);
+        HomeCategoryItemMd playItem = new HomeCategoryItemMd();
+        playItem.setType("settings_play");
+        playItem.setCategoryName(getString(R.string.settings_play));
+        HomeCategoryItemMd aboutItem = new HomeCategoryItemMd();
+        aboutItem.setType("setting_about");
+        aboutItem.setCategoryName(getString(R.string.settings_about));
+        HomeCategoryItemMd checkItem = new HomeCategoryItemMd();
+        checkItem.setType("setting_check");
+        checkItem.setCategoryName(getString(R.string.settings_check));
+        items.add(playItem);
+        items.add(aboutItem);
+        items.add(checkItem);
         menuAdapter.setData(items);
 
     }
@@ -58,19 +58,19 @@ public class SettingsFragment extends BaseFragment {
 
         @Override
         public void onMenuLeft(MenuRecyclerView recyclerView) {
-            RecyclerView recyclerView1 = (RecyclerView) getActivity().findViewById(R.id.detail_recycler_view);
-            if(recyclerView1 == null){
+            RecyclerView detailRecyclerView = (RecyclerView) getActivity().findViewById(R.id.detail_recycler_view);
+            if(detailRecyclerView == null){
                 return;
             }
             int menuIndex = menuAdapter.getSelectedPosition();
             View v = null;
             if(menuIndex == 0) {
-                v = recyclerView1.getChildAt(1);
+                v = detailRecyclerView.getChildAt(1);
             }else if (menuIndex == 1){
                 // no focus
             }else {
                 // check
-                v = recyclerView1.findViewById(R.id.check_btn);
+                v = detailRecyclerView.findViewById(R.id.check_btn);
             }
             if(v != null) {
                 v.requestFocus();
@@ -160,9 +160,9 @@ public class SettingsFragment extends BaseFragment {
 
     private void showCheckSettings() {
         ArrayList<BaseListAdapter.GridSpanItem> items = new ArrayList<>();
-        BaseListAdapter.GridSpanItem aboutItem = new BaseListAdapter.GridSpanItem(3);
-        aboutItem.title = getString(R.string.settings_check);
-        items.add(aboutItem);
+        BaseListAdapter.GridSpanItem checkItem = new BaseListAdapter.GridSpanItem(3);
+        checkItem.title = getString(R.string.settings_check);
+        items.add(checkItem);
         showDetail(items);
     }
 

@@ -144,8 +144,8 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
             if (hasFocus) {
 
                 // 清除待聚焦的二级频道位置
-                int position2second2 = pendingFocusPosition;
-                if (position2second2 != -1) {
+                int pendingPosition = pendingFocusPosition;
+                if (pendingPosition != -1) {
                     pendingFocusPosition = -1;
                 }
 
@@ -222,9 +222,9 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
                 pendingScroll = false;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
-                int position2View = position - firstVisiblePosition;
-                if (position2View >= 0 && position2View < recyclerView.getChildCount()) {
-                    View view = recyclerView.getChildAt(position2View);
+                int childIndex = position - firstVisiblePosition;
+                if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
+                    View view = recyclerView.getChildAt(childIndex);
                     recyclerView.scrollBy(0, view.getTop());
                     if (shouldRequestFocus) {
                         focusPosition(position);

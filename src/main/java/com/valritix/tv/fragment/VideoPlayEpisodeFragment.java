@@ -104,7 +104,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
     ImageView mQuickRightChooseTip;
 
     private TvRecyclerView episodeRecycler;
-    private LinearLayoutManager layoutManager2;
+    private LinearLayoutManager episodeLayoutManager;
 
     public static int countPages(int total) {
         int pages = total / 10;
@@ -201,12 +201,12 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
 
                 if (episode != null) {
                     //  设置已经选中了哪个 top  标题
-                    int eSelectedPage = countPages(episode.getIndex());
-                    pageSize = eSelectedPage * 10;
+                    int episodePage = countPages(episode.getIndex());
+                    pageSize = episodePage * 10;
                     if (pageSize < 100) {
                         pageSize = 100;
                     }
-                    mQuickChooseView.selectPosition(eSelectedPage - 1);
+                    mQuickChooseView.selectPosition(episodePage - 1);
                     updateQuickChooseTips();
                 }
             }
@@ -233,8 +233,8 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
      */
     private void updateEpisodeTips() {
         boolean srcVisible = episodeRecycler.hasFocus();
-        boolean srcLeftVisible = layoutManager2.findFirstVisibleItemPosition() == 0;
-        boolean srcRightVisible = adapter == null || layoutManager2.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
+        boolean srcLeftVisible = episodeLayoutManager.findFirstVisibleItemPosition() == 0;
+        boolean srcRightVisible = adapter == null || episodeLayoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
         mLeftChooseTip.setVisibility(srcLeftVisible ? View.INVISIBLE : srcVisible ? View.VISIBLE : View.INVISIBLE);
         mRightChooseTip.setVisibility(srcRightVisible || !srcVisible ? View.INVISIBLE : View.VISIBLE);
     }
@@ -261,7 +261,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
     private void restoreFocus() {
         final View focusedChild = episodeRecycler.getFocusedChild();
         if (focusedChild != null) {
-            final int position = layoutManager2.getPosition(focusedChild);
+            final int position = episodeLayoutManager.getPosition(focusedChild);
             final int count = adapter.getItemCount();
 
             episodeRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -269,7 +269,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
                 public void onGlobalLayout() {
                     int newCount = adapter.getItemCount();
                     if (newCount >= count) {
-                        View view = layoutManager2.findViewByPosition(position);
+                        View view = episodeLayoutManager.findViewByPosition(position);
                         if (view != null) {
                             view.requestFocus();
                         }
@@ -310,9 +310,9 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
 
         episodeRecycler.setOnePagerSize(itemCount);
 
-        layoutManager2 = new LinearLayoutManager(getActivity());
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        episodeRecycler.setLayoutManager(layoutManager2);
+        episodeLayoutManager = new LinearLayoutManager(getActivity());
+        episodeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        episodeRecycler.setLayoutManager(episodeLayoutManager);
 
         if (isQuickChooseEnabled()) {
             setupQuickChoose();
@@ -505,7 +505,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
 
         @Override
         public boolean onUpKey(View view) {
-            return recyclerView != null && layoutManager2 != null && layoutManager2.isSmoothScrolling();
+            return recyclerView != null && episodeLayoutManager != null && episodeLayoutManager.isSmoothScrolling();
         }
     };
     OnPageChangeListener pageChangeListener = new OnPageChangeListener() {

@@ -28,7 +28,7 @@ public class VideoRelationFragment extends BaseListFragment implements
     BaseListAdapter.OnItemClickListener {
 
   private DetailVideoInfoMd detailInfo;
-  private TvRecyclerView recyclerView3;
+  private TvRecyclerView relationRecyclerView;
 
   @Override
   public BaseListAdapter createAdapter() {
@@ -39,15 +39,15 @@ public class VideoRelationFragment extends BaseListFragment implements
   public void initView(View view) {
     super.initView(view);
 
-    recyclerView3 = (TvRecyclerView) recyclerView;
+    relationRecyclerView = (TvRecyclerView) recyclerView;
     detailInfo = (DetailVideoInfoMd) getArguments().getSerializable("video_detail_data");
 
     LinearLayoutManager manager = new LinearLayoutManager(getActivity());
     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    recyclerView3.setLayoutManager(manager);
+    relationRecyclerView.setLayoutManager(manager);
 
     adapter.setOnItemClickListener(this);
-    recyclerView3.setOnChooseKeyListenerListener(chooseKeyListener);
+    relationRecyclerView.setOnChooseKeyListenerListener(chooseKeyListener);
   }
 
   @Override
