@@ -122,8 +122,8 @@ public abstract class BaseListFragment extends BaseFragment implements LoadMoreS
 		protected void onRequestError(RequestMode requestMode, Throwable error) {
 			super.onRequestError(requestMode, error);
 			if(stateView != null){
-				boolean result = adapter != null && adapter.getItemCount() > 0;
-				stateView.setViewState(result ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_ERROR);
+				boolean hasItems = adapter != null && adapter.getItemCount() > 0;
+				stateView.setViewState(hasItems ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_ERROR);
 			}
 			
 		}

@@ -23,9 +23,9 @@ public abstract class PagerFragment extends BaseFragment {
     private void setupPager() {
         if (tabItems != null && tabItems.size() > 0) {
             FragmentPagerItems tabList = new FragmentPagerItems(getActivity());
-            for(VideoDetailTab context : tabItems)
+            for(VideoDetailTab tab : tabItems)
             {
-                tabList.add(FragmentPagerItem.of(getString(context.titleRes), context.fragmentClass,context.args));
+                tabList.add(FragmentPagerItem.of(getString(tab.titleRes), tab.fragmentClass,tab.args));
             }
             pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), tabList);
             viewPager.setOffscreenPageLimit(5);
@@ -56,13 +56,13 @@ public abstract class PagerFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int x, float y, int z) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (!selectedOnce) {
-                    onPageSelected(x);
+                    onPageSelected(position);
                     selectedOnce = true;
                 }
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrolled(x, y, z);
+                    pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 

@@ -172,10 +172,10 @@ public class VideoDetailEpisodeFragment extends BaseListFragment implements Base
 
     public class EpisodeDataLoader extends ListCallback {
         @Override
-        protected void onRequestSuccess(PagedListLoader.RequestMode mode, ArrayList arrayList) {
-            super.onRequestSuccess(mode, arrayList);
+        protected void onRequestSuccess(PagedListLoader.RequestMode mode, ArrayList items) {
+            super.onRequestSuccess(mode, items);
             if (adapter != null) {
-                adapter.setItems(arrayList);
+                adapter.setItems(items);
             }
         }
 

@@ -414,14 +414,14 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
                 case R.id.btn_choose:
                     VideoDetailEpisodeFragment episodeFragment = findFragment(VideoDetailEpisodeFragment.class);
                     if (episodeFragment != null) {
-                        TvChooseLinearLayout mQuickChooseView = episodeFragment.mQuickChooseView;
+                        TvChooseLinearLayout quickChooseView = episodeFragment.mQuickChooseView;
                         ViewGroup chooseView = episodeFragment.episodeContainer;
-                        if (mQuickChooseView != null && mQuickChooseView.getVisibility() == View.VISIBLE) {
-                            mQuickChooseView.requestSelectedFocus();
+                        if (quickChooseView != null && quickChooseView.getVisibility() == View.VISIBLE) {
+                            quickChooseView.requestSelectedFocus();
                         } else {
-                            View childAt = chooseView.getChildAt(0);
-                            if (childAt != null) {
-                                childAt.requestFocus();
+                            View firstChild = chooseView.getChildAt(0);
+                            if (firstChild != null) {
+                                firstChild.requestFocus();
                             }
                         }
                         episodeFragment.onFocusEntered();
@@ -430,9 +430,9 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
                 case R.id.btn_play:
                     VideoDetailIntroFragment introFragment = findFragment(VideoDetailIntroFragment.class);
                     if (introFragment != null) {
-                        ScrollView mScrollView = introFragment.mScrollView;
-                        if (mScrollView != null) {
-                            mScrollView.requestFocus();
+                        ScrollView scrollView = introFragment.mScrollView;
+                        if (scrollView != null) {
+                            scrollView.requestFocus();
                         }
                     }
                     break;

@@ -270,9 +270,9 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
     private void subscribeTopChannels() {
         mTopChannelSubscription = RxBus.getInstance().toObservable(ArrayList.class).subscribe(new Action1<ArrayList>() {
             @Override
-            public void call(ArrayList arrayList) {
-                if (arrayList != null && arrayList.size() > 0 && arrayList.get(0) instanceof LiveTopChannelMd) {
-                    topChannels = arrayList;
+            public void call(ArrayList list) {
+                if (list != null && list.size() > 0 && list.get(0) instanceof LiveTopChannelMd) {
+                    topChannels = list;
                     bindChannels();
                 }
             }
@@ -320,8 +320,8 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
 
             int topChannelIndex = 0;
             while (iterator.hasNext()) {
-                LiveTopChannelMd next = iterator.next();
-                ArrayList<LiveSecondChannelMd> secondChannels = next.getChannels();
+                LiveTopChannelMd topChannel = iterator.next();
+                ArrayList<LiveSecondChannelMd> secondChannels = topChannel.getChannels();
                 if (secondChannels != null && secondChannels.size() > 0) {
                     int secondChannelIndex = 0;
                     for (LiveSecondChannelMd secondChannel : secondChannels) {
@@ -618,12 +618,12 @@ public class VideoLiveChannelFragment extends BaseListFragment implements Handle
                 return;
             }
             List<LiveSecondChannelMd> currentPageChannels = channels.subList(startIndex, endIndex + 1);
-            ArrayList<LiveSecondChannelMd> returnChannel = new ArrayList<>();
-            returnChannel.addAll(currentPageChannels);
-            callback.onLoadComplete(returnChannel);
+            ArrayList<LiveSecondChannelMd> pageChannels = new ArrayList<>();
+            pageChannels.addAll(currentPageChannels);
+            callback.onLoadComplete(pageChannels);
 
             // 在加载完成频道后，进行上报
-            reportChannelIds(returnChannel);
+            reportChannelIds(pageChannels);
         }
     }
 

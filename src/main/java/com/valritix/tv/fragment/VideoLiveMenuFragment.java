@@ -73,12 +73,12 @@ public class VideoLiveMenuFragment extends BaseFragment {
 		if (tag != null) {
 			tv.setY((int) tag);
 		}
-		int offset_y = mVideoRatio.getHeight() + getResources().getDimensionPixelOffset(R.dimen.item_video_play_menu_margin_bottom);
+		int offsetY = mVideoRatio.getHeight() + getResources().getDimensionPixelOffset(R.dimen.item_video_play_menu_margin_bottom);
 		int currentY = (int) tv.getY();
-		offset_y = currentY + offset_y * offset;
-		final Integer targetY = offset_y;
+		offsetY = currentY + offsetY * offset;
+		final Integer targetY = offsetY;
 		tv.setTag(targetY);
-		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tv, "Y", currentY, offset_y);
+		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tv, "Y", currentY, offsetY);
 		objectAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
@@ -103,15 +103,15 @@ public class VideoLiveMenuFragment extends BaseFragment {
 			}
 
 			for (int i = 0; i < AppConstants.clarityBitrates.length; i++) {
-				LiveStreamItemMd sourceInfoMd;
-				sourceInfoMd = streamMap.get(AppConstants.clarityBitrates[i]);
-				if (sourceInfoMd != null) {
-					detailItems.add(sourceInfoMd);
-					if (sourceInfoMd.getRate().equals(clarity)) {
+				LiveStreamItemMd stream;
+				stream = streamMap.get(AppConstants.clarityBitrates[i]);
+				if (stream != null) {
+					detailItems.add(stream);
+					if (stream.getRate().equals(clarity)) {
 						clarityIndex = detailItems.size() - 1;
 					}
 					ItemVideoPlayMenuBinding itemVideoPlayMenuBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false);
-					itemVideoPlayMenuBinding.setTitle(getString(AppConstants.clarityTitleByBitrate.get(sourceInfoMd.getRate())));
+					itemVideoPlayMenuBinding.setTitle(getString(AppConstants.clarityTitleByBitrate.get(stream.getRate())));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemVideoPlayMenuBinding.getRoot().getLayoutParams());
 					params.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.item_video_play_menu_margin_bottom);
 					mVideoMenuDetail.addView(itemVideoPlayMenuBinding.getRoot(), params);

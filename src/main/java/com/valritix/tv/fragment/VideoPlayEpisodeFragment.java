@@ -405,17 +405,17 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
         }
 
         @Override
-        protected void onRequestSuccess(PagedListLoader.RequestMode mode, ArrayList arrayList) {
-            super.onRequestSuccess(mode, arrayList);
+        protected void onRequestSuccess(PagedListLoader.RequestMode mode, ArrayList items) {
+            super.onRequestSuccess(mode, items);
             if (mode == PagedListLoader.RequestMode.REFRESH) {
                 if (adapter != null) {
                     scrollToSelectedOnAnimationEnd();
-                    adapter.setItems(arrayList);
+                    adapter.setItems(items);
                 }
             } else if (mode == PagedListLoader.RequestMode.LOAD_MORE) {
-                if (arrayList != null && arrayList.size() > 0) {
+                if (items != null && items.size() > 0) {
                     restoreFocus();
-                    adapter.addItems(arrayList);
+                    adapter.addItems(items);
                 }
             }
             updateQuickChooseTips();

@@ -109,17 +109,17 @@ public class VideoPlayMenuFragment extends BaseFragment {
         int startY = (int) view.getY();
         int endY = startY + shiftHeight * diff;
         view.setTag(endY);
-        ObjectAnimator animatorSet = ObjectAnimator
+        ObjectAnimator animator = ObjectAnimator
                 .ofFloat(view, "Y", new float[]{startY, endY});
 
-        animatorSet.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setTag(null);
             }
         });
-        animatorSet.setInterpolator(new DecelerateInterpolator());
-        animatorSet.setDuration(150).start();
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(150).start();
     }
 
     private void populateSourceMenu(ArrayList<SourceInfoMd> sourceList) {
