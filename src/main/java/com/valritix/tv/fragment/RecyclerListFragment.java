@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.apkfuns.logutils.LogUtils;
+import com.kennyc.view.MultiStateView;
 import com.valritix.tv.R;
 import com.valritix.tv.adapter.BaseListAdapter;
 import com.valritix.tv.adapter.ListPresenterImpl;
@@ -92,7 +93,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
                 }
                 if (adapter.getItemCount() == 0) {
                     toggleEditMode();
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     decorationBuilder.detachFrom(recyclerView);
                     decorationBuilder.setBackgroundRes(R.color.transparent);
                 }
@@ -143,16 +144,16 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
 
             @Override
             public void onError(Throwable error) {
-                stateView.setViewState(1);
+                stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             }
 
             public void showItems(List<Object> items) {
                 selectedItems = items;
                 if (items != null && items.size() > 0) {
-                    stateView.setViewState(0);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     adapter.setData(items);
                 } else {
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     decorationBuilder.detachFrom(recyclerView);
                     decorationBuilder.setBackgroundRes(R.color.transparent);
                 }

@@ -149,7 +149,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
     }
 
     private void loadVideoDetail() {
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         CallbackRegistry.fetchDetail(videoId, new VideoDetailDataCallback());
     }
 
@@ -614,19 +614,19 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
             VideoDetailData videoData = (VideoDetailData) data;
             videoInfo = videoData.detailVideoInfo;
             if (videoInfo != null) {
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 ((VideoDetailBinding) getBinding()).setVideo(videoInfo);
                 setupTabs(videoInfo.getVt());
                 refreshTabs();
             } else {
-                mMultiStateView.setViewState(2);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }
         }
 
         @Override
         public void onFailure(BaseData data) {
             super.onFailure(data);
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.apkfuns.logutils.LogUtils;
+import com.kennyc.view.MultiStateView;
 import com.valritix.tv.R;
 import com.valritix.tv.adapter.BaseListAdapter;
 import com.valritix.tv.adapter.PagedListLoader;
@@ -63,7 +64,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
             if (selectedPage != pos) {
                 if (selectedPage == -1) {
                     //第一次选中时 选中的page是-1  需要加载数据
-                    stateView.setViewState(3);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                     loader.refresh();
                     selectedPosition = (pos + 1) * 10 - 1;
                 } else {
