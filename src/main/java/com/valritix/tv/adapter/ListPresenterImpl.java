@@ -42,9 +42,9 @@ public class ListPresenterImpl extends BaseListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (fragment.getEmptyMessageRes() == 1) {
+        if (fragment.getListItemType() == 1) {
             return 1;
-        } else if (fragment.getEmptyMessageRes() == 2) {
+        } else if (fragment.getListItemType() == 2) {
             return 2;
         } else {
             return 0;

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class FavoriteFragment extends RecyclerListFragment {
 	@Override
-	public int getEmptyMessageRes() {
+	public int getListItemType() {
 		return 1;
 	}
 

@@ -22,7 +22,7 @@ public class HistoryFragment extends RecyclerListFragment{
     }
 
     @Override
-    public int getEmptyMessageRes() {
+    public int getListItemType() {
         return 0;
     }
 

@@ -23,7 +23,7 @@ public class LiveFavoriteFragment extends RecyclerListFragment {
     }
 
     @Override
-    public int getEmptyMessageRes() {
+    public int getListItemType() {
         return 2;
     }
 

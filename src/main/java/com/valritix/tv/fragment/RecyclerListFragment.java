@@ -255,7 +255,7 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
         }
     }
 
-    public abstract int getEmptyMessageRes();
+    public abstract int getListItemType();
 
 
     @Override
