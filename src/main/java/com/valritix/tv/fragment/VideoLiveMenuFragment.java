@@ -55,7 +55,7 @@ public class VideoLiveMenuFragment extends BaseFragment {
 	private int typeSelectedPos = -1;
 	private int detailSelectedPos = -1;
 	private ArrayList detailItems;
-	private LiveMenuBinding host;
+	private LiveMenuBinding menuBinding;
 	private int ratioIndex = 0;
 	private int currentRatio;
 	private static final int[] ratioValues = {0, 3, 4, 5};
@@ -127,11 +127,11 @@ public class VideoLiveMenuFragment extends BaseFragment {
 
 	private void updateFavoriteText() {
 		if (LiveSecondChannelDao.getInstance().findById(channelId) == null) {
-			host.setSelectedValue(getString(R.string.video_live_favorite));
+			menuBinding.setSelectedValue(getString(R.string.video_live_favorite));
 		} else {
-			host.setSelectedValue(getString(R.string.video_live_un_favorite));
+			menuBinding.setSelectedValue(getString(R.string.video_live_un_favorite));
 		}
-		host.executePendingBindings();
+		menuBinding.executePendingBindings();
 	}
 
 	private void showClarityMenu() {
@@ -309,7 +309,7 @@ public class VideoLiveMenuFragment extends BaseFragment {
 
 	@Override
 	public void initView(View rootView) {
-		host = (LiveMenuBinding) getBinding();
+		menuBinding = (LiveMenuBinding) getBinding();
 		Serializable streamsArray = getArguments().getSerializable("video_live_streams");
 		streams = (ArrayList) streamsArray;
 		clarity = getArguments().getString("video_clarity");
