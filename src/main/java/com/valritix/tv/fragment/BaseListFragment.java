@@ -32,8 +32,8 @@ public abstract class BaseListFragment extends BaseFragment implements LoadMoreS
 
 	@Override
 	public void initView(View view) {
-		stateView = (MultiStateView)view.findViewById(R.id.multi_state_view);
-		retryButton = (TextView) view.findViewById(R.id.retry);
+		stateView = view.findViewById(R.id.multi_state_view);
+		retryButton = view.findViewById(R.id.retry);
 		if(retryButton != null){
 			retryButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -42,10 +42,10 @@ public abstract class BaseListFragment extends BaseFragment implements LoadMoreS
 				}
 			});
 		}
-		emptyTitle = (TextView) view.findViewById(R.id.empty_title);
-		recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
+		emptyTitle = view.findViewById(R.id.empty_title);
+		recyclerView = view.findViewById(R.id.recycler_view);
 		if(recyclerView == null){
-			recyclerView = (RecyclerView)view.findViewById(R.id.menu_recycler_view);
+			recyclerView = view.findViewById(R.id.menu_recycler_view);
 		}
 		recyclerView.setHasFixedSize(true);
 		layoutManager = createLayoutManager();

@@ -79,12 +79,12 @@ public class ChannelCategoryFragment extends BaseListFragment implements BaseLis
     }
     @Override
     public void onMenuLeft(MenuRecyclerView v) {//移动到重试或第一个Item或第6个Item
-        MultiStateView multiStateView = (MultiStateView)getActivity().findViewById(R.id.multi_state_view);
+        MultiStateView multiStateView = getActivity().findViewById(R.id.multi_state_view);
         View retryView = getActivity().findViewById(R.id.retry);
         if (retryView != null && retryView.getVisibility() == View.VISIBLE && multiStateView != null && multiStateView.getViewState() == MultiStateView.VIEW_STATE_ERROR){
             retryView.requestFocus();
         }else{
-            ViewGroup rootLayout = (ViewGroup) getActivity().findViewById(R.id.recycler_view);
+            ViewGroup rootLayout = getActivity().findViewById(R.id.recycler_view);
             if (rootLayout != null) {
                 View view = rootLayout.getChildAt(0);
                 if (view != null) {

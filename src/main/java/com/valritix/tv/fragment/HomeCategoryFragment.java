@@ -85,7 +85,7 @@ public class HomeCategoryFragment extends BaseListFragment implements BaseListAd
 
     @Override
     public void onMenuLeft(MenuRecyclerView v) {//移动到第一个Item
-        ViewGroup rootLayout = (ViewGroup) getActivity().findViewById(R.id.recycler_view);
+        ViewGroup rootLayout = getActivity().findViewById(R.id.recycler_view);
         if (rootLayout != null) {
             for (int i = 0; i < rootLayout.getChildCount(); i++) {
                 View view = rootLayout.getChildAt(i);

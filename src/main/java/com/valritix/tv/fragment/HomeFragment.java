@@ -76,7 +76,7 @@ public class HomeFragment extends BaseListFragment implements BaseListAdapter.On
             addExtraCategories();
             adapter.setItems(categoryItems);
         }
-        scrollView = (HomeVerticalScrollView)getActivity().findViewById(R.id.home_category_detail);
+        scrollView = getActivity().findViewById(R.id.home_category_detail);
         scrollView.setOnPositionChangeListener(this);
         adapter.setOnItemSelectedListener(this);
         menuView = (MenuRecyclerView) recyclerView;
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseListFragment implements BaseListAdapter.On
     @Override
     public void onMenuLeft(MenuRecyclerView v) {//移动到当前分类内容的Item
         int selectedPos = adapter.getSelectedPosition();
-        ViewGroup rootLayout = (ViewGroup) getActivity().findViewById(getScrollViewId(selectedPos));
+        ViewGroup rootLayout = getActivity().findViewById(getScrollViewId(selectedPos));
         if (rootLayout != null) {
             if (rootLayout instanceof RecyclerView) {
                 View view = rootLayout.getChildAt(1);//选中第二个child

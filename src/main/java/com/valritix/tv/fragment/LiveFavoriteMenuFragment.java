@@ -95,7 +95,7 @@ public class LiveFavoriteMenuFragment extends BaseListFragment implements BaseLi
     @Override
     public void onMenuLeft(MenuRecyclerView view) {
         //focus详情列表的第一项
-        ViewGroup detailGroup = (ViewGroup) getActivity().findViewById(R.id.recycler_view);
+        ViewGroup detailGroup = getActivity().findViewById(R.id.recycler_view);
         if (detailGroup != null) {
             for (int i = 0; i < detailGroup.getChildCount(); i++) {
                 View child = detailGroup.getChildAt(i);

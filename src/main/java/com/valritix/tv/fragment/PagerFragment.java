@@ -41,7 +41,7 @@ public abstract class PagerFragment extends BaseFragment {
 
     @Override
     public void initView(View layoutView) {
-        viewPager = (ViewPager) layoutView.findViewById(R.id.view_pager);
+        viewPager = layoutView.findViewById(R.id.view_pager);
         tabItems = createTabItems();
         pageChangeListener = createPageChangeListener();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -219,9 +219,9 @@ public abstract class RecyclerListFragment extends BaseListFragment implements
     @Override
     public void initView(View view) {
         super.initView(view);
-        tipsText = (TextView) getActivity().findViewById(R.id.tips_text);
-        tipsLayout = (LinearLayout) getActivity().findViewById(R.id.tips);
-        deleteAllButton = (TextView) getActivity().findViewById(R.id.btn_delete_all);
+        tipsText = getActivity().findViewById(R.id.tips_text);
+        tipsLayout = getActivity().findViewById(R.id.tips);
+        deleteAllButton = getActivity().findViewById(R.id.btn_delete_all);
         deleteAllButton.setVisibility(View.GONE);
         deleteAllButton.setOnClickListener(this);
         tipsLayout.setVisibility(View.VISIBLE);

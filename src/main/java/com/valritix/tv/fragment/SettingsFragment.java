@@ -58,7 +58,7 @@ public class SettingsFragment extends BaseFragment {
 
         @Override
         public void onMenuLeft(MenuRecyclerView recyclerView) {
-            RecyclerView detailRecyclerView = (RecyclerView) getActivity().findViewById(R.id.detail_recycler_view);
+            RecyclerView detailRecyclerView = getActivity().findViewById(R.id.detail_recycler_view);
             if(detailRecyclerView == null){
                 return;
             }

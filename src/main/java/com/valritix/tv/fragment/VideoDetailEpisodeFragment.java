@@ -71,7 +71,7 @@ public class VideoDetailEpisodeFragment extends BaseListFragment implements Base
     public void initView(View rootView) {
         videoDetail = (DetailVideoInfoMd) getArguments().getSerializable("video_detail_data");
         super.initView(rootView);
-        mQuickChooseView = (TvChooseLinearLayout) rootView.findViewById(R.id.episode_quick_choose_view);
+        mQuickChooseView = rootView.findViewById(R.id.episode_quick_choose_view);
         episodeContainer = recyclerView;
         adapter.setOnItemClickListener(this);
         setupQuickChoose();

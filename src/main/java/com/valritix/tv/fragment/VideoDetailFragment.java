@@ -364,7 +364,7 @@ public class VideoDetailFragment extends PagerFragment implements ViewPager.OnPa
         fromPage = getArguments().getString("from_page", "home");
 
         Activity activity = getActivity();
-        container = (ViewGroup) activity.findViewById(R.id.container);
+        container = activity.findViewById(R.id.container);
         videoId = getArguments().getString("video_id");
 
         FocusHelper.doOnAnimationEnd(mMainContentView, this);

@@ -129,8 +129,8 @@ public class VideoPlayMenuFragment extends BaseFragment {
             if (playInfo.getSite().equals(sourceInfoMd.getSite())) {
                 sourcePos = i;
             }
-            ItemVideoPlayMenuBinding binding = (ItemVideoPlayMenuBinding) (DataBindingUtil
-                    .inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false));
+            ItemVideoPlayMenuBinding binding = DataBindingUtil
+                    .inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false);
             binding.setTitle(sourceInfoMd.getSiteName());
             LinearLayout.LayoutParams menuParam = new LinearLayout.LayoutParams(binding.getRoot()
                     .getLayoutParams());
@@ -168,14 +168,14 @@ public class VideoPlayMenuFragment extends BaseFragment {
 
             for (int i = 0; i < AppConstants.clarityCodes.length; i++) {
                 String code = AppConstants.clarityCodes[i];
-                StreamVideoMd streamVideoMd = (StreamVideoMd) streamHashMap.get(code);
+                StreamVideoMd streamVideoMd = streamHashMap.get(code);
                 if (streamVideoMd != null) {
                     menuItems.add(streamVideoMd);
                     if (streamVideoMd.getVtype().equals(clarity)) {
                         clarityPos = menuItems.size() - 1;
                     }
-                    ItemVideoPlayMenuBinding binding = (ItemVideoPlayMenuBinding) (DataBindingUtil
-                            .inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false));
+                    ItemVideoPlayMenuBinding binding = DataBindingUtil
+                            .inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false);
                     binding.setTitle(getString(AppConstants.clarityTitleByCode.get(streamVideoMd.getVtype())));
                     LinearLayout.LayoutParams menuParam = new LinearLayout.LayoutParams(binding.getRoot()
                             .getLayoutParams());
@@ -197,14 +197,14 @@ public class VideoPlayMenuFragment extends BaseFragment {
             }
             for (int i = 0; i < AppConstants.clarityNames.length; i++) {
                 String clarityName = AppConstants.clarityNames[i];
-                ThirdStreamMd streamVideoMd = (ThirdStreamMd) streamHashMap.get(clarityName);
+                ThirdStreamMd streamVideoMd = streamHashMap.get(clarityName);
                 if (streamVideoMd != null) {
                     menuItems.add(streamVideoMd);
                     if (streamVideoMd.getRequestFormat().equals(clarity)) {
                         this.clarityPos = menuItems.size() - 1;
                     }
-                    ItemVideoPlayMenuBinding binding = (ItemVideoPlayMenuBinding) (DataBindingUtil
-                            .inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false));
+                    ItemVideoPlayMenuBinding binding = DataBindingUtil
+                            .inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false);
                     binding.setTitle(getString(AppConstants.clarityTitleByLevel.get(streamVideoMd.getRequestFormat())));
                     LinearLayout.LayoutParams menuParam = new LinearLayout.LayoutParams(binding.getRoot()
                             .getLayoutParams());

@@ -13,7 +13,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        WebView webView = (WebView) view.findViewById(R.id.web_view);
+        WebView webView = view.findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getArguments().getString("url"));
