@@ -63,8 +63,7 @@ public class VideoLiveMenuFragment extends BaseFragment {
 			R.string.video_live_ratio_16_9, R.string.video_live_ratio_4_3};
 
 	public static VideoLiveMenuFragment newInstance() {
-		VideoLiveMenuFragment menuFragment = new VideoLiveMenuFragment();
-		return menuFragment;
+		return new VideoLiveMenuFragment();
 	}
 
 	private void slideMenuItem(final View tv, int offset) {

@@ -289,8 +289,7 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
 
     @Override
     public BaseListAdapter createAdapter() {
-        VideoPlayEpisodeAdapter adapter = new VideoPlayEpisodeAdapter(this);
-        return adapter;
+        return new VideoPlayEpisodeAdapter(this);
     }
 
     @Override

@@ -58,9 +58,7 @@ public class VideoPlayMenuFragment extends BaseFragment {
 
     public static VideoPlayMenuFragment newInstance() {
 
-        VideoPlayMenuFragment fragment = new VideoPlayMenuFragment();
-
-        return fragment;
+        return new VideoPlayMenuFragment();
     }
 
     TvChooseLinearLayout.OnItemClickListener detailItemClickListener = new TvChooseLinearLayout.OnItemClickListener() {
