@@ -220,24 +220,24 @@ public class VideoPlayEpisodeFragment extends BaseListFragment implements BaseLi
      *   top  标题左右显示
      */
     private void updateQuickChooseTips() {
-        boolean srcVisible = mQuickChooseView.hasFocus();
-        boolean srcLeftVisible = mQuickChooseScroll.getScrollX() == 0;
+        boolean focused = mQuickChooseView.hasFocus();
+        boolean atLeftEnd = mQuickChooseScroll.getScrollX() == 0;
         int measuredWidth = mQuickChooseScroll.getChildAt(0).getWidth();
         int scrollWidth = mQuickChooseScroll.getWidth();
-        boolean srcRightVisible = measuredWidth - scrollWidth < 0 || mQuickChooseScroll.getScrollX() == measuredWidth - scrollWidth;
-        mQuickLeftChooseTip.setVisibility(srcLeftVisible ? View.INVISIBLE : srcVisible ? View.VISIBLE : View.INVISIBLE);
-        mQuickRightChooseTip.setVisibility(srcRightVisible || !srcVisible ? View.INVISIBLE : View.VISIBLE);
+        boolean atRightEnd = measuredWidth - scrollWidth < 0 || mQuickChooseScroll.getScrollX() == measuredWidth - scrollWidth;
+        mQuickLeftChooseTip.setVisibility(atLeftEnd ? View.INVISIBLE : focused ? View.VISIBLE : View.INVISIBLE);
+        mQuickRightChooseTip.setVisibility(atRightEnd || !focused ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
      * 滚动集数时别的集数左右显示
      */
     private void updateEpisodeTips() {
-        boolean srcVisible = episodeRecycler.hasFocus();
-        boolean srcLeftVisible = episodeLayoutManager.findFirstVisibleItemPosition() == 0;
-        boolean srcRightVisible = adapter == null || episodeLayoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
-        mLeftChooseTip.setVisibility(srcLeftVisible ? View.INVISIBLE : srcVisible ? View.VISIBLE : View.INVISIBLE);
-        mRightChooseTip.setVisibility(srcRightVisible || !srcVisible ? View.INVISIBLE : View.VISIBLE);
+        boolean focused = episodeRecycler.hasFocus();
+        boolean atLeftEnd = episodeLayoutManager.findFirstVisibleItemPosition() == 0;
+        boolean atRightEnd = adapter == null || episodeLayoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
+        mLeftChooseTip.setVisibility(atLeftEnd ? View.INVISIBLE : focused ? View.VISIBLE : View.INVISIBLE);
+        mRightChooseTip.setVisibility(atRightEnd || !focused ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

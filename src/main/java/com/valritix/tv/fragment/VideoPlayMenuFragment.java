@@ -187,23 +187,23 @@ public class VideoPlayMenuFragment extends BaseFragment {
         } else {
             HashMap<String, ThirdStreamMd> streamHashMap = new HashMap<>();
             for (int i = 0; i < streamVideoList.size(); i++) {
-                ThirdStreamMd streamVideoMd = (ThirdStreamMd) streamVideoList.get(i);
-                String format = streamVideoMd.getOsType();
+                ThirdStreamMd thirdStreamMd = (ThirdStreamMd) streamVideoList.get(i);
+                String format = thirdStreamMd.getOsType();
                 if (format.equals("ANDROID")) {
-                    streamHashMap.put(streamVideoMd.getRequestFormat(), streamVideoMd);
+                    streamHashMap.put(thirdStreamMd.getRequestFormat(), thirdStreamMd);
                 }
             }
             for (int i = 0; i < AppConstants.clarityNames.length; i++) {
                 String clarityName = AppConstants.clarityNames[i];
-                ThirdStreamMd streamVideoMd = streamHashMap.get(clarityName);
-                if (streamVideoMd != null) {
-                    menuItems.add(streamVideoMd);
-                    if (streamVideoMd.getRequestFormat().equals(clarity)) {
+                ThirdStreamMd thirdStreamMd = streamHashMap.get(clarityName);
+                if (thirdStreamMd != null) {
+                    menuItems.add(thirdStreamMd);
+                    if (thirdStreamMd.getRequestFormat().equals(clarity)) {
                         this.clarityPos = menuItems.size() - 1;
                     }
                     ItemVideoPlayMenuBinding binding = DataBindingUtil
                             .inflate(LayoutInflater.from(getContext()), R.layout.item_video_play_menu, mVideoMenuDetail, false);
-                    binding.setTitle(getString(AppConstants.clarityTitleByLevel.get(streamVideoMd.getRequestFormat())));
+                    binding.setTitle(getString(AppConstants.clarityTitleByLevel.get(thirdStreamMd.getRequestFormat())));
                     LinearLayout.LayoutParams menuParam = new LinearLayout.LayoutParams(binding.getRoot()
                             .getLayoutParams());
                     menuParam.bottomMargin = getResources()
