@@ -16,7 +16,7 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
         sViewsWithIds.put(R.id.recommend_list, 13);
     }
     // views
-    public final com.valritix.tv.widget.MyRecyclerView2 resultList;
+    public final com.valritix.tv.widget.FocusGridRecyclerView resultList;
     public final android.support.percent.PercentFrameLayout channelListContainer;
     public final android.view.View divider;
     public final com.valritix.tv.widget.PercentTextView emptyText;
@@ -36,7 +36,7 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
     public FragmentSearchResultBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 8);
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sNoIncludes, sViewsWithIds);
-        this.resultList = (com.valritix.tv.widget.MyRecyclerView2) bindings[9];
+        this.resultList = (com.valritix.tv.widget.FocusGridRecyclerView) bindings[9];
         this.channelListContainer = (android.support.percent.PercentFrameLayout) bindings[11];
         this.divider = (android.view.View) bindings[10];
         this.emptyText = (com.valritix.tv.widget.PercentTextView) bindings[8];

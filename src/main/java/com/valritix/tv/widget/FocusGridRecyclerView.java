@@ -7,18 +7,18 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class MyRecyclerView2 extends RecyclerView {
+public class FocusGridRecyclerView extends RecyclerView {
 
     private final FocusGridLayoutManager layoutManager;
-    public MyRecyclerView2(Context context) {
+    public FocusGridRecyclerView(Context context) {
         this(context, null);
     }
 
-    public MyRecyclerView2(Context context, @Nullable AttributeSet attrs) {
+    public FocusGridRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MyRecyclerView2(Context context, @Nullable AttributeSet attrs, int defStyle) {
+    public FocusGridRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
         layoutManager = new FocusGridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
