@@ -29,8 +29,7 @@ public class FocusGridRecyclerView extends RecyclerView {
 
     @Override
     public View focusSearch(View focused, int direction) {
-        View view =  super.focusSearch(focused, direction);
-        return view;
+        return super.focusSearch(focused, direction);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class FocusGridRecyclerView extends RecyclerView {
 
         @Override
         public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
-            View view =  super.onFocusSearchFailed(focused, direction, recycler, state);
-            return view;
+            return super.onFocusSearchFailed(focused, direction, recycler, state);
         }
 
         @Override

@@ -24,8 +24,7 @@ public class MyRecyclerView extends RecyclerView {
 
     @Override
     public View focusSearch(View focused, int direction) {
-        View nextFocus = super.focusSearch(focused, direction);
-        return nextFocus;
+        return super.focusSearch(focused, direction);
     }
 
     @Override
