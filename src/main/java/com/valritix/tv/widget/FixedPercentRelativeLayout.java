@@ -23,8 +23,8 @@ public class FixedPercentRelativeLayout extends PercentRelativeLayout {
     public FixedPercentRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedPercentRelativeLayout);
-        useWidth = a.getBoolean(1, true);
-        ratio = a.getFloat(0, 0);
+        useWidth = a.getBoolean(R.styleable.FixedPercentRelativeLayout_useWidth, true);
+        ratio = a.getFloat(R.styleable.FixedPercentRelativeLayout_ratio, 0);
         a.recycle();
     }
 

@@ -63,13 +63,13 @@ public class NoScrollViewPager extends ViewPager {
         View nextFocused = FocusFinder.getInstance().findNextFocus(this, view, direction);
         boolean handled = false;
         if(nextFocused != null && nextFocused != view) {
-            if (direction == 17) {
+            if (direction == View.FOCUS_LEFT) {
                 int nextLeft = computeOffsetRect(this.tempRect, nextFocused).left;
                 int currentLeft = computeOffsetRect(this.tempRect, view).left;
                 if (view == null || nextLeft < currentLeft) {
                     handled = nextFocused.requestFocus();
                 }
-            } else if (direction == 66) {
+            } else if (direction == View.FOCUS_RIGHT) {
                 int nextLeft = computeOffsetRect(this.tempRect, nextFocused).left;
                 int currentLeft = computeOffsetRect(this.tempRect, view).left;
                 if (view == null || nextLeft > currentLeft) {

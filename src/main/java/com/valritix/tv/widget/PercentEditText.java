@@ -38,7 +38,7 @@ public class PercentEditText extends AppCompatEditText {
 
     private void readPercentAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PercentTextView);
-        basePercent = ta.getInt(0, basePercent);
+        basePercent = ta.getInt(R.styleable.PercentTextView_designWidth, basePercent);
         ta.recycle();
     }
 

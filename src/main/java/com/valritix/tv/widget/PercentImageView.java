@@ -36,8 +36,8 @@ public class PercentImageView extends ImageView {
     
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PercentImageView);
-        designWidth = a.getInt(0, designWidth);
-        designHeight = a.getInt(1, designHeight);
+        designWidth = a.getInt(R.styleable.PercentImageView_designWidth, designWidth);
+        designHeight = a.getInt(R.styleable.PercentImageView_imageDesignHeight, designHeight);
         a.recycle();
     }
     

@@ -52,7 +52,7 @@ public class PercentTextView extends AppCompatTextView {
     
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PercentTextView);
-        designWidth = a.getInt(0, designWidth);
+        designWidth = a.getInt(R.styleable.PercentTextView_designWidth, designWidth);
         a.recycle();
     }
     

@@ -134,7 +134,7 @@ public class TvChooseLinearLayout extends LinearLayout implements View.OnClickLi
         if (mSelectView != null) {
             return mSelectView.getId();
         }
-        return -1;
+        return View.NO_ID;
     }
 
     @Override
