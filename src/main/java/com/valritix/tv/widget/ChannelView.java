@@ -54,11 +54,11 @@ public class ChannelView extends TvRecyclerView implements BaseListAdapter.OnIte
             @Override
             public int getSpanSize(int position) {
                 ChannelItemMd item = (ChannelItemMd) adapter.getItem(position);
-                int vt = item.getViewType();
+                int viewType = item.getViewType();
                 // view types: 0 = channel, 1 = title label (full row), 2 = divider
-                if (vt == 1) {
+                if (viewType == 1) {
                     return 1432;
-                } else if (vt == 2) {
+                } else if (viewType == 2) {
                     return 20;
                 } else {
                     return 222;

@@ -287,8 +287,8 @@ public class CoverView extends FrameLayout {
         LabelView labelView = (LabelView) findViewById(id);
         if (content != null && labelView != null) {
             try {
-                String str = (String) content;
-                labelView.setText(str);
+                String text = (String) content;
+                labelView.setText(text);
             } catch (Exception e) {
                 LogUtils.e(e);
             }

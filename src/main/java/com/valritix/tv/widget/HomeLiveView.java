@@ -114,10 +114,10 @@ public class HomeLiveView extends TvRecyclerView implements BaseListAdapter.OnIt
         ArrayList<LiveHomeChannelMd> recChannels = data.data.recChannels;
         ArrayList<LiveHomeChannelMd> hotChannels = data.data.hotChannels;
 
-        LiveHomeChannelMd model = new LiveHomeChannelMd();
-        model.setType(2); //标题类型第一种
-        model.setChannelName(categoryTitle);//分类
-        items.add(model);
+        LiveHomeChannelMd categoryTitleItem = new LiveHomeChannelMd();
+        categoryTitleItem.setType(2); //标题类型第一种
+        categoryTitleItem.setChannelName(categoryTitle);//分类
+        items.add(categoryTitleItem);
 
         for (LiveHomeChannelMd rec: recChannels){
             rec.setType(3); //图标和文件类型
@@ -125,10 +125,10 @@ public class HomeLiveView extends TvRecyclerView implements BaseListAdapter.OnIt
             break; //显示一个推荐的直播
         }
 
-        LiveHomeChannelMd model2 = new LiveHomeChannelMd();
-        model2.setType(5);
-        model2.setChannelName(hotChannelTitle);//热门频道
-        items.add(model2);
+        LiveHomeChannelMd hotChannelTitleItem = new LiveHomeChannelMd();
+        hotChannelTitleItem.setType(5);
+        hotChannelTitleItem.setChannelName(hotChannelTitle);//热门频道
+        items.add(hotChannelTitleItem);
 
         for (int i = 0; i < hotChannels.size(); i++) {
             LiveHomeChannelMd hot = hotChannels.get(i);

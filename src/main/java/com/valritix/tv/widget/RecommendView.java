@@ -174,14 +174,14 @@ public class RecommendView extends TvRecyclerView {
         }
     }
     
-    private boolean isHistoryItem(RecItemMd reg) {
-        return reg != null && reg.getViewType() == 0
-                && reg.getName().equals(context.getString(R.string.history));
+    private boolean isHistoryItem(RecItemMd item) {
+        return item != null && item.getViewType() == 0
+                && item.getName().equals(context.getString(R.string.history));
     }
     
-    private boolean isFavoriteItem(RecItemMd reg) {
-        return reg != null && reg.getViewType() == 0
-                && reg.getName().equals(context.getString(R.string.favorite));
+    private boolean isFavoriteItem(RecItemMd item) {
+        return item != null && item.getViewType() == 0
+                && item.getName().equals(context.getString(R.string.favorite));
     }
     
     private boolean isH5Item(RecItemMd item) {

@@ -15,13 +15,13 @@ public class SlideAnimationHelper {
             layoutRes) {
         container.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        final View inflate = inflater.inflate(layoutRes, null);
-        container.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
+        final View slidingView = inflater.inflate(layoutRes, null);
+        container.addView(slidingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .MATCH_PARENT));
-        Animation showLeaderBoardAnimation = AnimationUtils.loadAnimation(inflate.getContext(), R
+        Animation showLeaderBoardAnimation = AnimationUtils.loadAnimation(slidingView.getContext(), R
                 .anim.slide_bottom_in);
         container.startAnimation(showLeaderBoardAnimation);
-        final Animation hideLeaderBoardAnimation = AnimationUtils.loadAnimation(inflate
+        final Animation hideLeaderBoardAnimation = AnimationUtils.loadAnimation(slidingView
                 .getContext(), R.anim.slide_bottom_out);
         hideLeaderBoardAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override public void onAnimationStart(Animation animation) {
@@ -30,7 +30,7 @@ public class SlideAnimationHelper {
 
             @Override public void onAnimationEnd(Animation animation) {
                 container.setVisibility(View.GONE);
-                container.removeView(inflate);
+                container.removeView(slidingView);
             }
 
             @Override public void onAnimationRepeat(Animation animation) {

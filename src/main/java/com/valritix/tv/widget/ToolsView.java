@@ -15,15 +15,15 @@ public class ToolsView extends PercentLinearLayout implements View.OnClickListen
     private   View                accelerateButton;
     private   View                clearButton;
     private   View                speedButton;
-    private   ItemDecorationBuilder toolFactory;
+    private   ItemDecorationBuilder decorationBuilder;
     
     public ToolsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
     
     private void bindButtons() {
-        toolFactory = new ItemDecorationBuilder<>(getContext());
-        animatorHelper = toolFactory.build();
+        decorationBuilder = new ItemDecorationBuilder<>(getContext());
+        animatorHelper = decorationBuilder.build();
         
         accelerateButton = findViewById(R.id.accelerate);
         clearButton = findViewById(R.id.clear);

@@ -153,9 +153,9 @@ public class TvAlertDialog extends Dialog implements View.OnClickListener {
         }
 
         @UiThread public TvAlertDialog buildAndShow() {
-            TvAlertDialog build = build();
-            build.show();
-            return build;
+            TvAlertDialog dialog = build();
+            dialog.show();
+            return dialog;
         }
 
 

@@ -8,11 +8,11 @@ public interface VideoDetailListener {
 
     void onEpisodeSelected(EpisodeMd episode);
 
-    void onStreamSelected(Object obj);
+    void onStreamSelected(Object stream);
 
     void onSourceSelected(SourceInfoMd source);
 
-    void onChannelSelected(Object obj);
+    void onChannelSelected(Object channel);
 
-    void onRatioSelected(Object obj);
+    void onRatioSelected(Object ratio);
 }

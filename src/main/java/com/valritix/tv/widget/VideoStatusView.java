@@ -148,9 +148,9 @@ public class VideoStatusView extends PercentFrameLayout {
         int paddingScale = ScreenScaler.getInstance().scaleHeight(getContext(), padding);
         int width = getWidth();
         int distance = width - paddingScale - paddingScale;
-        long s = time / 1000;
-        long total1 = total / 1000;
-        int left = paddingScale + (int) (total1 > 0 ? s * distance / total1 : 0);
+        long seconds = time / 1000;
+        long totalSeconds = total / 1000;
+        int left = paddingScale + (int) (totalSeconds > 0 ? seconds * distance / totalSeconds : 0);
         left = left - mTipsView.getWidth() / 2;
         mTipsView.setX(left);
         handler.sendEmptyMessageDelayed(1, 1000);

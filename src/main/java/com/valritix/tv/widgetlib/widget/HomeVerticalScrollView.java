@@ -32,7 +32,7 @@ public class HomeVerticalScrollView extends ScrollView {
     }
 
     private Rect getChildRect(Rect rect) {
-        Rect rect1 = new Rect();
+        Rect childRect = new Rect();
 
         ViewGroup mViewGroup = (ViewGroup) getChildAt(0);
         if (mViewGroup != null) {
@@ -41,19 +41,19 @@ public class HomeVerticalScrollView extends ScrollView {
                 View child = mViewGroup.getChildAt(i);
                 if (rect.left >= child.getLeft() && rect.top >= child.getTop()
                         && rect.right <= child.getRight() && rect.bottom <= child.getBottom()) {
-                    rect1.left = child.getLeft();
-                    rect1.right = child.getRight();
-                    rect1.top = child.getTop();
-                    rect1.bottom = child.getBottom();
+                    childRect.left = child.getLeft();
+                    childRect.right = child.getRight();
+                    childRect.top = child.getTop();
+                    childRect.bottom = child.getBottom();
 
                     if (positionListener != null) {
                         positionListener.onPositionChange(i);
                     }
-                    return rect1;
+                    return childRect;
                 }
             }
         }
-        return rect1;
+        return childRect;
     }
 
     public void smoothScrollToChild(int position) {
@@ -85,24 +85,24 @@ public class HomeVerticalScrollView extends ScrollView {
             screenBottom -= fadingEdgeLength;
         }
 
-        Rect rect1 = getChildRect(rect);
+        Rect childRect = getChildRect(rect);
         if (rect.bottom > screenBottom && rect.top > screenTop) {
             if (rect.height() > height) {
-                rst += (rect1.top - screenTop);
+                rst += (childRect.top - screenTop);
             } else {
-                rst += (rect1.top - screenTop);
+                rst += (childRect.top - screenTop);
             }
             rst = Math.min(rst, getChildAt(0).getBottom() - screenBottom);
         } else if (rect.top < screenTop && rect.bottom < screenBottom) {
             if (rect.height() > height) {
-                rst -= (screenBottom - rect1.bottom);
+                rst -= (screenBottom - childRect.bottom);
             } else {
-                rst -= (screenTop - rect1.top);
+                rst -= (screenTop - childRect.top);
             }
 
             rst = Math.max(rst, -getScrollY());
         } else {
-            rst += (rect1.top - screenTop);
+            rst += (childRect.top - screenTop);
         }
 
         return rst;
