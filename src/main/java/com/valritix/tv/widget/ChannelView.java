@@ -148,10 +148,10 @@ public class ChannelView extends TvRecyclerView implements BaseListAdapter.OnIte
             if (itemsList != null) {
                 List items = (List) itemsList;
                 // title label at the top, dividers between the channels
-                ChannelItemMd md = new ChannelItemMd();
-                md.setViewType(1);
-                md.setName(title);
-                items.add(0, md);
+                ChannelItemMd titleItem = new ChannelItemMd();
+                titleItem.setViewType(1);
+                titleItem.setName(title);
+                items.add(0, titleItem);
 
                 List newItems = new ArrayList();
                 for (int i = 0; i < items.size(); i++) {

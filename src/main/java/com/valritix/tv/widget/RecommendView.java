@@ -132,17 +132,17 @@ public class RecommendView extends TvRecyclerView {
     };
     
     private void animateTitle(View title, View focusTitle, boolean hasFocus) {
-        ObjectAnimator ta = ObjectAnimator.ofFloat(title, "alpha", new float[]{hasFocus ?
+        ObjectAnimator titleAlpha = ObjectAnimator.ofFloat(title, "alpha", new float[]{hasFocus ?
                 1.0F : 0.0F, hasFocus ? 0.0F : 1.0F});
-        ObjectAnimator ca = ObjectAnimator
+        ObjectAnimator focusTitleScale = ObjectAnimator
                 .ofFloat(focusTitle, "scaleY", new float[]{hasFocus ? 0.0F : 1.0F,
                         !hasFocus ? 0.0F : 1.0F});
-        ObjectAnimator ba = ObjectAnimator.ofFloat(focusTitle, "pivotY", new
+        ObjectAnimator focusTitlePivot = ObjectAnimator.ofFloat(focusTitle, "pivotY", new
                 float[]{focusTitle.getHeight()});
         List<Animator> animatorList = new ArrayList<>();
-        animatorList.add(ta);
-        animatorList.add(ca);
-        animatorList.add(ba);
+        animatorList.add(titleAlpha);
+        animatorList.add(focusTitleScale);
+        animatorList.add(focusTitlePivot);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorList);
         animatorSet.setDuration(150).start();

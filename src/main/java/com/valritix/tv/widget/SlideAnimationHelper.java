@@ -18,12 +18,12 @@ public class SlideAnimationHelper {
         final View slidingView = inflater.inflate(layoutRes, null);
         container.addView(slidingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .MATCH_PARENT));
-        Animation showLeaderBoardAnimation = AnimationUtils.loadAnimation(slidingView.getContext(), R
+        Animation showAnimation = AnimationUtils.loadAnimation(slidingView.getContext(), R
                 .anim.slide_bottom_in);
-        container.startAnimation(showLeaderBoardAnimation);
-        final Animation hideLeaderBoardAnimation = AnimationUtils.loadAnimation(slidingView
+        container.startAnimation(showAnimation);
+        final Animation hideAnimation = AnimationUtils.loadAnimation(slidingView
                 .getContext(), R.anim.slide_bottom_out);
-        hideLeaderBoardAnimation.setAnimationListener(new Animation.AnimationListener() {
+        hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override public void onAnimationStart(Animation animation) {
 
             }
@@ -39,7 +39,7 @@ public class SlideAnimationHelper {
         });
         new Handler(container.getContext().getMainLooper()).postDelayed(new Runnable() {
             @Override public void run() {
-                container.startAnimation(hideLeaderBoardAnimation);
+                container.startAnimation(hideAnimation);
             }
         }, showTimeInMills);
     }
