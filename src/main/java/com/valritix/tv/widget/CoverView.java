@@ -114,7 +114,7 @@ public class CoverView extends FrameLayout {
     }
 
     private void setImageContent(int id, Object content) {
-        ImageView imageView = (ImageView) findViewById(id);
+        ImageView imageView = findViewById(id);
         if (content != null && imageView != null) {
             if (content instanceof Drawable) {
                 imageView.setImageDrawable((Drawable) content);
@@ -255,7 +255,7 @@ public class CoverView extends FrameLayout {
     }
 
     private void setTextContent(int id, Object content) {
-        TextView textView = (TextView) findViewById(id);
+        TextView textView = findViewById(id);
         if (content != null && textView != null) {
             if (content instanceof String) {
                 textView.setText((String) content);
@@ -272,7 +272,7 @@ public class CoverView extends FrameLayout {
 
 
     private void setFlycoColor(int id, Object content) {
-        LabelView labelView = (LabelView) findViewById(id);
+        LabelView labelView = findViewById(id);
         if (content != null && labelView != null) {
             try {
                 Integer color = ((Integer) content);
@@ -284,7 +284,7 @@ public class CoverView extends FrameLayout {
     }
 
     private void setFlycoText(int id, Object content) {
-        LabelView labelView = (LabelView) findViewById(id);
+        LabelView labelView = findViewById(id);
         if (content != null && labelView != null) {
             try {
                 String text = (String) content;
@@ -353,7 +353,7 @@ public class CoverView extends FrameLayout {
 
     public void setImageSrc(String src) {
         if (src != null) {
-            SimpleDraweeView draweeView = (SimpleDraweeView) findViewById(R.id.image);
+            SimpleDraweeView draweeView = findViewById(R.id.image);
             draweeView.setImageURI(Uri.parse(src));
         }
     }
