@@ -11,7 +11,7 @@ import com.valritix.tv.widgetlib.util.ScreenScaler;
 
 public class PercentEditText extends AppCompatEditText {
 
-    private int basePercent = ScreenScaler.designWidth;
+    private int designWidth = ScreenScaler.designWidth;
     private float percentScale = 1;
 
     public PercentEditText(Context context) {
@@ -38,13 +38,13 @@ public class PercentEditText extends AppCompatEditText {
 
     private void readPercentAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PercentTextView);
-        basePercent = ta.getInt(R.styleable.PercentTextView_designWidth, basePercent);
+        designWidth = ta.getInt(R.styleable.PercentTextView_designWidth, designWidth);
         ta.recycle();
     }
 
     private void setDefaultPercent(Context context) {
         int width = ScreenScaler.getScreenWidth(context);
-        percentScale = (float)width / basePercent;
+        percentScale = (float)width / designWidth;
     }
 
 
