@@ -62,13 +62,13 @@ public class HomeLiveView extends TvRecyclerView implements BaseListAdapter.OnIt
                     LiveHomeChannelMd channelMd = (LiveHomeChannelMd) adapter.getItem(i);
                     size = channelMd.getType();
                     switch (size) {
-                        case 2:
-                        case 5:
+                        case LiveHomeChannelMd.TYPE_LIVE_TITLE:
+                        case LiveHomeChannelMd.TYPE_LIVE_TITLE_BIG:
                             size = 1432;
                             break;
-                        case 4:
-                        case 1:
-                        case 0:
+                        case LiveHomeChannelMd.TYPE_LIVE_NORMAL:
+                        case LiveHomeChannelMd.TYPE_LIVE_FAVORITE:
+                        case LiveHomeChannelMd.TYPE_LIVE_ENTRANCE:
                             size = 222;
                             break;
                         default:
@@ -115,7 +115,7 @@ public class HomeLiveView extends TvRecyclerView implements BaseListAdapter.OnIt
         ArrayList<LiveHomeChannelMd> hotChannels = data.data.hotChannels;
 
         LiveHomeChannelMd categoryTitleItem = new LiveHomeChannelMd();
-        categoryTitleItem.setType(2); //标题类型第一种
+        categoryTitleItem.setType(LiveHomeChannelMd.TYPE_LIVE_TITLE); //标题类型第一种
         categoryTitleItem.setChannelName(categoryTitle);//分类
         items.add(categoryTitleItem);
 
@@ -126,7 +126,7 @@ public class HomeLiveView extends TvRecyclerView implements BaseListAdapter.OnIt
         }
 
         LiveHomeChannelMd hotChannelTitleItem = new LiveHomeChannelMd();
-        hotChannelTitleItem.setType(5);
+        hotChannelTitleItem.setType(LiveHomeChannelMd.TYPE_LIVE_TITLE_BIG);
         hotChannelTitleItem.setChannelName(hotChannelTitle);//热门频道
         items.add(hotChannelTitleItem);
 

@@ -69,17 +69,17 @@ public class RecommendView extends TvRecyclerView {
                 RecItemMd item = (RecItemMd) adapter.getItem(position);
                 if (item != null) {
                     switch (item.getViewType()) {
-                        case 0:
+                        case RecItemMd.VIEW_TYPE_SQUARE:
                             return 222;//SQUARE
-                        case 1:
+                        case RecItemMd.VIEW_TYPE_BIG_SQUARE:
                             return 464;//BIG_SQUARE
-                        case 3:
+                        case RecItemMd.VIEW_TYPE_RECTANGLE_HORIZONTAL:
                             return 464;//HORIZONTAL
-                        case 4:
+                        case RecItemMd.VIEW_TYPE_TITLE:
                             return 1432;//TITLE
-                        case 5:
+                        case RecItemMd.VIEW_TYPE_DIVIDER_VERTICAL:
                             return 20;//DIVIDER
-                        case 6:
+                        case RecItemMd.VIEW_TYPE_DIVIDER_HORIZONTAL:
                             return 1432;//SCALED_DIVIDER
                     }
                 }
@@ -175,12 +175,12 @@ public class RecommendView extends TvRecyclerView {
     }
     
     private boolean isHistoryItem(RecItemMd item) {
-        return item != null && item.getViewType() == 0
+        return item != null && item.getViewType() == RecItemMd.VIEW_TYPE_SQUARE
                 && item.getName().equals(context.getString(R.string.history));
     }
     
     private boolean isFavoriteItem(RecItemMd item) {
-        return item != null && item.getViewType() == 0
+        return item != null && item.getViewType() == RecItemMd.VIEW_TYPE_SQUARE
                 && item.getName().equals(context.getString(R.string.favorite));
     }
     
