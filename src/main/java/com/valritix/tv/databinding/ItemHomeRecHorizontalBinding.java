@@ -61,17 +61,17 @@ public class ItemHomeRecHorizontalBinding extends android.databinding.ViewDataBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String androidxWidgetImageviewAndroidxDatabindingRecItemPich = null;
+        String recItemPich = null;
         com.valritix.tv.data.model.RecItemMd recItemMd = mRecItem;
 
         if ((dirtyFlags & 0x3L) != 0L) {
             if (recItemMd != null) {
                 // read recItem.pich
-                androidxWidgetImageviewAndroidxDatabindingRecItemPich = recItemMd.getPich();
+                recItemPich = recItemMd.getPich();
             }
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            this.cover.setImageSrc(androidxWidgetImageviewAndroidxDatabindingRecItemPich);
+            this.cover.setImageSrc(recItemPich);
             com.valritix.tv.util.ViewBindings.setTopLeftCorner(this.cover, recItemMd);
             com.valritix.tv.util.ViewBindings.bindRecItemLayout(this.container, recItemMd);
             com.valritix.tv.util.ViewBindings.setRecItemInfo(this.badge, recItemMd);

@@ -61,26 +61,26 @@ public class ItemHomeRecSquareBinding extends android.databinding.ViewDataBindin
             mDirtyFlags = 0;
         }
         java.lang.String recItemName = null;
-        java.lang.String androidxWidgetImageviewAndroidxDatabindingRecItemPic = null;
+        java.lang.String recItemPic = null;
         com.valritix.tv.data.model.RecItemMd recItemMd = mRecItem;
-        boolean androidxWidgetImageviewAndroidxDatabindingHistoryNull = false;
+        boolean historyJavaLangObjectNull = false;
         com.valritix.tv.data.model.HistoryMd history = mHistory;
-        int androidxWidgetImageviewAndroidxDatabindingHistoryNullViewGoneViewVISIBLE = 0;
+        int historyJavaLangObjectNullViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x5L) != 0L) {
             if (recItemMd != null) {
                 // read recItem.name
                 recItemName = recItemMd.getName();
                 // read recItem.pic
-                androidxWidgetImageviewAndroidxDatabindingRecItemPic = recItemMd.getPic();
+                recItemPic = recItemMd.getPic();
             }
         }
         if ((dirtyFlags & 0x6L) != 0L) {
 
                 // read history == null
-                androidxWidgetImageviewAndroidxDatabindingHistoryNull = (history) == (null);
+                historyJavaLangObjectNull = (history) == (null);
             if ((dirtyFlags & 0x6L) != 0L) {
-                if (androidxWidgetImageviewAndroidxDatabindingHistoryNull) {
+                if (historyJavaLangObjectNull) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -90,15 +90,15 @@ public class ItemHomeRecSquareBinding extends android.databinding.ViewDataBindin
 
 
                 // read history == null ? View.GONE : View.VISIBLE
-                androidxWidgetImageviewAndroidxDatabindingHistoryNullViewGoneViewVISIBLE = ((history) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+                historyJavaLangObjectNullViewGONEViewVISIBLE = ((history) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            com.valritix.tv.util.ViewBindings.bindRecBackgroundId(this.cover, androidxWidgetImageviewAndroidxDatabindingRecItemPic);
+            com.valritix.tv.util.ViewBindings.bindRecBackgroundId(this.cover, recItemPic);
             com.valritix.tv.util.ViewBindings.setRecItemBackground(this.coverFrame, recItemMd);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, recItemName);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            this.container.setVisibility(androidxWidgetImageviewAndroidxDatabindingHistoryNullViewGoneViewVISIBLE);
+            this.container.setVisibility(historyJavaLangObjectNullViewGONEViewVISIBLE);
             com.valritix.tv.util.ViewBindings.setHistoryTips(this.subtitle, history);
             com.valritix.tv.util.ViewBindings.setHistoryProgress(this.progress, history);
         }

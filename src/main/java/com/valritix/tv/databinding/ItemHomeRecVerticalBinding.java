@@ -56,7 +56,7 @@ public class ItemHomeRecVerticalBinding extends android.databinding.ViewDataBind
 
     @Override
     protected void executeBindings() {
-        String androidxWidgetImageviewAndroidxDatabindingRecItemPich = null;
+        String recItemPich = null;
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -67,11 +67,11 @@ public class ItemHomeRecVerticalBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 3L) != 0L) {
             if (recItemMd != null) {
                 // read recItem.pich
-                androidxWidgetImageviewAndroidxDatabindingRecItemPich = recItemMd.getPich();
+                recItemPich = recItemMd.getPich();
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            this.cover.setImageSrc(androidxWidgetImageviewAndroidxDatabindingRecItemPich);
+            this.cover.setImageSrc(recItemPich);
             com.valritix.tv.util.ViewBindings.setTopLeftCorner(this.cover, recItemMd);
             com.valritix.tv.util.ViewBindings.bindRecItemLayout(this.container, recItemMd);
             com.valritix.tv.util.ViewBindings.setRecItemInfo(this.badge, recItemMd);

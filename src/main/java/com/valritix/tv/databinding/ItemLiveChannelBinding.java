@@ -45,7 +45,7 @@ public class ItemLiveChannelBinding extends android.databinding.ViewDataBinding 
         long dirtyFlags = 0;
         java.lang.String info = null;
         java.lang.String name = null;
-        boolean androidxWidgetImageviewAndroidxDatabindingInfoNull = false;
+        boolean infoJavaLangObjectNull = false;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -56,9 +56,9 @@ public class ItemLiveChannelBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 0x6L) != 0L) {
 
                 // read info == null
-                androidxWidgetImageviewAndroidxDatabindingInfoNull = (info) == (null);
+                infoJavaLangObjectNull = (info) == (null);
             if ((dirtyFlags & 0x6L) != 0L) {
-                if (androidxWidgetImageviewAndroidxDatabindingInfoNull) {
+                if (infoJavaLangObjectNull) {
                         dirtyFlags |= 0x10L;
                 }
                 else {

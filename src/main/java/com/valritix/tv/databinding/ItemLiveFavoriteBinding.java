@@ -67,12 +67,12 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean androidxWidgetImageviewAndroidxDatabindingEditing = false;
+        boolean editingBoolean = false;
         java.lang.Boolean checked = mChecked;
-        int androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE = 0;
-        boolean androidxDatabindingViewDataBindingSafeUnboxChecked = false;
-        int androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONEAndroidxDatabindingViewDataBindingSafeUnboxCheckedViewVISIBLEViewINVISIBLE = 0;
-        android.graphics.drawable.Drawable zoomButtonsControllerAndroidDrawableRecIcDeleteIcon = null;
+        int iconBackVisibility = 0;
+        boolean checkedBoolean = false;
+        int badgeVisibility = 0;
+        android.graphics.drawable.Drawable deleteIconDrawable = null;
         java.lang.String channelIcon = null;
         java.lang.String channelName = null;
         java.lang.Boolean editing = mEditing;
@@ -81,9 +81,9 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0xbL) != 0L) {
 
                 // read ViewDataBinding.safeUnbox(editing)
-                androidxWidgetImageviewAndroidxDatabindingEditing = android.databinding.ViewDataBinding.safeUnbox(editing);
+                editingBoolean = android.databinding.ViewDataBinding.safeUnbox(editing);
             if ((dirtyFlags & 0xaL) != 0L) {
-                if (androidxWidgetImageviewAndroidxDatabindingEditing) {
+                if (editingBoolean) {
                         dirtyFlags |= 0x820L;
                 }
                 else {
@@ -91,7 +91,7 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
                 }
             }
             if ((dirtyFlags & 0xbL) != 0L) {
-                if (androidxWidgetImageviewAndroidxDatabindingEditing) {
+                if (editingBoolean) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
@@ -101,13 +101,13 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
             if ((dirtyFlags & 0xaL) != 0L) {
 
                 // read ViewDataBinding.safeUnbox(editing) ? View.VISIBLE : View.GONE
-                androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE = androidxWidgetImageviewAndroidxDatabindingEditing
+                iconBackVisibility = editingBoolean
                     ? android.view.View.VISIBLE
                     : android.view.View.GONE;
 
 
                 // read ViewDataBinding.safeUnbox(editing) ? R.drawable.ic_history_delete : null
-                zoomButtonsControllerAndroidDrawableRecIcDeleteIcon = androidxWidgetImageviewAndroidxDatabindingEditing
+                deleteIconDrawable = editingBoolean
                     ? getDrawableFromResource(this.deleteIcon, R.drawable.ic_history_delete)
                     : null;
             }
@@ -123,9 +123,9 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0xbL) != 0L) {
             // read ViewDataBinding.safeUnbox(editing) ? checked : false
-            androidxDatabindingViewDataBindingSafeUnboxChecked = android.databinding.ViewDataBinding.safeUnbox(androidxWidgetImageviewAndroidxDatabindingEditing ? android.databinding.ViewDataBinding.safeUnbox(checked) : false);
+            checkedBoolean = android.databinding.ViewDataBinding.safeUnbox(editingBoolean ? android.databinding.ViewDataBinding.safeUnbox(checked) : false);
             if ((dirtyFlags & 0xbL) != 0L) {
-                if (androidxDatabindingViewDataBindingSafeUnboxChecked) {
+                if (checkedBoolean) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -135,7 +135,7 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
 
 
                 // read (ViewDataBinding.safeUnbox(editing) ? checked : false) ? View.VISIBLE : View.INVISIBLE
-                androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONEAndroidxDatabindingViewDataBindingSafeUnboxCheckedViewVISIBLEViewINVISIBLE = (androidxDatabindingViewDataBindingSafeUnboxChecked)
+                badgeVisibility = (checkedBoolean)
                     ? (android.view.View.VISIBLE)
                     : (android.view.View.INVISIBLE);
         }
@@ -144,12 +144,12 @@ public class ItemLiveFavoriteBinding extends android.databinding.ViewDataBinding
             android.databinding.adapters.TextViewBindingAdapter.setText(this.name, channelName);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            this.badge.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONEAndroidxDatabindingViewDataBindingSafeUnboxCheckedViewVISIBLEViewINVISIBLE);
+            this.badge.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            this.iconBack.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE);
-            this.deleteIcon.setVisibility(androidxWidgetImageviewAndroidxDatabindingEditingViewVISIBLEViewGONE);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteIcon, zoomButtonsControllerAndroidDrawableRecIcDeleteIcon);
+            this.iconBack.setVisibility(iconBackVisibility);
+            this.deleteIcon.setVisibility(iconBackVisibility);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteIcon, deleteIconDrawable);
         }
     }
     // dirty flag
