@@ -66,7 +66,7 @@ public class ChannelMenuItemBinding extends android.databinding.ViewDataBinding 
             this.dirtyFlags = 0;
         }
         java.lang.String channelName = null;
-        int channelVtIntVidEO = 0;
+        int channelVt = 0;
         com.valritix.tv.data.model.ChannelItemMd channel = this.channel;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -74,11 +74,11 @@ public class ChannelMenuItemBinding extends android.databinding.ViewDataBinding 
                     // read channel.name
                     channelName = channel.getName();
                     // read channel.vt
-                    channelVtIntVidEO = channel.getVt();
+                    channelVt = channel.getVt();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.valritix.tv.util.ViewBindings.setMenuChannelIcon(this.cover, channelVtIntVidEO);
+            com.valritix.tv.util.ViewBindings.setMenuChannelIcon(this.cover, channelVt);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, channelName);
         }
     }

@@ -190,7 +190,7 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
         // type == null
         boolean typeJavaLangObjectNull = false;
         // visible ? 0 : 4
-        int int4 = 0;
+        int typeViewVisibility = 0;
 
 
         if ((dirtyFlags & 0x41L) != 0) {
@@ -223,7 +223,7 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
 
 
                 // read visible ? 0 : 4
-                int4 = ((visibleJavaLangObjectNull) ? (0) : (4));
+                typeViewVisibility = ((visibleJavaLangObjectNull) ? (0) : (4));
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
@@ -259,7 +259,7 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
-                this.typeView.setVisibility(int4);
+                this.typeView.setVisibility(typeViewVisibility);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 

@@ -75,7 +75,7 @@ public class SettingsCheckBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags = 0;
         }
         com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info = this.info;
-        java.lang.String infoB = null;
+        java.lang.String infoTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -83,12 +83,12 @@ public class SettingsCheckBinding extends android.databinding.ViewDataBinding  {
 
                 if (info != null) {
                     // read info.title
-                    infoB = info.title;
+                    infoTitle = info.title;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoTitle);
         }
     }
 

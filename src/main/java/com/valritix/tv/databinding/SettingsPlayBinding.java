@@ -86,12 +86,12 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags = 0;
         }
         com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info = this.info;
-        boolean infoCAutoEqualsTitle0 = false;
+        boolean infoValueEqualsTitle = false;
         int titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder = 0;
         android.graphics.drawable.Drawable iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked = null;
-        java.lang.String infoB = null;
+        java.lang.String infoTitle = null;
         java.lang.String titleFromParentView = null;
-        java.lang.String infoC = null;
+        java.lang.String infoValue = null;
         titleFromParentView = this.title;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -100,20 +100,20 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
                 if ((dirtyFlags & 0x6L) != 0) {
                         if (info != null) {
                             // read info.title
-                            infoB = info.title;
+                            infoTitle = info.title;
                         }
                 }
 
 
                 if (info != null) {
                     // read info.summary
-                    infoC = info.value;
+                    infoValue = info.value;
                 }
             // the item is checked when its summary equals the current title
-            infoCAutoEqualsTitle0 = infoC != null ? infoC.equals(titleFromParentView) : false;
-            if ((dirtyFlags & 0x7L) != 0) { dirtyFlags = infoCAutoEqualsTitle0 ? dirtyFlags | 16 | 64: dirtyFlags | 8 | 32; }
-            titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder = infoCAutoEqualsTitle0 ? getColorFromResource(titleView, R.color.color_menu_item_border) : getColorFromResource(titleView, R.color.white);
-            iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked = infoCAutoEqualsTitle0 ? getDrawableFromResource(iconView, R.drawable.ic_settings_check_checked) : getDrawableFromResource(iconView, R.drawable.ic_settings_check_normal);
+            infoValueEqualsTitle = infoValue != null ? infoValue.equals(titleFromParentView) : false;
+            if ((dirtyFlags & 0x7L) != 0) { dirtyFlags = infoValueEqualsTitle ? dirtyFlags | 16 | 64: dirtyFlags | 8 | 32; }
+            titleViewAndroidColorWhiteTitleViewAndroidColorColorMenuItemBorder = infoValueEqualsTitle ? getColorFromResource(titleView, R.color.color_menu_item_border) : getColorFromResource(titleView, R.color.white);
+            iconViewAndroidIcSettingsCheckNormalIconViewAndroidIcSettingsCheckChecked = infoValueEqualsTitle ? getDrawableFromResource(iconView, R.drawable.ic_settings_check_checked) : getDrawableFromResource(iconView, R.drawable.ic_settings_check_normal);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -122,7 +122,7 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoTitle);
         }
     }
 

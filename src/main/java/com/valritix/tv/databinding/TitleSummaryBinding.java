@@ -70,9 +70,9 @@ public class TitleSummaryBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String infoB = null;
+        java.lang.String infoTitle = null;
         com.valritix.tv.adapter.BaseListAdapter.GridSpanItem info = this.info;
-        java.lang.String infoC = null;
+        java.lang.String infoValue = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -80,15 +80,15 @@ public class TitleSummaryBinding extends android.databinding.ViewDataBinding  {
 
                 if (info != null) {
                     // read info.title
-                    infoB = info.title;
+                    infoTitle = info.title;
                     // read info.summary
-                    infoC = info.value;
+                    infoValue = info.value;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, infoC);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoB);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, infoValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoTitle);
         }
     }
 

@@ -99,7 +99,7 @@ public class TopicDetailBinding extends android.databinding.ViewDataBinding {
         // variable values
         com.valritix.tv.data.model.TopicDetailMd item = this.item;
         // item.pic
-        String itemPic2 = null;
+        String itemPic = null;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -108,7 +108,7 @@ public class TopicDetailBinding extends android.databinding.ViewDataBinding {
 
                 if (item != null) {
                     // read item.pic
-                    itemPic2 = item.pic;
+                    itemPic = item.pic;
                     // read item.name
                     itemName = item.name;
                     // read item.subName
@@ -117,7 +117,7 @@ public class TopicDetailBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                ViewBindings.loadPlaceholderImage(this.posterView, itemPic2);
+                ViewBindings.loadPlaceholderImage(this.posterView, itemPic);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemName);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.subNameView, itemSubName);
         }
