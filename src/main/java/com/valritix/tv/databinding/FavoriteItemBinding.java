@@ -21,7 +21,7 @@ public class FavoriteItemBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final FrameLayout root;
+    public final FrameLayout albumView;
     public final CoverView cover;
     public final TextView badge;
     public final TextView title;
@@ -42,7 +42,7 @@ public class FavoriteItemBinding extends ViewDataBinding {
     public FavoriteItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] varBindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.root = (FrameLayout) varBindings[7];
+        this.albumView = (FrameLayout) varBindings[7];
         this.cover = (CoverView) varBindings[1];
         this.cover.setTag(null);
         this.badge = (TextView) varBindings[5];

@@ -211,7 +211,7 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.ObservableBoolean viewModelRefreshing = null;
+        android.databinding.ObservableBoolean viewModelEmptyVisible = null;
         com.valritix.tv.search.SearchResultController viewModel = this.viewModel;
         int moreLayoutVisibility = 0;
         java.lang.String viewModelFailedHintGetB = null;
@@ -227,25 +227,25 @@ public class FragmentSearchResultBinding extends android.databinding.ViewDataBin
                 if ((dirtyFlags & 0x301L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.refreshing
-                            viewModelRefreshing = viewModel.emptyVisible;
+                            // read viewModel.emptyVisible
+                            viewModelEmptyVisible = viewModel.emptyVisible;
                         }
-                        updateRegistration(0, viewModelRefreshing);
+                        updateRegistration(0, viewModelEmptyVisible);
 
-                        boolean viewModelRefreshingGetB = false;
-                        if (viewModelRefreshing != null) {
-                            // read viewModel.refreshing.get()
-                            viewModelRefreshingGetB = viewModelRefreshing.get();
+                        boolean viewModelEmptyVisibleGetB = false;
+                        if (viewModelEmptyVisible != null) {
+                            // read viewModel.emptyVisible.get()
+                            viewModelEmptyVisibleGetB = viewModelEmptyVisible.get();
                         }
                         if((dirtyFlags & 0x301L) != 0) {
-                            if(viewModelRefreshingGetB) {
+                            if(viewModelEmptyVisibleGetB) {
                                     dirtyFlags |= 0x8000L;
                             }
                             else {
                                     dirtyFlags |= 0x4000L;
                             }
                         }
-                        subtitleTextVisibility = viewModelRefreshingGetB ? View.VISIBLE : View.INVISIBLE;
+                        subtitleTextVisibility = viewModelEmptyVisibleGetB ? View.VISIBLE : View.INVISIBLE;
                 }
 
                 if ((dirtyFlags & 0x302L) != 0) {

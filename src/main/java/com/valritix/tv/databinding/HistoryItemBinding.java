@@ -22,7 +22,7 @@ public class HistoryItemBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final FrameLayout root;
+    public final FrameLayout albumView;
     public final CoverView cover;
     public final PercentTextView markText;
     public final PercentTextView title;
@@ -47,7 +47,7 @@ public class HistoryItemBinding extends ViewDataBinding {
     public HistoryItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] varBindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.root = (FrameLayout) varBindings[8];
+        this.albumView = (FrameLayout) varBindings[8];
         this.cover = (CoverView) varBindings[1];
         this.cover.setTag(null);
         this.markText = (PercentTextView) varBindings[6];

@@ -184,7 +184,7 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
         // videoInfo.name
         String videoInfoName = null;
         // visible
-        boolean visibleJavaLangObjectNull = false;
+        boolean visibleUnboxed = false;
         // type == null ? @string/search_video_type_unknown : type
         String typeViewAndroidStringSearch_video_type_unknown = null;
         // type == null
@@ -211,9 +211,9 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
 
 
                 // read visible
-                visibleJavaLangObjectNull = android.databinding.ViewDataBinding.safeUnbox(visible);
+                visibleUnboxed = android.databinding.ViewDataBinding.safeUnbox(visible);
             if((dirtyFlags & 0x44L) != 0) {
-                if(visibleJavaLangObjectNull) {
+                if(visibleUnboxed) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -223,7 +223,7 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
 
 
                 // read visible ? 0 : 4
-                typeViewVisibility = ((visibleJavaLangObjectNull) ? (0) : (4));
+                typeViewVisibility = ((visibleUnboxed) ? (0) : (4));
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
