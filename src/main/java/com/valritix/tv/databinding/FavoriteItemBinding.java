@@ -140,7 +140,7 @@ public class FavoriteItemBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 12L) != 0) {
-                deleteMaskVisibility = editModeBoolean ? 0 : 8;
+                deleteMaskVisibility = editModeBoolean ? View.VISIBLE : View.GONE;
                 deleteIcon = editModeBoolean ? getDrawableFromResource(this.deleteButton, R.drawable.ic_history_delete)
                         : null;
             }
@@ -158,7 +158,7 @@ public class FavoriteItemBinding extends ViewDataBinding {
                     dirtyFlags |= 64L;
                 }
             }
-            badgeVisibility = selectedBoolean ? 0 : 4;
+            badgeVisibility = selectedBoolean ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 9L) != 0) {
             this.cover.setImageSrc(favoriteCoverUrl);

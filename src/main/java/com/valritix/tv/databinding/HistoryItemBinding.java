@@ -141,7 +141,7 @@ public class HistoryItemBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 10L) != 0) {
-                deleteMaskVisibility = editModeBoolean ? 0 : 8;
+                deleteMaskVisibility = editModeBoolean ? View.VISIBLE : View.GONE;
                 deleteIcon = editModeBoolean ? getDrawableFromResource(this.deleteButton, R.drawable.ic_history_delete)
                         : null;
             }
@@ -160,7 +160,7 @@ public class HistoryItemBinding extends ViewDataBinding {
                     dirtyFlags |= 64L;
                 }
             }
-            markVisibility = selectedBoolean ? 0 : 4;
+            markVisibility = selectedBoolean ? View.VISIBLE : View.INVISIBLE;
         }
 
         if ((dirtyFlags & 12L) != 0) {

@@ -114,7 +114,7 @@ public class ItemVideoDetailEpisodeVarietyBinding extends android.databinding.Vi
                 }
 
                 // the progress bar is only shown for the selected episode
-                episodeProgressVisibility = ((selected) ? (0) : (8));
+                episodeProgressVisibility = ((selected) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

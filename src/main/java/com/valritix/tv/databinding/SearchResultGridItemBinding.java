@@ -189,7 +189,7 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
         String typeViewAndroidStringSearch_video_type_unknown = null;
         // type == null
         boolean typeJavaLangObjectNull = false;
-        // visible ? 0 : 4
+        // visible ? View.VISIBLE : View.INVISIBLE
         int typeViewVisibility = 0;
 
 
@@ -222,8 +222,8 @@ public class SearchResultGridItemBinding extends android.databinding.ViewDataBin
             }
 
 
-                // read visible ? 0 : 4
-                typeViewVisibility = ((visibleUnboxed) ? (0) : (4));
+                // read visible ? View.VISIBLE : View.INVISIBLE
+                typeViewVisibility = ((visibleUnboxed) ? (View.VISIBLE) : (View.INVISIBLE));
         }
         if ((dirtyFlags & 0x60L) != 0) {
 

@@ -149,7 +149,7 @@ public class SearchSuggestionListItemBinding extends android.databinding.ViewDat
             }
                 // hidden (View.GONE) when there is no type text
                 if (itemTypeStrLength0) {
-                    typeViewandroidVisibility = 8;
+                    typeViewandroidVisibility = View.GONE;
                 }
         }
 
