@@ -43,14 +43,14 @@ public class LiveHomeTitleBinding extends android.databinding.ViewDataBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 25 :
                 setTitle((String) variable);
                 break;
-            default: b = false;
+            default: variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

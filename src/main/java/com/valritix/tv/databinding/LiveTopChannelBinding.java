@@ -43,14 +43,14 @@ public class LiveTopChannelBinding extends android.databinding.ViewDataBinding  
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 36 :
                 setChannel((com.valritix.tv.data.model.LiveTopChannelMd) variable);
                 break;
-            default: b = false;
+            default: variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -52,14 +52,14 @@ public class SettingsCheckBinding extends android.databinding.ViewDataBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 34 :
                 setInfo((com.valritix.tv.adapter.BaseListAdapter.GridSpanItem) variable);
                 break;
-            default: b = false;
+            default: variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 34 :
                 setInfo((com.valritix.tv.adapter.BaseListAdapter.GridSpanItem) variable);
@@ -68,9 +68,9 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
             case 11 :
                 setTitle((String) variable);
                 break;
-            default: b = false;
+            default: variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -58,14 +58,14 @@ public class TopicDetailItemBinding extends android.databinding.ViewDataBinding 
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 37 :
                 setItem((com.valritix.tv.data.model.TopicDetailItemMd) variable);
                 break;
-            default: b = false;
+            default: variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class VideoDetailEpisodeTvBinding extends android.databinding.ViewDataBin
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 16 :
                 setEpisode((com.valritix.tv.data.model.EpisodeMd) variable);
@@ -78,9 +78,9 @@ public class VideoDetailEpisodeTvBinding extends android.databinding.ViewDataBin
             case 28 :
                 setSelected(((java.lang.Boolean) variable).booleanValue());
                 break;
-            default: b = false;
+            default: variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override
