@@ -14,9 +14,8 @@ public class DividerItemBinding extends ViewDataBinding {
 
     public DividerItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object rawResult = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        Object[] arrayOfObject = (Object[]) rawResult;
-        this.root = (View) arrayOfObject[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.root = (View) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
