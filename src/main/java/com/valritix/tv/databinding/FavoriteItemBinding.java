@@ -86,8 +86,7 @@ public class FavoriteItemBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public void setEditMode(Boolean editMode) {

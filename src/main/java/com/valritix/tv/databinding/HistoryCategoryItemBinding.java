@@ -25,8 +25,7 @@ public class HistoryCategoryItemBinding extends ViewDataBinding {
 
     public HistoryCategoryItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object rawResult = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        Object[] varBindings = (Object[]) rawResult;
+        Object[] varBindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.cover = (PercentImageView) varBindings[1];
         this.cover.setTag(null);
         this.container = (PercentFrameLayout) varBindings[0];
@@ -50,8 +49,7 @@ public class HistoryCategoryItemBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -21,8 +21,7 @@ public class HomeCategoryDetailTitleBinding extends ViewDataBinding {
 
     public HomeCategoryDetailTitleBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object rawResult = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        Object[] varBindings = (Object[]) rawResult;
+        Object[] varBindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) varBindings[0];
         this.container.setTag(null);
         this.title = (TextView) varBindings[1];
@@ -44,8 +43,7 @@ public class HomeCategoryDetailTitleBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -24,8 +24,7 @@ public class HomeCategoryItemBinding extends ViewDataBinding {
 
     public HomeCategoryItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object rawResult = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        Object[] varBindings = (Object[]) rawResult;
+        Object[] varBindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.cover = (PercentImageView) varBindings[1];
         this.cover.setTag(null);
         this.container = (PercentFrameLayout) varBindings[0];
@@ -49,8 +48,7 @@ public class HomeCategoryItemBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SettingsPlayBinding extends android.databinding.ViewDataBinding  {
 
 
                 if (info != null) {
-                    // read info.summary
+                    // read info.value
                     infoValue = info.value;
                 }
             // the item is checked when its summary equals the current title

@@ -81,7 +81,7 @@ public class TitleSummaryBinding extends android.databinding.ViewDataBinding  {
                 if (info != null) {
                     // read info.title
                     infoTitle = info.title;
-                    // read info.summary
+                    // read info.value
                     infoValue = info.value;
                 }
         }
