@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.io.Serializable;
 
-public abstract class BaseListAdapter extends BaseListAdapter2<Object, RecyclerView.ViewHolder> {
+public abstract class BaseListAdapter extends BaseItemsAdapter<Object, RecyclerView.ViewHolder> {
     protected OnItemClickListener clickListener;
     protected OnItemLongClickListener longClickListener;
     protected ItemFocusListener focusListener;

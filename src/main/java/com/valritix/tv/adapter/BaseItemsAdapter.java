@@ -7,7 +7,7 @@ import com.apkfuns.logutils.LogUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public abstract class BaseListAdapter2<M, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseItemsAdapter<M, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private ArrayList<M> items = new ArrayList<M>();
 
