@@ -30,13 +30,13 @@ public class TopicDetailAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public class TopicDetailHolder extends BaseBindingViewHolder{
-        public TopicDetailHolder(ViewDataBinding v) {
-            super(v);
+        public TopicDetailHolder(ViewDataBinding binding) {
+            super(binding);
         }
 
         @Override

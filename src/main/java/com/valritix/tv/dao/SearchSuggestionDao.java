@@ -28,10 +28,10 @@ public class SearchSuggestionDao extends BaseDao<SearchSuggestionMd, Integer> {
         super(context, SearchSuggestionMd.class);
     }
 
-    public List<SearchSuggestionMd> querySuggestions(String collumns, boolean asc, int limit) {
+    public List<SearchSuggestionMd> querySuggestions(String columnName, boolean asc, int limit) {
         List<SearchSuggestionMd> list = null;
         try {
-            list = getDao().queryBuilder().orderBy(collumns, asc).limit((long) limit).query();
+            list = getDao().queryBuilder().orderBy(columnName, asc).limit((long) limit).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }

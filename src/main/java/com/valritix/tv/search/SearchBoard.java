@@ -18,7 +18,7 @@ public class SearchBoard extends RequestSigner {
     {
         inputMode.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 ObservableInt mode = (ObservableInt) observable;
                 fragment.updateNextFocus(mode.get(), true);
             }

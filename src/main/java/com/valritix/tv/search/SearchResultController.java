@@ -120,11 +120,11 @@ public class SearchResultController extends RequestSigner {
         if (channelAdapter == null) {
             channelAdapter = new SearchChannelAdapter(resultFragment.getContext(), new SearchChannelAdapter.ChannelSelectListener() {
                 @Override
-                public void onChannelSelected(int currentType, int currentPos, int selectedIndex) {
+                public void onChannelSelected(int currentType, int newIndex, int oldIndex) {
                     System.out.println("onSelectChanged--->" + currentType);
                     resultAdapter.filterByType(currentType);
                     resultFragment.scrollToPosition(0);
-                    resultFragment.updateSelection(selectedIndex, currentPos);
+                    resultFragment.updateSelection(oldIndex, newIndex);
                 }
             });
         }
