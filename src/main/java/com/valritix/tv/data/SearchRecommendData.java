@@ -4,17 +4,17 @@ import com.google.gson.annotations.SerializedName;
 import com.valritix.tv.data.model.DetailVideoInfoMd;
 
 public class SearchRecommendData extends BaseData{
-    public DataBeanXX data;
+    public RecommendResult data;
 
     public boolean isDataValid(){
         return data != null && data.data != null && data.data.videos != null && data.data.videos.length > 0;
     }
 
-    public static class DataBeanXX {
-        public DataBeanX data;
+    public static class RecommendResult {
+        public Recommendation data;
         public int status;
 
-        public static class DataBeanX {
+        public static class Recommendation {
             public String recname;
             public String vt;
             public String recnum;
