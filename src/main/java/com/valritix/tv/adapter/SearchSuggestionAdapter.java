@@ -96,7 +96,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter implements Han
             this.suggestion = (SearchSuggestionMd) item;
 
             SpannableString text = SpannableString.valueOf(this.suggestion.name);
-            if (this.suggestion.type == 100) {
+            if (this.suggestion.type == SearchSuggestionMd.TYPE_DIRECT_SEARCH) {
                 text.setSpan(highlightSpan, 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
 

@@ -38,7 +38,7 @@ public class SearchSuggestionController extends RequestSigner {
     }
 
     public SearchSuggestionController(Context context) {
-        directSearchItem.type = 100;
+        directSearchItem.type = SearchSuggestionMd.TYPE_DIRECT_SEARCH;
         directSearchItem.typeStr = context.getString(R.string.search_direct_search);
     }
 
