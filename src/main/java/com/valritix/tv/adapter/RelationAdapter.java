@@ -25,10 +25,10 @@ public class RelationAdapter extends BaseListAdapter {
         int margin = MyApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.video_detail_margin);
         margin = ScreenScaler.getInstance().scaleWidth(MyApplication.getInstance(), margin);
 
-        int m = margin * 2 - 40;
+        int margins = margin * 2 - 40;
         int deviceWidth = MyApplication.getInstance().getResources().getDisplayMetrics().widthPixels;// 屏幕宽度
         int itemWidthBase = 320;// 设备宽度1920下 itemWidth为320
-        int itemWidth = (deviceWidth - m) * itemWidthBase / 1920;
+        int itemWidth = (deviceWidth - margins) * itemWidthBase / 1920;
         return itemWidth;
     }
 

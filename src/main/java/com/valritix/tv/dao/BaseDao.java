@@ -30,27 +30,27 @@ public class BaseDao<T, ID> {
     }
 
     public T queryById(ID id) {
-        T obj = null;
+        T item = null;
         if (dao != null) {
             try {
-                obj = dao.queryForId(id);
+                item = dao.queryForId(id);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         }
-        return obj;
+        return item;
     }
 
     public T queryFirstOrdered(String columnName, boolean ascending) {
-        T obj = null;
+        T item = null;
         if (dao != null) {
             try {
-                obj = dao.queryBuilder().orderBy(columnName, ascending).limit(1L).query().get(0);
+                item = dao.queryBuilder().orderBy(columnName, ascending).limit(1L).query().get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return obj;
+        return item;
     }
 
     public void insertAll(final List<T> items) {

@@ -43,16 +43,16 @@ public class HomeCategoryItemMd {
     }
 
     private <T> ArrayList<T> getTypeData(Class typeClass) {
-        ArrayList<T> arrayList = null;
+        ArrayList<T> items = null;
         if (typeClass != null) {
-            arrayList = new ArrayList<T>();
+            items = new ArrayList<T>();
             Gson gson = new Gson();
             Iterator<JsonElement> iterator = categoryContents.iterator();
             while(iterator.hasNext()) {
-                arrayList.add((T) gson.fromJson(iterator.next(), typeClass));
+                items.add((T) gson.fromJson(iterator.next(), typeClass));
             }
         }
-        return arrayList;
+        return items;
     }
 
     public JsonArray getCategoryContents() {
