@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.KeyEvent;
 
 public interface KeyHandler<B extends ViewDataBinding> {
-    public void onResult(ApiCallback callback);
+    public void setPresenter(ApiCallback presenter);
 
     public boolean onKey(KeyEvent event);
 }

@@ -50,7 +50,7 @@ public class ChannelListFragment extends Fragment implements KeyHandler<Fragment
     }
 
     @Override
-    public void onResult(ApiCallback callback) {
+    public void setPresenter(ApiCallback callback) {
         presenter = (SearchPresenter) callback;
     }
 

@@ -80,7 +80,7 @@ public class SearchBoardFragment extends Fragment implements KeyHandler<Fragment
     }
 
     @Override
-    public void onResult(ApiCallback callback) {
+    public void setPresenter(ApiCallback callback) {
         presenter = (SearchPresenter) callback;
     }
 

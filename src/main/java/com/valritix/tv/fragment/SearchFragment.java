@@ -42,11 +42,11 @@ public class SearchFragment extends Fragment implements VideoDetailPagerAdapter.
 
     @Override
     public void onFragmentCreated(Fragment fragment) {
-        ((KeyHandler) fragment).onResult(presenter);
+        ((KeyHandler) fragment).setPresenter(presenter);
     }
 
     @Override
-    public void onResult(ApiCallback callback) {
+    public void setPresenter(ApiCallback callback) {
 
     }
 

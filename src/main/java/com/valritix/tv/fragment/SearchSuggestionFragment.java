@@ -29,7 +29,7 @@ public class SearchSuggestionFragment extends Fragment implements KeyHandler<Sea
     }
 
     @Override
-    public void onResult(ApiCallback callback) {
+    public void setPresenter(ApiCallback callback) {
         presenter = (SearchPresenter) callback;
     }
 
