@@ -42,7 +42,7 @@ public class MyApplicationTest {
 
         // the request queue goes over https, trusting the bundled key store
         AtomicReference<HomeData> home = new AtomicReference<>();
-        CallbackRegistry.register(new ApiCallbacks.DataCallback<HomeData>() {
+        CallbackRegistry.getHome(new ApiCallbacks.DataCallback<HomeData>() {
             @Override
             public void onSuccess(BaseData data) {
                 home.set((HomeData) data);

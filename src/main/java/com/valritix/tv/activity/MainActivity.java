@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, Tenc
         MiscApi.reportPublicIp();
         startLocation();
         this.mRecView.setNextFocusUpId(R.id.settings);
-        CallbackRegistry.register(new HomeDataCallback());
+        CallbackRegistry.getHome(new HomeDataCallback());
         MiscApi.checkVersion(this, false);
         this.mHandler.sendEmptyMessageDelayed(0, 3000L);
         CommonUtil.setWindowBackground(this, R.color.black);

@@ -48,7 +48,7 @@ public class CallbackRegistry extends BaseReporter{
 	}
 
 	@SuppressWarnings("unchecked")
-	public static void register(
+	public static void getHome(
 			DataCallback<HomeData> callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		addCommonParams(params);
