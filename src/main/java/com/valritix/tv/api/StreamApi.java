@@ -3,6 +3,7 @@ package com.valritix.tv.api;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.valritix.tv.data.BaseData;
 import com.valritix.tv.data.StreamData;
 import com.valritix.tv.data.ThirdStreamData;
@@ -30,7 +31,7 @@ public class StreamApi extends BaseReporter {
             params.put("state", state);
             addCommonParams(params);
 
-            data = fetchSync(0, "https://www.videoportal.example/kuaikan/apiupdatestream_json.so", UpdateStreamData.class, params);
+            data = fetchSync(Request.Method.GET, "https://www.videoportal.example/kuaikan/apiupdatestream_json.so", UpdateStreamData.class, params);
         }
 
         return data;
@@ -105,14 +106,14 @@ public class StreamApi extends BaseReporter {
         }
         params.put("state", state);
         addCommonParams(params);
-        request(0, "https://www.videoportal.example/kuaikan/apiupdatestream_json.so", BaseData.class, callback, params);
+        request(Request.Method.GET, "https://www.videoportal.example/kuaikan/apiupdatestream_json.so", BaseData.class, callback, params);
     }
 
     public static StreamData getStream(String mid, String vid, String pls, String src, String cloudCode, String requestType) throws InterruptedException, ExecutionException {
-        return fetchSync(0, "https://www.videoportal.example/kuaikan/apijiexi_json.so", StreamData.class, buildStreamParams(mid, vid, pls, src, cloudCode, requestType));
+        return fetchSync(Request.Method.GET, "https://www.videoportal.example/kuaikan/apijiexi_json.so", StreamData.class, buildStreamParams(mid, vid, pls, src, cloudCode, requestType));
     }
 
     public static ThirdStreamData getThirdStream(String url, String formats, String eid) throws InterruptedException, ExecutionException {
-        return fetchSync(0, "https://www.videoportal.example/kuaikan/apistream_json.so", ThirdStreamData.class, buildThirdStreamParams(url, formats, eid));
+        return fetchSync(Request.Method.GET, "https://www.videoportal.example/kuaikan/apistream_json.so", ThirdStreamData.class, buildThirdStreamParams(url, formats, eid));
     }
 }
