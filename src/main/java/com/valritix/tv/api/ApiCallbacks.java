@@ -137,11 +137,11 @@ public class ApiCallbacks {
 	
 	public static abstract class BaseParser<L extends ArrayList, T extends BaseData> extends DataCallback<T> {
 		
-		private final RequestMode host;
+		private final RequestMode requestMode;
 		private final ResultCallback callback;
 
-		public BaseParser(RequestMode host, ResultCallback callback) {
-			this.host = host;
+		public BaseParser(RequestMode requestMode, ResultCallback callback) {
+			this.requestMode = requestMode;
 			this.callback = callback;
 		}
 

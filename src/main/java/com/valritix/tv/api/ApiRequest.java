@@ -85,8 +85,8 @@ public class ApiRequest<T extends BaseData> extends Request<T> {
         }
     }
 
-    private boolean isGzipped(NetworkResponse request) {
-        Map<String, String> headers = request.headers;
+    private boolean isGzipped(NetworkResponse response) {
+        Map<String, String> headers = response.headers;
         if (headers == null || headers.isEmpty())
             return false;
         if (headers.containsKey("Content-Encoding")

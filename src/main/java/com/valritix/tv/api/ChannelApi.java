@@ -47,14 +47,14 @@ public class ChannelApi extends BaseReporter {
 						super.onSuccess(data);
 						LiveBillData livebillData = (LiveBillData) data;
 						ArrayList<LiveBillItemMd> bills = livebillData.liveBills;
-						int limit = 0;
+						int billCount = 0;
 						for (int i = 0; i < bills.size(); i++) {
 							ArrayList<LiveBillItemDetail> billItems = bills.get(i).getBills();
 							if (billItems != null && billItems.size() >0 ){
-								limit++;
+								billCount++;
 							}
 						}
-						LogUtils.d("Total bills size: " + limit);
+						LogUtils.d("Total bills size: " + billCount);
 						LiveBillItemDao.getInstance().insertAll(bills);
 						RxBus.getInstance().post(bills);
 					}
@@ -96,9 +96,9 @@ public class ChannelApi extends BaseReporter {
 								AppPreferences.setTopChannel(channels.get(0).getId());
 							}
 							if (AppPreferences.getSecondChannel() ==-1){
-								ArrayList<LiveSecondChannelMd> channelSize = channels.get(0).getChannels();
-								if (channelSize != null && !channelSize.isEmpty()){
-									Iterator<LiveSecondChannelMd> iterator = channelSize.iterator();
+								ArrayList<LiveSecondChannelMd> secondChannels = channels.get(0).getChannels();
+								if (secondChannels != null && !secondChannels.isEmpty()){
+									Iterator<LiveSecondChannelMd> iterator = secondChannels.iterator();
 									LiveSecondChannelMd md = iterator.next();
 									if (md!=null){
 										AppPreferences.setSecondChannel(md.getChannelId());

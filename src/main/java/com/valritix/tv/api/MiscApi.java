@@ -83,8 +83,8 @@ public class MiscApi extends BaseReporter {
             @Override
             public void onResponse(okhttp3.Call call, Response response) {
                 try {
-                    String ip = response.body().string();
-                    LogUtils.d("CDE Logs : " + ip);
+                    String logs = response.body().string();
+                    LogUtils.d("CDE Logs : " + logs);
                 } catch (Exception e) {
                     LogUtils.e("Get CDE Logs  error : " + e);
                 }
