@@ -217,7 +217,7 @@ public class ApiRequest<T extends BaseData> extends Request<T> {
         headers.put("k-sdk", CommonUtil.getSdkVersion());
         headers.put("k-uuid", AppConstants.deviceId);
         headers.put("k-code", "YOUR_APP_CODE");
-        headers.put("k-dc", CommonUtil.getDeviceId3());
+        headers.put("k-dc", CommonUtil.getDeviceId());
         headers.put("k-apptype", "3");
         headers.put("k-ip", AppPreferences.getIp());
         headers.put("k-location", AppPreferences.getLocation());

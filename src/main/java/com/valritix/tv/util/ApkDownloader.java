@@ -72,12 +72,12 @@ public class ApkDownloader extends AsyncTask<Void, Integer, Boolean> {
         try {
             deleteLocalFile();
 
-            okhttp3.Request url = new okhttp3.Request.Builder()
+            okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(version.getUrl())
                     .build();
 
             okhttp3.OkHttpClient client = HttpClients.getClient();
-            okhttp3.Call call = client.newCall(url);
+            okhttp3.Call call = client.newCall(request);
             Response response = call.execute();
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());

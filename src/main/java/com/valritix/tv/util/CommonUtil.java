@@ -34,7 +34,7 @@ public class CommonUtil {
 
     private static String deviceId = "";
 
-    public static String getDeviceId3(){
+    public static String getDeviceId(){
         if (TextUtils.isEmpty(deviceId)) {
             try {
                 String id = ((TelephonyManager) MyApplication.getInstance()

@@ -14,9 +14,9 @@ public class CommonUtils {
      * 随机生成 字符串
      *
      * @param type   0是纯数字，1是纯小写字母，2是纯大写字母，3是数字加大小写字母，4是首位为字母、其余为数字加大小写字母，5是去掉连字符的32位UUID
-     * @param nInt   生成长度（type 为 5 时忽略）
+     * @param length 生成长度（type 为 5 时忽略）
      */
-    public static String randomString(int nInt, int type) {
+    public static String randomString(int length, int type) {
         StringBuffer basic = null;
         StringBuffer elements = new StringBuffer();
         Random r = new SecureRandom();
@@ -38,7 +38,7 @@ public class CommonUtils {
             case 4:
                 basic = new StringBuffer("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
                 elements.append(basic.charAt(r.nextInt(basic.length() - number)));
-                nInt--;
+                length--;
                 break;
             case 5:
                 String resultStr = UUID.randomUUID().toString();
@@ -48,7 +48,7 @@ public class CommonUtils {
         }
         if (type != 5) {
             int maxLen = basic.length();
-            for (int i = 0; i < nInt; i++) {
+            for (int i = 0; i < length; i++) {
                 elements.append(basic.charAt(r.nextInt(maxLen)));
             }
         }
@@ -59,7 +59,7 @@ public class CommonUtils {
     /**
      * 打开/关闭 输入法键盘
      */
-    public static void toggleSoftInput2(@NonNull Context context, int open, int close) {
+    public static void toggleSoftInput(@NonNull Context context, int open, int close) {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(open, close);
     }
 

@@ -7,12 +7,12 @@ public class GsonHelper {
     /**
      * get Gson
      */
-    public static com.google.gson.Gson createGson(com.google.gson.ExclusionStrategy adapter){
-        com.google.gson.GsonBuilder dbg = new com.google.gson.GsonBuilder()
+    public static com.google.gson.Gson createGson(com.google.gson.ExclusionStrategy strategy){
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder()
                 .excludeFieldsWithModifiers(new int[] {Modifier.TRANSIENT | Modifier.STATIC});
-        return adapter == null
-                ? dbg.create()
-                : dbg.setExclusionStrategies(new com.google.gson.ExclusionStrategy[] {adapter})
+        return strategy == null
+                ? builder.create()
+                : builder.setExclusionStrategies(new com.google.gson.ExclusionStrategy[] {strategy})
                 .create();
     }
 

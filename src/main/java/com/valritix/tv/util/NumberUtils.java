@@ -4,9 +4,9 @@ import java.math.BigDecimal;
 
 public class NumberUtils {
 
-    public static float divideAndRound(float value, int scale) {
+    public static float divideAndRound(float value, int divisor) {
         BigDecimal v1 = new BigDecimal(Float.toString(value));
-        return v1.divide(new BigDecimal(Integer.toString(scale)), 1, BigDecimal.ROUND_HALF_DOWN)
+        return v1.divide(new BigDecimal(Integer.toString(divisor)), 1, BigDecimal.ROUND_HALF_DOWN)
                 .floatValue();
     }
 }

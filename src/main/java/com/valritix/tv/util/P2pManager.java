@@ -33,10 +33,10 @@ public class P2pManager {
     public static String getProcessName(Context context, int pid) {
         android.app.ActivityManager am = (android.app.ActivityManager)
                 context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 
-        if (l != null) {
-            for (ActivityManager.RunningAppProcessInfo info : l) {
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == pid) {
                     return info.processName;
                 }

@@ -223,14 +223,14 @@ public class ViewBindings {
 
     public static void loadPlaceholderImage(SimpleDraweeView areaImageView, String cover) {
         Resources res = areaImageView.getResources();
-        int T = res.getDimensionPixelSize(R.dimen.video_detail_place_hold_text_size);
-        int size = ScreenScaler.getInstance().scaleHeight(areaImageView.getContext(), T);
-        com.amulyakhare.textdrawable.TextDrawable roundingParams = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig()
+        int textSize = res.getDimensionPixelSize(R.dimen.video_detail_place_hold_text_size);
+        int size = ScreenScaler.getInstance().scaleHeight(areaImageView.getContext(), textSize);
+        com.amulyakhare.textdrawable.TextDrawable placeholder = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig()
                 .textColor(
                         areaImageView.getResources().getColor(R.color.place_holder_text_color)).fontSize(size)
                 .endConfig().buildRect(areaImageView.getResources().getString(R.string.app_name), 0);
-        roundingParams.setPadding(1, 1, 1, 1);
-        areaImageView.getHierarchy().setPlaceholderImage(roundingParams);
+        placeholder.setPadding(1, 1, 1, 1);
+        areaImageView.getHierarchy().setPlaceholderImage(placeholder);
         areaImageView.setBackgroundColor(areaImageView.getResources().getColor(R.color.place_holder_bg_color));
 
         if (!TextUtils.isEmpty(cover)) {
