@@ -31,9 +31,9 @@ public class DownloadDialog extends Dialog {
     private int downloadedSize = 0;
     private String filePath = null;
     private String TAG = DownloadDialog.class.getSimpleName();
-    private UpdateManager.DownloadListener2 listener;
+    private UpdateManager.DownloadListener listener;
 
-    public DownloadDialog(Context context, UpdateManager.DownloadListener2 dlListener,
+    public DownloadDialog(Context context, UpdateManager.DownloadListener dlListener,
                           int theme) {
         super(context, theme);
         this.context = context;
@@ -93,8 +93,8 @@ public class DownloadDialog extends Dialog {
         InputStream ins = null;
         FileOutputStream fos = null;
         try {
-            java.net.URL url1 = new URL(url);
-            URLConnection conn = url1.openConnection();
+            java.net.URL downloadUrl = new URL(url);
+            URLConnection conn = downloadUrl.openConnection();
             if (conn instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) conn).setSSLSocketFactory(HttpClients.getSslClient().sslSocketFactory());
             }

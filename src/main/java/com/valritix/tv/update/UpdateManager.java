@@ -77,7 +77,7 @@ public class UpdateManager {
 
     // 下载更新文件
     private void showDownloadDialog() {
-        downloadDialog = new DownloadDialog(appContext, new DownloadListener2() {
+        downloadDialog = new DownloadDialog(appContext, new DownloadListener() {
             @Override
             public void onDownloaded(String filePath) {
                 downloadDialog.dismiss();
@@ -119,7 +119,7 @@ public class UpdateManager {
         launchOrInstall("com.duole.tvmgrserver.LetvCleanActivity");
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onDownloaded(String filePath);
 
         void onFailed(String filePath);
