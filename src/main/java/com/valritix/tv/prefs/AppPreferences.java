@@ -1,5 +1,6 @@
 package com.valritix.tv.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valritix.tv.MyApplication;
@@ -11,7 +12,7 @@ public class AppPreferences {
   }
 
   private static SharedPreferences getPrefs() {
-    return MyApplication.getInstance().getSharedPreferences("pref_ysdq_tv", 0);
+    return MyApplication.getInstance().getSharedPreferences("pref_ysdq_tv", Context.MODE_PRIVATE);
   }
 
   public static void setSecondChannel(int channel) {

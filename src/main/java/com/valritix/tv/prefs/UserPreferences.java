@@ -1,5 +1,6 @@
 package com.valritix.tv.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valritix.tv.MyApplication;
@@ -11,6 +12,6 @@ public class UserPreferences {
   }
 
   private static SharedPreferences getPrefs() {
-    return MyApplication.getInstance().getSharedPreferences("pref_ysdq_user", 0);
+    return MyApplication.getInstance().getSharedPreferences("pref_ysdq_user", Context.MODE_PRIVATE);
   }
 }

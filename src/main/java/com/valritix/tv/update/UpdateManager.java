@@ -45,7 +45,7 @@ public class UpdateManager {
 
     private void launchActivity(String activity) {
         Intent mIntent = new Intent();
-        mIntent.setFlags(0x10000000);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mIntent.setComponent(new ComponentName(TVMGR_PACKAGE, activity));
         mIntent.putExtra("type", appType);
         appContext.startActivity(mIntent);

@@ -12,7 +12,7 @@ public class DeviceUuidFactory {
     private final UUID uuid;
 
     public DeviceUuidFactory(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("pref_device_uuid", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pref_device_uuid", Context.MODE_PRIVATE);
         String id = prefs.getString("device_uuid", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -51,7 +51,7 @@ public class ViewBindings {
     }
 
     public static void setLiveChannelBackground(PercentFrameLayout percentFrameLayout, LiveHomeChannelMd md) {
-        if (md.getType() == 0) {
+        if (md.getType() == LiveHomeChannelMd.TYPE_LIVE_ENTRANCE) {
             percentFrameLayout.setBackgroundResource(R.drawable.ic_home_live_entrance_bg);
         } else {
             percentFrameLayout.setBackgroundResource(R.drawable.ic_home_live_favorite_bg);
@@ -398,7 +398,7 @@ public class ViewBindings {
 
     private static boolean isHistoryItem(RecItemMd item) {
 
-        return item != null && item.getViewType() == 0 && item.getName().equals(MyApplication.getInstance().getString(R.string.history));
+        return item != null && item.getViewType() == RecItemMd.VIEW_TYPE_SQUARE && item.getName().equals(MyApplication.getInstance().getString(R.string.history));
     }
 
     public static void setChannelBackground(ImageView icon, int type) {
