@@ -177,8 +177,8 @@ public class DownloadDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialoglayout);
-        progressBar = (ProgressBar) findViewById(R.id.dialog_process);
-        titleView = (TextView) findViewById(R.id.dialog_title);
+        progressBar = findViewById(R.id.dialog_process);
+        titleView = findViewById(R.id.dialog_title);
         filePath = getFilePath(context, url);
         Log.d(TAG, "filePath=" + filePath);
         new Thread(new Runnable() {

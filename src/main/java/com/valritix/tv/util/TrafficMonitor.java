@@ -4,7 +4,7 @@ import android.net.TrafficStats;
 
 public class TrafficMonitor {
     public static int NO_VALUE = -1;
-    public static long lastRxBytes = (long) NO_VALUE;
+    public static long lastRxBytes = NO_VALUE;
 
     public static String getSpeedText() {
         String speedText = "0B/s";

@@ -113,9 +113,9 @@ public class ViewBindings {
             } catch (Exception e) {
                 // keep the default type
             }
-            TextView nameText = (TextView) layoutView.findViewById(R.id.name);
-            TextView subNameText = (TextView) layoutView.findViewById(R.id.sub_name);
-            TextView infoText = (TextView) layoutView.findViewById(R.id.info);
+            TextView nameText = layoutView.findViewById(R.id.name);
+            TextView subNameText = layoutView.findViewById(R.id.sub_name);
+            TextView infoText = layoutView.findViewById(R.id.info);
 
             nameText.setText(md.getName());
             subNameText.setText(md.getSubName());
@@ -259,7 +259,7 @@ public class ViewBindings {
             Boolean showFlag = md.getShowCorner() == 1 ? true : false;
             if (showFlag) {
                 coverView.setTopLeftCoverText(md.getCornerTitle());
-                TextView cornerText = (TextView) coverView.findViewById(R.id.text_cover_top_left);
+                TextView cornerText = coverView.findViewById(R.id.text_cover_top_left);
                 cornerText.setBackgroundColor(Color.parseColor(md.getCornerColor()));
             }
         } catch (Exception e) {
