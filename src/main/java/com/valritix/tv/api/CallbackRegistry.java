@@ -24,10 +24,9 @@ public class CallbackRegistry extends BaseReporter{
 		params.put("aid", aid);
 		params.put("definition", "0");
 		addCommonParams(params);
-		VideoDetailData detailData = BaseReporter.fetchSync(
+		return BaseReporter.fetchSync(
 				Request.Method.GET, "https://www.tvapi.example/kuaikan/apisimpledetail_json.so", VideoDetailData.class,
 				params);
-		return detailData;
 	}
 
 	public static VideoEpisodeSelectData fetchSourceList(String aid,
@@ -41,10 +40,9 @@ public class CallbackRegistry extends BaseReporter{
 		params.put("pageindex", String.valueOf(pageIndex));
 		params.put("pagesize", String.valueOf(pageSize));
 		addCommonParams(params);
-		VideoEpisodeSelectData episodeData = BaseReporter.fetchSync(
+		return BaseReporter.fetchSync(
 				Request.Method.GET, "https://www.tvapi.example/kuaikan/apiwebsitepaging_json.so",
 				VideoEpisodeSelectData.class, params);
-		return episodeData;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -13,7 +13,6 @@ public class ErrorCodes {
 	}
 
 	public static String getErrorMessage(int code) {
-		String msg = "";
-		return msg;
+		return "";
 	}
 }
