@@ -167,7 +167,7 @@ public class ApiCallbacks {
 		
 		@Override
 		public void onFailure(BaseData data) {
-			callback.onFailure((Throwable) null);
+			callback.onFailure(null);
 		}
 
 		@SuppressWarnings("rawtypes")
