@@ -16,13 +16,13 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 public class StreamApi extends BaseReporter {
-    public static UpdateStreamData fetchUpdateStream(String sid, String bw, String eid, String state) throws InterruptedException, ExecutionException {
+    public static UpdateStreamData fetchUpdateStream(String url, String formats, String eid, String state) throws InterruptedException, ExecutionException {
         UpdateStreamData data = null;
 
         Map<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(sid)) {
-            params.put("url", sid);
-            params.put("formats", bw);
+        if (!TextUtils.isEmpty(url)) {
+            params.put("url", url);
+            params.put("formats", formats);
             if (!TextUtils.isEmpty(eid)) {
                 params.put("eid", eid);
             } else {
@@ -94,11 +94,11 @@ public class StreamApi extends BaseReporter {
         return params2;
     }
 
-    public static void updateStreamAsync(String sid, String bw, String eid, String state,
+    public static void updateStreamAsync(String url, String formats, String eid, String state,
                                          ApiCallbacks.DataCallback<BaseData> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("url", sid);
-        params.put("formats", bw);
+        params.put("url", url);
+        params.put("formats", formats);
         if (!TextUtils.isEmpty(eid)) {
             params.put("eid", eid);
         } else {
