@@ -6,12 +6,13 @@
  *                                               the stream comes straight from its source),
  *   /play/stop?...                              with 200 (no task is kept, so none is stopped),
  *   /log/text?limit=<n>                         with the last n lines of the engine's log (Logger).
- * Once the service listens, it reports ready on the main looper: to the start listener (com.letv.pp.b.b_2.a())
- * and through the broadcast com.letv.pp.action.cde_ready. When the port can't be had, it reports to the
- * other listener that the start timed out (com.letv.pp.b.a_2.a(true)). Stopping reports com.letv.pp.b.b_2.b().
+ * Once the service listens, it reports ready on the main looper: to the start listener
+ * (com.letv.pp.listener.StartListener.onStarted()) and through the broadcast com.letv.pp.action.cde_ready.
+ * When the port can't be had, it reports to the time-out listener that the start timed out
+ * (com.letv.pp.listener.TimeoutListener.onTimeout(true)). Stopping reports StartListener.onStopped().
  * Only the members the callers use:
  *   a(Context, String params, boolean)  the engine (one a process; the last argument has no use here),
- *   a(b_2), a(a_2)                      set the start listener and the time-out listener,
+ *   a(StartListener), a(TimeoutListener) set the start listener and the time-out listener,
  *   b(), a(boolean restart)             start the service (restart: stop it first if it runs), c() stop it,
  *   g()                                 whether it is ready, h() its address, i() its port,
  *   b(String url)                       the URL with LeTV's link protection: the stand-in has no key for it,
@@ -52,8 +53,8 @@ public class a_2 {
     private Context context;
     private final String params;
     private final long port;
-    private com.letv.pp.b.b_2 startListener;
-    private com.letv.pp.b.a_2 timeoutListener;
+    private com.letv.pp.listener.StartListener startListener;
+    private com.letv.pp.listener.TimeoutListener timeoutListener;
     private ServerSocket server;
 
     private a_2(Context context, String params) {
@@ -70,11 +71,11 @@ public class a_2 {
         return instance;
     }
 
-    public void a(com.letv.pp.b.b_2 listener) {
+    public void a(com.letv.pp.listener.StartListener listener) {
         startListener = listener;
     }
 
-    public void a(com.letv.pp.b.a_2 listener) {
+    public void a(com.letv.pp.listener.TimeoutListener listener) {
         timeoutListener = listener;
     }
 
@@ -98,7 +99,7 @@ public class a_2 {
                     @Override
                     public void run() {
                         if (timeoutListener != null) {
-                            timeoutListener.a(true);
+                            timeoutListener.onTimeout(true);
                         }
                     }
                 });
@@ -119,7 +120,7 @@ public class a_2 {
             @Override
             public void run() {
                 if (startListener != null) {
-                    startListener.a();
+                    startListener.onStarted();
                 }
                 context.sendBroadcast(new Intent(ACTION_READY));
             }
@@ -135,7 +136,7 @@ public class a_2 {
                 @Override
                 public void run() {
                     if (startListener != null) {
-                        startListener.b();
+                        startListener.onStopped();
                     }
                 }
             });

@@ -73,10 +73,10 @@ public class P2pManager {
         String name = getProcessName(appContext, android.os.Process.myPid());
         if (name != null && name.equals(appContext.getPackageName())) {
             startEngine();
-            player.a(new com.letv.pp.b.b_2() {
+            player.a(new com.letv.pp.listener.StartListener() {
 
                 @Override
-                public void a() {
+                public void onStarted() {
                     isP2pReady = player.g();
                     isStarted = true;
                     cacheBytes = player.i();
@@ -84,19 +84,19 @@ public class P2pManager {
                 }
 
                 @Override
-                public void b() {
+                public void onStopped() {
                     isP2pReady = isStarted = false;
                 }
             });
 
-            player.a(new com.letv.pp.b.a_2() {
+            player.a(new com.letv.pp.listener.TimeoutListener() {
                 @Override
                 public void a() {
 
                 }
 
                 @Override
-                public void a(boolean isTimeOut) {
+                public void onTimeout(boolean isTimeOut) {
                     if (isTimeOut) {
                         isStarted = false;
                         player.c();

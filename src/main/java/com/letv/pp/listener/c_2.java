@@ -1,4 +1,4 @@
-package com.letv.pp.b;
+package com.letv.pp.listener;
 
 public interface c_2 {
 	void a(int percent);

@@ -1,0 +1,7 @@
+package com.letv.pp.listener;
+
+public interface StartListener {
+	void onStarted();
+
+	void onStopped();
+}

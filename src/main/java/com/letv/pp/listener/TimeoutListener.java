@@ -1,0 +1,7 @@
+package com.letv.pp.listener;
+
+public interface TimeoutListener {
+	void a();
+
+	void onTimeout(boolean isTimeOut);
+}
