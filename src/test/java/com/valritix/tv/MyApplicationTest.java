@@ -52,8 +52,8 @@ public class MyApplicationTest {
         assertEquals(3, home.get().categoryItems.size());
 
         assertTrue(Fresco.hasBeenInitialized());
-        idleUntil(() -> P2pManager.getInstance(MyApplication.getInstance()).getPlayer().g());
-        assertTrue(P2pManager.getInstance(MyApplication.getInstance()).getPlayer().g());
+        idleUntil(() -> P2pManager.getInstance(MyApplication.getInstance()).getPlayer().isReady());
+        assertTrue(P2pManager.getInstance(MyApplication.getInstance()).getPlayer().isReady());
         // the request was signed, and its debug lines were not written
         assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("pre sign str")));
     }

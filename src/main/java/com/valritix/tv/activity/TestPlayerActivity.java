@@ -77,7 +77,7 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
     }
 
     private void startPlaybackWhenReady() {
-        if (cdeManager.getPlayer().g()) {
+        if (cdeManager.getPlayer().isReady()) {
             playLiveStream();
         } else {
             if (readyReceiver == null) {
@@ -105,12 +105,12 @@ public class TestPlayerActivity extends BaseActivity implements BaseListAdapter.
     }
 
     private void playLiveStream() {
-        com.letv.pp.util.a_2 player = cdeManager.getPlayer();
+        com.letv.pp.util.CdeEngine player = cdeManager.getPlayer();
 
         String livePath = P2pManager.appendPlatIds(streamUrl);
         LogUtils.d("CDE live path:" + livePath);
 
-        String playUrl = player.h(player.b(livePath));
+        String playUrl = player.getPlayUrl(player.getLinkProtectedUrl(livePath));
 
         LogUtils.d("CDE live play url:" + playUrl);
 

@@ -343,7 +343,7 @@ public class LivePlaybackController implements PlayerCallback {
 
 	
 	private void startCdePlayback() {
-		if (cdeManager.getPlayer().g()) {
+		if (cdeManager.getPlayer().isReady()) {
 			playCdeUrl();
 		} else {
 			if (cdeReceiver == null) {
@@ -367,10 +367,10 @@ public class LivePlaybackController implements PlayerCallback {
 
 	private void playCdeUrl() {
 		if (!TextUtils.isEmpty(streamUrl)) {
-			com.letv.pp.util.a_2 cdePlayer = cdeManager.getPlayer();
+			com.letv.pp.util.CdeEngine cdePlayer = cdeManager.getPlayer();
 			String path = P2pManager.appendPlatIds(streamUrl);
 			LogUtils.d("CDE live path:" + path);
-			String playUrl = cdePlayer.h(cdePlayer.b(path));
+			String playUrl = cdePlayer.getPlayUrl(cdePlayer.getLinkProtectedUrl(path));
 			LogUtils.d("CDE live play url:" + playUrl);
 			activity.mVideoView.setVideoPath(playUrl);
 			activity.mVideoView.start();

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.apkfuns.logutils.LogUtils;
-import com.letv.pp.util.a_2;
+import com.letv.pp.util.CdeEngine;
 import com.valritix.tv.R;
 import com.valritix.tv.activity.VideoActivity;
 import com.valritix.tv.api.ApiCallbacks;
@@ -676,13 +676,13 @@ public class VideoPlayPresenter implements PlayerCallback {
         String playableUrl = playUrl;
         if (isCdeStream()) {
             // P2P resolver
-            a_2 p2pClient = cdeManager.getPlayer();
+            CdeEngine p2pClient = cdeManager.getPlayer();
             String mid = episode.getMid();
             mid = TextUtils.isEmpty(mid) ? episode.getCloudId() : mid;
             String urlPath = P2pManager.appendUuidVid(playUrl, mid);
             LogUtils.d("CDE user request path:" + urlPath);
-            String userUrl = p2pClient.b(urlPath);
-            playableUrl = p2pClient.h(userUrl);
+            String userUrl = p2pClient.getLinkProtectedUrl(urlPath);
+            playableUrl = p2pClient.getPlayUrl(userUrl);
             LogUtils.d("CDE user request play url:" + playableUrl);
         }
         return playableUrl;

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.apkfuns.logutils.LogUtils;
-import com.letv.pp.util.a_2;
+import com.letv.pp.util.CdeEngine;
 
 import java.util.List;
 
 public class P2pManager {
     private static Context appContext;
     private static final P2pManager INSTANCE = new P2pManager();
-    private a_2 player;
+    private CdeEngine player;
     private boolean isFirstRun = true;
     private volatile boolean isRunning = true;
     private boolean isP2pReady;
@@ -66,21 +66,21 @@ public class P2pManager {
         StringBuilder sb = new StringBuilder();
         sb.append("port=").append(7006).append("&app_id=").append(943);
         LogUtils.d("CDE start at" + sb.toString());
-        player = a_2.a(appContext, sb.toString(), true);
+        player = CdeEngine.getInstance(appContext, sb.toString(), true);
     }
 
     public void init() {
         String name = getProcessName(appContext, android.os.Process.myPid());
         if (name != null && name.equals(appContext.getPackageName())) {
             startEngine();
-            player.a(new com.letv.pp.listener.StartListener() {
+            player.setStartListener(new com.letv.pp.listener.StartListener() {
 
                 @Override
                 public void onStarted() {
-                    isP2pReady = player.g();
+                    isP2pReady = player.isReady();
                     isStarted = true;
-                    cacheBytes = player.i();
-                    p2pUrl = player.h();
+                    cacheBytes = player.getPort();
+                    p2pUrl = player.getServiceUrl();
                 }
 
                 @Override
@@ -89,7 +89,7 @@ public class P2pManager {
                 }
             });
 
-            player.a(new com.letv.pp.listener.TimeoutListener() {
+            player.setTimeoutListener(new com.letv.pp.listener.TimeoutListener() {
                 @Override
                 public void a() {
 
@@ -99,23 +99,23 @@ public class P2pManager {
                 public void onTimeout(boolean isTimeOut) {
                     if (isTimeOut) {
                         isStarted = false;
-                        player.c();
+                        player.stop();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
-                                player.a(true);
+                                player.start(true);
                             }
                         }, 500);
                     }
                 }
             });
-            player.b();
+            player.start();
         }
     }
 
-    public a_2 getPlayer() {
+    public CdeEngine getPlayer() {
         if (player == null) {
             startEngine();
         }

@@ -51,7 +51,7 @@ public class TestPlayerActivityTest {
     @Test
     public void channelChosenStartsTheCdeAndPlaysThroughIt() throws Exception {
         // the CDE engine not running yet: choosing a channel starts it and plays once it reports ready
-        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().c();
+        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().stop();
         // started directly, as `am start` would: nothing in the app opens it
         Intent start = new Intent().setClassName("com.valritix.tv", "com.valritix.tv.activity.TestPlayerActivity");
         assertTrue(start.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0).exported);
@@ -81,14 +81,14 @@ public class TestPlayerActivityTest {
         assertEquals(0, video.mVideoView.getDuration());
 
         // the engine reporting ready again (a restart) plays nothing more
-        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().a(true);
+        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().start(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(test).peekNextStartedActivity());
     }
 
     @Test
     public void aChannelChosenAndLeftBeforeTheCdeIsReadyPlaysNothing() throws Exception {
-        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().c();
+        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().stop();
         ActivityController<TestPlayerActivity> controller = Robolectric.buildActivity(TestPlayerActivity.class).setup();
         RecyclerView grid = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
         idleUntil(() -> grid.getChildCount() == 6);

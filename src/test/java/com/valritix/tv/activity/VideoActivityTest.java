@@ -156,7 +156,7 @@ public class VideoActivityTest {
     @Test
     public void failedSourcesFallBackToTheNextOneAndTheLastShowsTheErrorTip() throws Exception {
         // the CDE engine down: its local play addresses fail in the player
-        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().c();
+        P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().stop();
         try {
             VideoActivity video = playFromDetail("1002").get();
             idleUntil(() -> video.mVideoView.isPlaying());
@@ -174,7 +174,7 @@ public class VideoActivityTest {
             idleUntil(() -> BackendServer.statsReports().stream().anyMatch(report -> report.type.equals("er")));
             assertTrue(BackendServer.statsReports().stream().anyMatch(report -> report.type.equals("er")));
         } finally {
-            P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().b();
+            P2pManager.getInstance(RuntimeEnvironment.getApplication()).getPlayer().start();
         }
     }
 

@@ -11,14 +11,15 @@
  * When the port can't be had, it reports to the time-out listener that the start timed out
  * (com.letv.pp.listener.TimeoutListener.onTimeout(true)). Stopping reports StartListener.onStopped().
  * Only the members the callers use:
- *   a(Context, String params, boolean)  the engine (one a process; the last argument has no use here),
- *   a(StartListener), a(TimeoutListener) set the start listener and the time-out listener,
- *   b(), a(boolean restart)             start the service (restart: stop it first if it runs), c() stop it,
- *   g()                                 whether it is ready, h() its address, i() its port,
- *   b(String url)                       the URL with LeTV's link protection: the stand-in has no key for it,
- *                                       and the URL stays as it is,
- *   h(String url)                       the local play URL for a URL (com.letv.pp.d.a_2, PlayUrl),
- *   getDeviceCode()                     the MD5 of the device's ethernet MAC (else its wireless MAC).
+ *   getInstance(Context, String params, boolean)  the engine (one a process; the last argument has no use here),
+ *   setStartListener, setTimeoutListener          set the start listener and the time-out listener,
+ *   start(), start(boolean restart)               start the service (restart: stop it first if it runs),
+ *   stop()                                        stop it,
+ *   isReady(), getServiceUrl(), getPort()         whether it is ready, its address, its port,
+ *   getLinkProtectedUrl(String url)               the URL with LeTV's link protection: the stand-in has no key
+ *                                                 for it, and the URL stays as it is,
+ *   getPlayUrl(String url)                        the local play URL for a URL (com.letv.pp.d.a_2, PlayUrl),
+ *   getDeviceCode()                               the MD5 of the device's ethernet MAC (else its wireless MAC).
  */
 package com.letv.pp.util;
 
@@ -43,12 +44,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class CdeEngine {
 
     private static final String TAG = "CDE";
     private static final String ACTION_READY = "com.letv.pp.action.cde_ready";
     private static final String HOST = "127.0.0.1";
-    private static a_2 instance;
+    private static CdeEngine instance;
 
     private Context context;
     private final String params;
@@ -57,35 +58,35 @@ public class a_2 {
     private com.letv.pp.listener.TimeoutListener timeoutListener;
     private ServerSocket server;
 
-    private a_2(Context context, String params) {
+    private CdeEngine(Context context, String params) {
         this.context = context;
         this.params = params;
         this.port = Long.parseLong(CommonUtils.parseQueryString(params).get("port"));
     }
 
-    public static synchronized a_2 a(Context context, String params, boolean unused) {
+    public static synchronized CdeEngine getInstance(Context context, String params, boolean unused) {
         if (instance == null) {
-            instance = new a_2(context.getApplicationContext(), params);
+            instance = new CdeEngine(context.getApplicationContext(), params);
         }
         instance.context = context.getApplicationContext();
         return instance;
     }
 
-    public void a(com.letv.pp.listener.StartListener listener) {
+    public void setStartListener(com.letv.pp.listener.StartListener listener) {
         startListener = listener;
     }
 
-    public void a(com.letv.pp.listener.TimeoutListener listener) {
+    public void setTimeoutListener(com.letv.pp.listener.TimeoutListener listener) {
         timeoutListener = listener;
     }
 
-    public void b() {
-        a(false);
+    public void start() {
+        start(false);
     }
 
-    public synchronized void a(boolean restart) {
+    public synchronized void start(boolean restart) {
         if (restart) {
-            c();
+            stop();
         }
         if (server == null) {
             try {
@@ -105,7 +106,7 @@ public class a_2 {
                 });
                 return;
             }
-            Logger.debug(TAG, "start. service at %s", h());
+            Logger.debug(TAG, "start. service at %s", getServiceUrl());
             final ServerSocket socket = server;
             Thread thread = new Thread("CDE-service") {
                 @Override
@@ -127,11 +128,11 @@ public class a_2 {
         });
     }
 
-    public synchronized void c() {
+    public synchronized void stop() {
         if (server != null) {
             CommonUtils.closeSilently(server);
             server = null;
-            Logger.debug(TAG, "stop. service at %s", h());
+            Logger.debug(TAG, "stop. service at %s", getServiceUrl());
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -143,24 +144,24 @@ public class a_2 {
         }
     }
 
-    public synchronized boolean g() {
+    public synchronized boolean isReady() {
         return server != null;
     }
 
-    public String h() {
+    public String getServiceUrl() {
         return "http://" + HOST + ":" + port;
     }
 
-    public long i() {
+    public long getPort() {
         return port;
     }
 
-    public String b(String url) {
+    public String getLinkProtectedUrl(String url) {
         return url;
     }
 
-    public String h(String url) {
-        return new com.letv.pp.d.a_2(i(), url, null, params).a();
+    public String getPlayUrl(String url) {
+        return new com.letv.pp.d.a_2(getPort(), url, null, params).a();
     }
 
     public String getDeviceCode() {
