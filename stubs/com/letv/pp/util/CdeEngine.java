@@ -18,7 +18,7 @@
  *   isReady(), getServiceUrl(), getPort()         whether it is ready, its address, its port,
  *   getLinkProtectedUrl(String url)               the URL with LeTV's link protection: the stand-in has no key
  *                                                 for it, and the URL stays as it is,
- *   getPlayUrl(String url)                        the local play URL for a URL (com.letv.pp.d.a_2, PlayUrl),
+ *   getPlayUrl(String url)                        the local play URL for a URL (com.letv.pp.url.PlayUrl),
  *   getDeviceCode()                               the MD5 of the device's ethernet MAC (else its wireless MAC).
  */
 package com.letv.pp.util;
@@ -161,7 +161,7 @@ public class CdeEngine {
     }
 
     public String getPlayUrl(String url) {
-        return new com.letv.pp.d.a_2(getPort(), url, null, params).a();
+        return new com.letv.pp.url.PlayUrl(getPort(), url, null, params).getPlay();
     }
 
     public String getDeviceCode() {
