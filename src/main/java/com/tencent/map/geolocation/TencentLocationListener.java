@@ -2,8 +2,8 @@ package com.tencent.map.geolocation;
 
 public interface TencentLocationListener {
 
-	void onLocationChanged(TencentLocation gpsStatus, int status, String desc);
+	void onLocationChanged(TencentLocation location, int error, String reason);
 
-	void onStatusUpdate(String gpsStatus, int status, String desc);
+	void onStatusUpdate(String name, int status, String desc);
 
 }

@@ -1,8 +1,8 @@
 package com.tencent.map.geolocation;
 
 public class TencentLocationManagerOptions {
-	private static boolean a = true;
+	private static boolean loadLibraryEnabled = true;
 	public static boolean isLoadLibraryEnabled() {
-		return a;
+		return loadLibraryEnabled;
 	}
 }
