@@ -197,7 +197,7 @@ public class CommonUtils {
       
       // 返回结果不正常
       int responseCode = connection.getResponseCode();
-      if (responseCode != 200) {
+      if (responseCode != HttpURLConnection.HTTP_OK) {
         Logger.warn("Func",
             "doHttpGet. abnormal response code(%s), url(%s)", responseCode, url);
       } else if (isReadResponse) {
@@ -829,7 +829,7 @@ public class CommonUtils {
       
       // 返回结果不正常
       int responseCode = connection.getResponseCode();
-      if (responseCode != 200) {
+      if (responseCode != HttpURLConnection.HTTP_OK) {
         Logger.warn("Func",
             "dataReport. abnormal response code(%s), url(%s)", responseCode, url);
       }
