@@ -169,27 +169,27 @@ public class BackendServer {
     }
 
     private static void registerApis() {
-        String a = "https://www.tvapi.example";
-        String b = "https://www.videoportal.example";
-        apis.put(a + "/api/v2/tv/index", (p, e) -> catalog.home());
-        apis.put(a + "/kuaikan/apisimpledetail_json.so", (p, e) -> catalog.detail(p));
-        apis.put(a + "/kuaikan/apiwebsitepaging_json.so", (p, e) -> catalog.episodes(p));
-        apis.put(a + "/api/v2/theme/detail", (p, e) -> catalog.topic(p));
-        apis.put(a + "/kuaikan/apilistnew_json.so", (p, e) -> catalog.channelList(p));
-        apis.put(a + "/kuaikan/apidetailrelation_json.so", (p, e) -> catalog.relations(p));
-        apis.put(a + "/api/v2/live/index", (p, e) -> catalog.liveHome());
-        apis.put(a + "/api/v2/live/playbill", (p, e) -> catalog.playbill(p));
-        apis.put(a + "/api/v2/live/list", (p, e) -> catalog.liveList(p));
-        apis.put(b + "/api/mobileapi/apiupgrade_json.so",
+        String tvApi = "https://www.tvapi.example";
+        String portal = "https://www.videoportal.example";
+        apis.put(tvApi + "/api/v2/tv/index", (p, e) -> catalog.home());
+        apis.put(tvApi + "/kuaikan/apisimpledetail_json.so", (p, e) -> catalog.detail(p));
+        apis.put(tvApi + "/kuaikan/apiwebsitepaging_json.so", (p, e) -> catalog.episodes(p));
+        apis.put(tvApi + "/api/v2/theme/detail", (p, e) -> catalog.topic(p));
+        apis.put(tvApi + "/kuaikan/apilistnew_json.so", (p, e) -> catalog.channelList(p));
+        apis.put(tvApi + "/kuaikan/apidetailrelation_json.so", (p, e) -> catalog.relations(p));
+        apis.put(tvApi + "/api/v2/live/index", (p, e) -> catalog.liveHome());
+        apis.put(tvApi + "/api/v2/live/playbill", (p, e) -> catalog.playbill(p));
+        apis.put(tvApi + "/api/v2/live/list", (p, e) -> catalog.liveList(p));
+        apis.put(portal + "/api/mobileapi/apiupgrade_json.so",
                 (p, e) -> catalog.version(p, e.getRequestHeaders().getFirst("k-version")));
-        apis.put(b + "/kuaikan/apilocation_json.so",
+        apis.put(portal + "/kuaikan/apilocation_json.so",
                 (p, e) -> catalog.location(e.getRequestHeaders().getFirst("k-location")));
-        apis.put(b + "/kuaikan/apirecommend_json.so", (p, e) -> catalog.recommend(p));
-        apis.put(b + "/kuaikan/apisearch_json.so", (p, e) -> catalog.search(p));
-        apis.put(b + "/kuaikan/apisuggest_json.so", (p, e) -> catalog.suggest(p));
-        apis.put(b + "/kuaikan/apijiexi_json.so", (p, e) -> catalog.stream(p));
-        apis.put(b + "/kuaikan/apistream_json.so", (p, e) -> catalog.thirdStream(p));
-        apis.put(b + "/kuaikan/apiupdatestream_json.so", (p, e) -> catalog.updateStream(p));
+        apis.put(portal + "/kuaikan/apirecommend_json.so", (p, e) -> catalog.recommend(p));
+        apis.put(portal + "/kuaikan/apisearch_json.so", (p, e) -> catalog.search(p));
+        apis.put(portal + "/kuaikan/apisuggest_json.so", (p, e) -> catalog.suggest(p));
+        apis.put(portal + "/kuaikan/apijiexi_json.so", (p, e) -> catalog.stream(p));
+        apis.put(portal + "/kuaikan/apistream_json.so", (p, e) -> catalog.thirdStream(p));
+        apis.put(portal + "/kuaikan/apiupdatestream_json.so", (p, e) -> catalog.updateStream(p));
         for (String type : new String[]{"env", "pgv", "op", "er", "qy", "pl"}) {
             apis.put("http://stats.example/2em2/" + type + "/", (p, e) -> report(type, p));
         }
